@@ -1,0 +1,61 @@
+package app.ads.core
+
+import android.content.Context
+import app.dispatch.ListUtils
+import app.repository.WidgetRepository
+import app.storage.ControlApplier
+import app.weather.DetailLauncher
+import com.live.wallpaper.theme.background.launcher.free.db.entity.AppWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.widget.WidgetLargeProvider
+import com.live.wallpaper.theme.background.launcher.free.widget.WidgetMediumProvider
+import com.live.wallpaper.theme.background.launcher.free.widget.WidgetSmallProvider
+
+/**
+ * Holds one lazily created ControlApplier and one WidgetRepository, shared process-wide.
+ */
+object WidgetManager {
+    @JvmField
+    @Volatile
+    var cachedController: ControlApplier? = null
+
+    @JvmField
+    @Volatile
+    var cachedRepository: WidgetRepository? = null
+
+    @JvmStatic
+    fun updateBatteryWidgets(context: Context) {
+        // One id list per widget size: small, medium, large.
+        val idLists = ListUtils.listOf(arrayOf<MutableList<Int>>(ArrayList(), ArrayList(), ArrayList()))
+        val ids = DetailLauncher.appWidgets as ArrayList<AppWidgetEntity>
+        ids.forEach { id ->
+            if (MyWidgetEntity(id).checkHaveBatteryChargeFunction(context)) {
+                // Size 1, 2 or 3 maps to list index 0, 1 or 2. Any other size falls outside the
+                // three lists.
+                idLists[id.size - 1].add(id.appWidgetId)
+            }
+        }
+        // Each provider is called even when its list is empty.
+        DetailLauncher.updateWidgets(context, WidgetSmallProvider::class.java, idLists[0])
+        DetailLauncher.updateWidgets(context, WidgetMediumProvider::class.java, idLists[1])
+        DetailLauncher.updateWidgets(context, WidgetLargeProvider::class.java, idLists[2])
+    }
+
+    /**
+     * The unlocked read is the fast path once the field is set. The second check under the lock
+     * makes racing threads share one instance.
+     */
+    val controller: ControlApplier
+        get() = cachedController
+            ?: synchronized(this) {
+                cachedController ?: ControlApplier(1).also { cachedController = it }
+            }
+
+    /**
+     * Same double-checked scheme as controller, guarded by the same lock.
+     */
+    val repository: WidgetRepository
+        get() = cachedRepository ?: synchronized(this) {
+            cachedRepository ?: WidgetRepository(1).also { cachedRepository = it }
+        }
+}

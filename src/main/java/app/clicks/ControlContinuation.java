@@ -1,0 +1,32 @@
+package app.clicks;
+
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for ControlActivity.fetchResources. result keeps the resumed value and label the
+ * step reached.
+ */
+public final class ControlContinuation extends ContinuationImpl {
+
+    public final ControlActivity activity;
+
+    public Object result;
+
+    public int label;
+
+    public ControlContinuation(ControlActivity controlActivity, ContinuationImpl continuation) {
+        this.activity = controlActivity;
+        super(continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this object as resuming, so fetchResources reuses it rather than
+        // starting afresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.fetchResources(this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.clicks
+
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import helpers.SearchSourceBinding
+import storage.StorageSetupHelper
+
+class ControlDownloadJob(
+    private val activity: ControlDownloadActivity,
+    private val brief: SourceBrief,
+    private val category: String,
+    private val subtitle: String,
+    private val displayName: String
+) {
+    suspend fun run() {
+        val folderPath = brief.getStorageKey()
+        // Stops when checkDownloadFolder returns true, before the flag is set or storage setup
+        // starts.
+        if (ControlDownloadActivity.checkDownloadFolder(activity, folderPath)) return
+
+        // Set before setup begins, so the flag is already true even if setup later fails.
+        activity.isLoadFinished = true
+        val appContext = activity.applicationContext
+
+        StorageSetupHelper.setup(
+            appContext,
+            brief.getStorageKey(),
+            category,
+            subtitle,
+            SearchSourceBinding(activity, subtitle, brief, displayName)
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.clicks
+
+import app.download.DownloadTracker
+import app.storage.DownloadStorage
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Both the zip and the extracted folder must exist to reuse a download; otherwise loading
+ * continues.
+ */
+private suspend fun ControlDownloadActivity.downloadCheckCoroutine(
+    sourceBrief: SourceBrief,
+    zipName: String,
+    folder: String,
+    zipPath: String
+) {
+
+    // The zip is looked up by name under this activity's storage path and the given zip path.
+    val isZipExist = DownloadStorage.isZipExist(
+        zipName,
+        DownloadStorage.storagePath(this),
+        zipPath
+    )
+
+    if (isZipExist) {
+
+        // The folder check is keyed by storageKey, not by the folder argument.
+        val isFolderExist = ControlDownloadActivity.checkDownloadFolder(this, sourceBrief.storageKey)
+        if (isFolderExist) {
+            // The tracker entry for the folder is dropped only once both zip and folder are
+            // present.
+            DownloadTracker.removeData(folder)
+            withContext(Dispatchers.Main) { saveDiyItemsCoroutine() }
+            // This return keeps the reuse path from also calling loadDiyContinuation.
+            return
+        }
+    }
+    withContext(Dispatchers.Main) {
+        loadDiyContinuation()
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.clicks;
+
+import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for IconInstallActivity.fetchResources. result keeps the resumed value and label
+ * the step reached.
+ */
+public final class IconInstallContinuation extends ContinuationImpl {
+
+    public final IconInstallActivity activity;
+
+    public Object result;
+
+    public int label;
+
+    public IconInstallContinuation(IconInstallActivity iconInstallActivity, ContinuationImpl continuation) {
+        this.activity = iconInstallActivity;
+        super(continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this object as resuming, so fetchResources reuses it rather than
+        // starting afresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.fetchResources(this);
+    }
+}

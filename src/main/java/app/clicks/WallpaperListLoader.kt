@@ -1,0 +1,22 @@
+package app.clicks
+
+import androidx.core.view.isVisible
+import app.result.LoadEmpty
+import app.result.LoadSuccess
+import com.live.wallpaper.theme.background.launcher.free.activity.FreeWallpaperListActivity
+
+internal suspend fun WallpaperListLoader(activity: FreeWallpaperListActivity) {
+    val result = activity.model.loadWallpapers(activity.query)
+    activity.binding.progressBar.isVisible = false
+    // Any result other than LoadSuccess hides the pager. The no-data view appears only for
+    // LoadEmpty, so other results show neither view.
+    val isDataReady = result is LoadSuccess
+    if (isDataReady) {
+        activity.wallpaperList = (result as LoadSuccess).data
+        activity.pagerAdapter.categories = activity.wallpaperList
+        activity.pagerAdapter.notifyDataSetChanged()
+    }
+    activity.binding.viewPager.isVisible = isDataReady
+    activity.binding.noDataView.isVisible = result is LoadEmpty
+    activity.binding.noDataView.isEnabled = true
+}

@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.tools.Offset;
+import ads.revenue.EventReporter;
+import app.ads2.AdManager;
+import app.ads2.AdManagerAccess;
+import app.ads4.AdHelper;
+import app.clicks.ActionCallback;
+import app.clicks.ResultCallback;
+import app.multi.handlers.MultiCallbackHandler;
+import app.center.controller.ControllerDispatcher;
+
+import com.live.wallpaper.theme.background.launcher.free.activity.BaseResInstallActivity;
+
+/**
+ * kind 0 opens the resource using the activity's intent name and id. Any other value tries an ad
+ * unlock. Both dismiss the dialog.
+ */
+public final class ResInstallClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final ResInstallDialog dialog;
+
+    public ResInstallClickListener(ResInstallDialog resInstallDialog, int i2) {
+        this.kind = i2;
+        this.dialog = resInstallDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ResInstallDialog resInstallDialog;
+
+        switch (this.kind) {
+            case 0:
+                resInstallDialog = this.dialog;
+                ControllerDispatcher dispatcher = resInstallDialog.dispatcher;
+                if (dispatcher != null) {
+                    // dispatcher.target must be a BaseResInstallActivity.
+                    BaseResInstallActivity activity = (BaseResInstallActivity) dispatcher.target;
+                    Offset.open(activity, activity.getIntentExtraName(), activity.getIntentExtraId());
+                }
+                resInstallDialog.dismissAllowingStateLoss();
+                return;
+            default:
+                resInstallDialog = this.dialog;
+                ControllerDispatcher dispatcher2 = resInstallDialog.dispatcher;
+                if (dispatcher2 != null) {
+                    BaseResInstallActivity activity2 = (BaseResInstallActivity) dispatcher2.target;
+                    // The pending unlock request is cleared before any ad is attempted.
+                    activity2.unlockRequested = false;
+                    AdManager.Companion.getClass();
+                    // A rewarded ad is preferred and an interstitial is the fallback. With neither
+                    // ready, only a toast is shown and nothing unlocks.
+                    if (AdManagerAccess.getInstance(activity2).rewardAds.isReady()) {
+                        ResultCallback resultCallback = new ResultCallback(activity2, 1);
+                        Bundle params = new Bundle();
+                        params.putString("from", "ad_unlock_res");
+                        // A_AdReward_ShouldShow is logged only when a rewarded ad is ready to
+                        // show.
+                        EventReporter.logEvent(params, "A_AdReward_ShouldShow");
+                        AdManager adManager = AdManagerAccess.getInstance(activity2);
+                        ActionCallback actionCallback = new ActionCallback(17, resultCallback, "ad_unlock_res");
+                        adManager.rewardAds.show(activity2, actionCallback);
+                    } else if (AdManagerAccess.getInstance(activity2).interstitialAds.isReady()) {
+                        AdHelper.showInterstitialAdDefault(activity2, null, "ad_unlock_res", new MultiCallbackHandler(activity2, 23), 10);
+                    } else {
+                        Toast.makeText(activity2, 2132018173, Toast.LENGTH_SHORT).show();
+                    }
+                }
+                // The dialog is dismissed whether or not an ad was shown.
+                resInstallDialog.dismissAllowingStateLoss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.iconpack.ui
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.clicks.CallbackDispatcher
+import app.ui.base.BaseViewHolder
+import app.ui.base.OnItemLongClickListener
+
+/**
+ * Subclasses supply one BaseViewHolder delegate per view type. The adapter wraps each delegate in
+ * a DelegateViewHolder and binds items to it by position.
+ */
+abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var listener: ActivityWallpaperBinding? = null
+
+    val items = ArrayList<Any>()
+
+    var selectionHandler: CallbackDispatcher? = null
+
+    open fun onItemSelected(position: Int) {}
+
+
+    abstract fun createDelegate(viewType: Int): BaseViewHolder
+
+    /**
+     * A null list leaves the adapter empty. Entries are copied into items, so later changes to the
+     * passed list do not reach the adapter.
+     */
+    open fun setItems(list: List<Any>?) {
+        items.clear()
+        if (list != null) {
+            items.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
+
+    final override fun getItemCount(): Int = items.size
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val delegate = createDelegate(viewType)
+        val v = delegate.createView(parent)
+        return DelegateViewHolder(v, delegate)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is DelegateViewHolder) {
+            val item = items[position]
+            val delegate = holder.delegate
+            delegate.bindData(position, item)
+            // Both listeners capture the position at bind time. They are replaced on every bind.
+            holder.itemView.setOnClickListener(ItemClickListener(delegate, this, position, 0))
+            holder.itemView.setOnLongClickListener(OnItemLongClickListener(this, position, 1))
+        } else {
+            // Holders from onCreateViewHolder are always DelegateViewHolder, so only holders built
+            // elsewhere reach this branch.
+            throw IllegalArgumentException("The ViewHolder item must extend BaseViewHolder")
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.iconpack.ui
+
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.FetchListLambda
+import app.ui2.SourceViewModel
+import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 分类子 RecyclerView 滚动到末尾时触发加载更多。
+ */
+class CategoryLoadMoreListener(
+    val layoutManager: LinearLayoutManager,
+    val holder: CategoryRecommendHolder
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val total = layoutManager.itemCount
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        val state = holder
+        // Loads only when nothing is in flight and the last visible item is within two of the end.
+        // For example, with total 12 it loads from last visible 10 onward. Groups bound with fewer
+        // than 10 items never page.
+        if (state.loading || total > lastVisible + 2 || state.totalCount < 10) return
+        val key = state.key ?: return
+        val listenerAdapter = state.viewModel ?: return
+        if (!state.hasMore || state.loading) return
+        // Set before launching, so later scroll events return early until onLoaded clears it.
+        state.loading = true
+        val type = state.type
+        val nextPage = state.page + 1
+        // A null or empty page ends paging. Otherwise rows are appended after the current count,
+        // and page advances only then.
+        val onLoaded: (SourceGroup) -> Unit = { group ->
+            holder.loading = false
+            val newList = group.list
+            if (newList.isNullOrEmpty()) {
+                holder.hasMore = false
+            } else {
+                holder.adapter?.let { adapter ->
+                    val startPos = adapter.itemCount
+                    adapter.addAll(newList)
+                    holder.page++
+                    adapter.notifyItemRangeInserted(startPos, newList.size)
+                }
+            }
+        }
+        val viewModel = listenerAdapter.target as SourceViewModel
+        val funk = FetchListLambda(viewModel, key, type, nextPage, onLoaded)
+        // Runs in the view model's scope on Dispatchers.IO, so it is cancelled when the view model
+        // is cleared.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = funk)
+    }
+
+}

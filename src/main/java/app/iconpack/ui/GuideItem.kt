@@ -1,0 +1,16 @@
+package app.iconpack.ui
+
+import android.text.Spanned
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * Resource ids default to 0, which Android never gives to a real resource.
+ */
+data class GuideItem(
+    val type: GuideType,
+    @param:StringRes val text: Int = 0,
+    @param:DrawableRes val img: Int = 0,
+    val colorText: Spanned? = null,
+    val titleNumber: Int = 0
+)

@@ -1,0 +1,11 @@
+package app.iconpack.ui;
+
+import app.clicks.ItemBinder;
+import app.ui.base.BaseViewHolder;
+
+public final class IconPageFactory extends BaseItemAdapter {
+    @Override // app.iconpack.ui.BaseItemAdapter
+    public final BaseViewHolder createPage(int i) {
+        return new ItemBinder(5);
+    }
+}

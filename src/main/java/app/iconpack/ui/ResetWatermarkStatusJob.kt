@@ -1,0 +1,18 @@
+package app.iconpack.ui
+
+import app.iconpack.model.IconItem
+import app.util4.AppUtils
+
+internal class ResetWatermarkStatusJob(
+    private val host: IconPickerHost,
+    private val iconFile: IconItem
+) {
+
+    suspend fun execute() {
+        // Records the baseKey and iconName pair in the watermark status table.
+        AppUtils.getDatabase().watermarkStatusDao().insertUnlockStatus(
+            host.baseKey,
+            iconFile.iconName
+        )
+    }
+}

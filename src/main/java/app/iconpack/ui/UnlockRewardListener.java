@@ -1,0 +1,74 @@
+package app.iconpack.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.live.wallpaper.theme.background.launcher.free.R;
+
+import ads.revenue.EventReporter;
+import app.binding.AdBannerBinding;
+import app.coroutine.CoroutineLauncher;
+import app.icon.IconItem;
+
+/**
+ * Q and R turn the unlock button back on, R after a failure toast. U resets the watermark status,
+ * logs the unlock and runs the success action.
+ */
+public final class UnlockRewardListener extends com.moloco.sdk.internal.publisher.F_2 {
+    public final IconItem adCallback;
+    public final String packageName;
+    public final UnlockPreviewAction onSuccess;
+    public final IconPackViewHolder2 owner;
+
+    public UnlockRewardListener(IconPackViewHolder2 iconPackViewHolder2, String str, UnlockPreviewAction unlockPreviewAction, IconItem iconItem) {
+        this.owner = iconPackViewHolder2;
+        this.packageName = str;
+        this.onSuccess = unlockPreviewAction;
+        this.adCallback = iconItem;
+    }
+
+    @Override // com.moloco.sdk.internal.publisher.F_2
+    public final void Q() {
+        // The binding or button may be null, so both are checked before the button is enabled
+        // again.
+        AdBannerBinding adBannerBinding = this.owner.binding;
+        if (adBannerBinding != null) {
+            TextView textView = (TextView) adBannerBinding.unlockButton;
+            if (textView != null) {
+                textView.setEnabled(true);
+            }
+        }
+    }
+
+    @Override // com.moloco.sdk.internal.publisher.F_2
+    public final void R(String str) {
+        IconPackViewHolder2 iconPackViewHolder2 = this.owner;
+        // 0 is Toast.LENGTH_SHORT. The button is enabled again after the toast so that another
+        // attempt is possible.
+        Toast.makeText(iconPackViewHolder2.activity, R.string.ad_show_failed, 0).show();
+        AdBannerBinding adBannerBinding = iconPackViewHolder2.binding;
+        if (adBannerBinding != null) {
+            TextView textView = (TextView) adBannerBinding.unlockButton;
+            if (textView != null) {
+                textView.setEnabled(true);
+            }
+        }
+    }
+
+    @Override // com.moloco.sdk.internal.publisher.F_2
+    public final void U(int i, String str) {
+        IconPackViewHolder2 iconPackViewHolder2 = this.owner;
+        // The arguments i and str are not used.
+        CoroutineLauncher.launch(androidx.lifecycle.i0_2.i(iconPackViewHolder2.activity), null, null, new ResetWatermarkStatusJob(iconPackViewHolder2, this.adCallback, null), 3);
+        // This event has the same name and bundle as ConsentAndAdCallbacks.onAdFinished, which
+        // launches ClearWatermarkStatusJob rather than ResetWatermarkStatusJob.
+        String key = this.packageName.concat("_Unlock");
+        Bundle bundle = new Bundle();
+        bundle.putString("key", iconPackViewHolder2.baseKey);
+        bundle.putString("type", "icon");
+        EventReporter.logEvent(bundle, key);
+        // The success action runs only after the event has been logged.
+        this.onSuccess.invoke();
+    }
+}

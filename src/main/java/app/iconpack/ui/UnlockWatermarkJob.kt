@@ -1,0 +1,33 @@
+package app.iconpack.ui
+
+import app.dbutil.DbCalls
+import app.dispatch3.SwitchingInvokeFunction
+import app.iconpack.model.IconItem
+import app.util4.AppUtils
+import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UnlockWatermarkJob(
+    private val host: IconPickerHost,
+    private val iconFile: IconItem
+) {
+
+    suspend fun execute() {
+        val statusDao = AppUtils.getDatabase().resourceUnlockStatusDao()
+        DbCalls.runInTransactionSuspend(
+            SwitchingInvokeFunction(
+                12,
+                statusDao,
+                ResourceUnlockStatusEntity("Watermark" + host.baseKey + "/" + iconFile.iconName)
+            ),
+            statusDao.db,
+            false,
+            true
+        )
+        // The UI is updated only after the transaction completes.
+        withContext(Dispatchers.Main) {
+            MarkIconVisibleJob(host, iconFile).execute()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.renderer
+
+import factory.CacheFactory
+import functions.Supplier
+
+object RendererCacheFactory : Supplier {
+
+  /**
+   * Each call returns a new CacheFactory; the holder shares one through a lazy.
+   */
+  override operator fun invoke(): CacheFactory = CacheFactory()
+}

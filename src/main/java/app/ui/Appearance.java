@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Marker type; ColorAppearance and DeepLinkAppearance are the shown implementations.
+ */
+public interface Appearance {}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * A plain two-value enum; unlike the Keyed enums here, it has no key string.
+ */
+public enum LoadStrategy { PRELOAD, STREAM }

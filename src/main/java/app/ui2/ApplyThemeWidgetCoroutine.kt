@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.user.AppUtils
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
+
+suspend fun WidgetListFragment2.applyThemeWidget(item: WidgetItem) {
+    // Stores the unlock status for this item's theme goods name under the fragment's key.
+    AppUtils.getDatabase().unlockDao().insertUnlockStatus(key, item.themeGoodsName)
+}

@@ -1,0 +1,56 @@
+package app.ui2
+
+import Pa.ControlApplier
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.dialog.AccPermissionHintDialog
+import app.ads.core.ServiceHelper
+import app.ads4.ActivityUtil
+import app.ads4.AppConfig
+
+/**
+ * type 0 opens accessibility, 1 opens permission settings, and any other value opens system
+ * settings.
+ */
+class ControlClickListener(
+    val fragment: ThemeListFragment,
+    val activity: FragmentActivity,
+    val type: Int
+) : View.OnClickListener {
+
+    /**
+     * Parameter order is swapped, and type defaults to 0 (accessibility).
+     */
+    constructor(activity: FragmentActivity, fragment: ThemeListFragment) : this(fragment, activity, 0)
+
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                // Every branch sets this before leaving for an external screen.
+                ActivityUtil.openingExternalScreen = true
+                // The hint dialog appears each time until PREF_KEY_ACC_POP_ACCEPT is stored as
+                // true.
+                if (AppConfig.getPrefBoolean(activity, "PREF_KEY_ACC_POP_ACCEPT", false)) {
+                    ServiceHelper.ensureInit()
+                    ControlApplier.openAccessibilitySettings(activity)
+                } else {
+                    val dialog = AccPermissionHintDialog()
+                    dialog.show(fragment.parentFragmentManager, "acc_permission_hint")
+                }
+            }
+            1 -> {
+                ActivityUtil.openingExternalScreen = true
+                // The request is marked on the fragment before the settings screen opens.
+                fragment.permissionRequested = true
+                ServiceHelper.ensureInit()
+                ControlApplier.openPermissionSettings(activity)
+            }
+            else -> {
+                ActivityUtil.openingExternalScreen = true
+                fragment.settingsRequested = true
+                ServiceHelper.ensureInit()
+                ControlApplier.openSystemSettings(activity)
+            }
+        }
+    }
+}

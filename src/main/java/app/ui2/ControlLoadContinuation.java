@@ -1,0 +1,26 @@
+package app.ui2;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the result and resume label for loadLocalFiles between suspensions.
+ */
+public final class ControlLoadContinuation extends Continuation2 {
+    public final AiPhotoManageFragment owner;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The top bit marks this call as a resume with result, so loadLocalFiles continues from
+        // the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return owner.loadLocalFiles(null, this);
+    }
+
+    public ControlLoadContinuation(AiPhotoManageFragment fragment, Continuation2 $completion) {
+        super($completion);
+        this.owner = fragment;
+    }
+}

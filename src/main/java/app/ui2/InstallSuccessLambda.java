@@ -1,0 +1,46 @@
+package app.ui2;
+
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import ads.revenue.EventReporter;
+import app.util4.AppUtils;
+import concurrent.CoroutineScope;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Requests the install and then logs the success event.
+ */
+public final class InstallSuccessLambda extends SuspendLambda implements SuspendFunction2 {
+    public final LiveInstallFragment owner;
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // A fresh instance is built for each completion before running.
+        return ((InstallSuccessLambda) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.instance);
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation $completion) {
+        return new InstallSuccessLambda(this.owner, $completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before installing.
+        AppUtils.throwIfFailed($result);
+        // Runs before the event is logged, so a throw here means the event is never logged.
+        LiveInstallFragment.requestInstall(this.owner);
+        EventReporter.logEventName("A_T_Install_Li_InstallSuccess");
+        return Unit.instance;
+    }
+
+    public InstallSuccessLambda(LiveInstallFragment fragment, Continuation $completion) {
+        super(2, $completion);
+        this.owner = fragment;
+    }
+}

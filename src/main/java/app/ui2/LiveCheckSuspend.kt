@@ -1,0 +1,11 @@
+package app.ui2
+
+import app.user.getDatabase
+
+/**
+ * Stores an unlock status for this key under the "live" type.
+ */
+suspend fun LiveInstallFragment.liveCheck() {
+    getDatabase()
+        .unlockDao().insertUnlockStatus(key, "live")
+}

@@ -1,0 +1,48 @@
+package app.ui2
+
+import android.view.View
+import app.ads4.AdHelper
+import app.ads4.RemoteConfig
+import loadstate.LoadEmpty
+import loadstate.LoadSuccess
+import loadstate.SourceType
+
+internal suspend fun BaseCategoryFragment.bindLoadResult() {
+    val result = mainViewModel.loadSources(category)
+    binding.progressBar.visibility = View.GONE
+    // The progress bar is hidden before this check, so it still goes away when the fragment has no
+    // activity.
+    val activity = this.activity ?: return
+    val success = result is LoadSuccess
+    if (success) {
+        val newItems = (result as LoadSuccess).items
+        AdHelper.getInstance()
+
+        // The pager opens on index 1 only for themes with more than one item and the remote flag
+        // on. Otherwise -1 keeps the first page.
+        var startIndex = if (
+            RemoteConfig.isEnabled() &&
+            newItems.size > 1 &&
+            category == SourceType.THEME
+        ) 1 else -1
+
+        val targetKey = jumpTarget?.categoryKey
+        if (targetKey != null) {
+            // A jump target replaces the default. An absent key gives -1, so the pager does not
+            // move.
+            startIndex = newItems.indexOfFirst { it.key == targetKey }
+        }
+        items = newItems
+        pagerAdapter.categories = newItems
+        pagerAdapter.notifyDataSetChanged()
+
+        // Index 0 is already the current page, so only positive indices move the pager, without
+        // animation.
+        if (startIndex > 0) {
+            binding.viewPager.setCurrentItem(startIndex, false)
+        }
+    }
+    binding.viewPager.visibility = if (success) View.VISIBLE else View.GONE
+    binding.listNoData.visibility = if (result is LoadEmpty) View.VISIBLE else View.GONE
+    binding.listNoData.isEnabled = true
+}

@@ -1,0 +1,31 @@
+package app.ui2
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.iconpack.ui.SearchAdapter
+import loadstate.LoadState2
+
+internal suspend fun SearchFragment.loadSearchKeys(activity: FragmentActivity, loadState: LoadState2) {
+    val adapter = searchAdapter
+    val hotData = hotTags
+    val recData = recommends
+    val appContext = activity.applicationContext
+    val value = appContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE)
+        .getString("PREF_KEY_SEARCH_KEY", "")
+    // Keys are stored comma-separated. A missing or empty value gives an empty list instead of the
+    // single "" entry that split would return.
+    val recKeys: java.util.Collection<String> = if (value.isNullOrEmpty()) ArrayList<String>() else ArrayList<String>(value.split(","))
+    SearchAdapter.rebuildItems(
+        adapter,
+        null,
+        null,
+        null,
+        hotData,
+        recKeys as kotlin.collections.MutableCollection<String>,
+        null,
+        recData,
+        160
+    )
+    // The load state is applied only after the adapter has been rebuilt with the keys.
+    applyLoadState(loadState)
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import Pc.MultiCallbackHandler;
+
+import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
+
+import java.util.ArrayList;
+
+import Df.Unit;
+import Jf.CoroutineSingletons;
+import Kf.SuspendLambda;
+import Sf.Function2;
+import dg.CoroutineScope;
+import app.util4.AppUtils;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Swaps the loading state for the list. It hides the progress bar and empty view, shows the list
+ * and submits the items.
+ */
+public final class ShowListCoroutine2 extends SuspendLambda implements Function2 {
+    public final ArrayList items;
+    public final DownloadControlFragment owner;
+
+    public ShowListCoroutine2(DownloadControlFragment downloadControlFragment, ArrayList arrayList, Continuation continuation) {
+        super(2, continuation);
+        this.owner = downloadControlFragment;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowListCoroutine2(owner, items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowListCoroutine2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = null;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        DownloadControlFragment downloadControlFragment = owner;
+        ((ProgressBar) downloadControlFragment.getBinding().progressBar).setVisibility(8);
+        ((ListNoDataView) downloadControlFragment.getBinding().noDataView).setVisibility(8);
+        ((RecyclerView) downloadControlFragment.getBinding().recyclerView).setVisibility(0);
+        downloadControlFragment.getAdapter().submitList(items);
+        MultiCallbackHandler multiCallbackHandler = downloadControlFragment.callbackHandler;
+        // Returns Unit only when a callback handler is set. With none it returns null, though the
+        // list is already shown.
+        if (multiCallbackHandler != null) {
+            // The handler gets the item count, for example 5 for five items or 0 for an empty
+            // list.
+            multiCallbackHandler.setPrevEnabled(items.size());
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+}

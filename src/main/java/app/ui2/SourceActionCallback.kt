@@ -1,0 +1,21 @@
+package app.ui2
+
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+
+class SourceActionCallback(
+    private val host: SourceFragment,
+    private val kind: Int,
+) : SourceApplyCallback {
+
+    /**
+     * Kind 0 opens the wallpaper, 1 opens the control download, and anything else is a first-card
+     * click.
+     */
+    override fun onSourceSelected(brief: SourceBrief) {
+        when (kind) {
+            0 -> host.openWallpaper(brief)
+            1 -> host.openControlDownload(brief)
+            else -> host.handleFirstCardClick(brief)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.multi.handlers.MultiCallbackHandler;
+
+import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
+
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import app.util4.AppUtils;
+import concurrent.CoroutineScope;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Runs after a wallpaper reload. It hides the loading and empty views, shows the list and hands it
+ * to the adapter.
+ */
+public final class WallpaperListUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+    public final SourceListFragment owner;
+
+    public final ArrayList list;
+
+    public WallpaperListUpdateLambda(SourceListFragment fragment, ArrayList list, Continuation $completion) {
+
+        super(2, $completion);
+        this.owner = fragment;
+        this.list = list;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        Continuation<?> continuation = (Continuation<?>) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // A fresh instance is built for each completion, so this one can be launched again.
+        return ((WallpaperListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.instance);
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation $completion) {
+        SourceListFragment fragment =
+                owner;
+        // The scope argument is ignored; only owner and list carry over.
+        WallpaperListUpdateLambda lambda = new WallpaperListUpdateLambda(fragment, this.list, $completion);
+        return lambda;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before any view changes.
+        AppUtils.throwIfFailed($result);
+        ((ProgressBar) owner.getBinding().progressBar).setVisibility(View.GONE);
+        ((ListNoDataView) owner.getBinding().noDataView).setVisibility(View.GONE);
+        ((RecyclerView) owner.getBinding().recyclerView).setVisibility(View.VISIBLE);
+        owner.getAdapter().setItems(this.list);
+        MultiCallbackHandler multiCallbackHandler =
+                owner.callbackHandler;
+        // Returns null when there is no callbackHandler and Unit otherwise.
+        Unit unit = null;
+        if (multiCallbackHandler != null) {
+            // Receives the item count, which is 0 for an empty list.
+            multiCallbackHandler.setPrevEnabled(this.list.size());
+            unit = Unit.instance;
+        }
+        return unit;
+    }
+}

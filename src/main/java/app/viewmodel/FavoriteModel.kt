@@ -1,0 +1,60 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import app.user.AppUtils
+import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+
+/**
+ * 喜欢列表
+ */
+class FavoriteModel(application: Application) : ThemeResourceLoader(application) {
+
+    /**
+     * These helpers go straight to the repository, so they need no FavoriteModel instance.
+     */
+    companion object {
+        /**
+         * 观察喜欢列表
+         */
+        fun observeFavorites() = AppUtils.getDatabase().getFavoriteRepository().observeFavorites()
+
+        /**
+         * 观察喜欢列表
+         */
+        fun observeFavoriteByKey(key: String) = AppUtils.getDatabase().getFavoriteRepository().observeFavoritesByKey(key)
+
+        /**
+         * 插入
+         */
+        suspend fun insertFavorite(favorite: FavoriteResEntity) = AppUtils.getDatabase().getFavoriteRepository().insertFavoriteResEntity(favorite)
+    }
+
+    /**
+     * Fields are passed by position, so their order must match the FavoriteResEntity constructor.
+     */
+    suspend fun likeSource(activity: FragmentActivity, sourceBrief: SourceBrief) {
+        // A null key becomes an empty string, so every source without a key is stored with the
+        // same key value.
+        val favoriteResEntity = FavoriteResEntity(
+            sourceBrief.key.orEmpty(),
+            sourceBrief.packageUrl,
+            sourceBrief.thumb,
+            sourceBrief.previewLong,
+            sourceBrief.previewShort,
+            sourceBrief.previewSmall,
+            sourceBrief.previewLarger,
+            sourceBrief.isFree,
+            sourceBrief.sourceType,
+            sourceBrief.widgetType,
+            sourceBrief.storageKey,
+            sourceBrief.controlCenterThumb,
+            sourceBrief.livewallaperThumb,
+            sourceBrief.themeThumb
+        )
+        AppUtils.getDatabase().getFavoriteRepository().addFavoriteResEntity(favoriteResEntity)
+        // Runs only after the repository add returns; if the add throws, this call is skipped.
+        com.bumptech.glide.c_2.h0("like", activity, null)
+    }
+}
