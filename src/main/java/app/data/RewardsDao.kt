@@ -1,8 +1,8 @@
 package app.data
 
-import a3.RoomDatabase
+import androidx.room.RoomDatabase
 import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardsEntity
-import app.util4.b_2
+import androidx.room.util.performBlocking
 
 class RewardsDao(
     val database: RoomDatabase,
@@ -12,10 +12,10 @@ class RewardsDao(
     val replaceAdapter: EntityAdapter = EntityAdapter(4)
 
     /**
-     * Runs mode 0, the insert adapter, through b_2.A. A result that is not a Number throws
+     * Runs mode 0, the insert adapter, through performBlocking, in a write transaction. A result that is not a Number throws
      * ClassCastException.
      */
     fun insertReward(rewards: RewardsEntity): Long {
-        return (b_2.A(database, RewardsWriteAction(this, rewards, 0)) as Number).toLong()
+        return (performBlocking(database, false, true, RewardsWriteAction(this, rewards, 0)) as Number).toLong()
     }
 }

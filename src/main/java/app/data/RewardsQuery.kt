@@ -1,9 +1,9 @@
 package app.data
 
-import H3.f_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardsEntity
-import i3.SQLiteConnection
-import i3.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import java.io.Serializable
 
 // mode 0 looks up one reward by type, bonus type and day;
@@ -35,15 +35,15 @@ class RewardsQuery(
                 // day must be a String in mode 0. Any other Serializable throws ClassCastException
                 // here.
                 _stmt.bindText(_argIndex, day as kotlin.String)
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
-                val _columnIndexOfOrigin: Int = f_2.r(_stmt, "origin")
-                val _columnIndexOfCount: Int = f_2.r(_stmt, "count")
-                val _columnIndexOfType: Int = f_2.r(_stmt, "type")
-                val _columnIndexOfTime: Int = f_2.r(_stmt, "time")
-                val _columnIndexOfBonusType: Int = f_2.r(_stmt, "bonus_type")
-                val _columnIndexOfDay: Int = f_2.r(_stmt, "day")
-                val _columnIndexOfExpiredTime: Int = f_2.r(_stmt, "expired_time")
-                val _columnIndexOfUploaded: Int = f_2.r(_stmt, "uploaded")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+                val _columnIndexOfCount: Int = getColumnIndexOrThrow(_stmt, "count")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfTime: Int = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfBonusType: Int = getColumnIndexOrThrow(_stmt, "bonus_type")
+                val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+                val _columnIndexOfExpiredTime: Int = getColumnIndexOrThrow(_stmt, "expired_time")
+                val _columnIndexOfUploaded: Int = getColumnIndexOrThrow(_stmt, "uploaded")
                 val _result: RewardsEntity?
                 if (_stmt.step()) {
                     val _tmpId: String

@@ -1,9 +1,9 @@
 package app.data
 
-import H3.f_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardsEntity
-import i3.SQLiteConnection
-import i3.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 // caseValue 1 subtracts value from a reward's count, 2 adds it,
 // any other case lists rewards by type and bonus type
@@ -36,15 +36,15 @@ class RewardsStatement(
                 _stmt.bindText(_argIndex, key)
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, value.toLong())
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
-                val _columnIndexOfOrigin: Int = f_2.r(_stmt, "origin")
-                val _columnIndexOfCount: Int = f_2.r(_stmt, "count")
-                val _columnIndexOfType: Int = f_2.r(_stmt, "type")
-                val _columnIndexOfTime: Int = f_2.r(_stmt, "time")
-                val _columnIndexOfBonusType: Int = f_2.r(_stmt, "bonus_type")
-                val _columnIndexOfDay: Int = f_2.r(_stmt, "day")
-                val _columnIndexOfExpiredTime: Int = f_2.r(_stmt, "expired_time")
-                val _columnIndexOfUploaded: Int = f_2.r(_stmt, "uploaded")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+                val _columnIndexOfCount: Int = getColumnIndexOrThrow(_stmt, "count")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfTime: Int = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfBonusType: Int = getColumnIndexOrThrow(_stmt, "bonus_type")
+                val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+                val _columnIndexOfExpiredTime: Int = getColumnIndexOrThrow(_stmt, "expired_time")
+                val _columnIndexOfUploaded: Int = getColumnIndexOrThrow(_stmt, "uploaded")
                 val _result: MutableList<RewardsEntity> = mutableListOf<RewardsEntity>()
                 // Every matching row is read. No match gives an empty list, never null.
                 while (_stmt.step()) {
@@ -133,15 +133,15 @@ class RewardsStatement(
                 _stmt.bindText(_argIndex, key)
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, value.toLong())
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
-                val _columnIndexOfOrigin: Int = f_2.r(_stmt, "origin")
-                val _columnIndexOfCount: Int = f_2.r(_stmt, "count")
-                val _columnIndexOfType: Int = f_2.r(_stmt, "type")
-                val _columnIndexOfTime: Int = f_2.r(_stmt, "time")
-                val _columnIndexOfBonusType: Int = f_2.r(_stmt, "bonus_type")
-                val _columnIndexOfDay: Int = f_2.r(_stmt, "day")
-                val _columnIndexOfExpiredTime: Int = f_2.r(_stmt, "expired_time")
-                val _columnIndexOfUploaded: Int = f_2.r(_stmt, "uploaded")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+                val _columnIndexOfCount: Int = getColumnIndexOrThrow(_stmt, "count")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfTime: Int = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfBonusType: Int = getColumnIndexOrThrow(_stmt, "bonus_type")
+                val _columnIndexOfDay: Int = getColumnIndexOrThrow(_stmt, "day")
+                val _columnIndexOfExpiredTime: Int = getColumnIndexOrThrow(_stmt, "expired_time")
+                val _columnIndexOfUploaded: Int = getColumnIndexOrThrow(_stmt, "uploaded")
                 val _result: MutableList<RewardsEntity> = mutableListOf<RewardsEntity>()
                 // Uses the same mapping as case 0. Every row is read, and no match gives an empty
                 // list.

@@ -1,7 +1,7 @@
 package app.data
 
 import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardsEntity
-import i3.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 // mode 0 writes through the insert adapter, any other mode through the replace adapter
 class RewardsWriteAction(
@@ -10,11 +10,11 @@ class RewardsWriteAction(
     val mode: Int,
 ) : Function1<SQLiteConnection, Any?> {
     /**
-     * Returns whatever the chosen adapter's write returns. RewardsDao.insertReward uses mode 0 and
+     * Returns whatever the chosen adapter's insertAndReturnId returns. RewardsDao.insertReward uses mode 0 and
      * casts the final result to Number.
      */
     override fun invoke(_connection: SQLiteConnection): Any? = when (mode) {
-        0 -> dao.insertAdapter.write(_connection, entity)
-        else -> dao.replaceAdapter.write(_connection, entity)
+        0 -> dao.insertAdapter.insertAndReturnId(_connection, entity)
+        else -> dao.replaceAdapter.insertAndReturnId(_connection, entity)
     }
 }

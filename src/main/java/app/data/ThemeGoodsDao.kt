@@ -1,6 +1,6 @@
 package app.data
 
-import a3.RoomDatabase
+import androidx.room.RoomDatabase
 
 class ThemeGoodsDao(
     val database: RoomDatabase
@@ -8,5 +8,5 @@ class ThemeGoodsDao(
     /**
      * There is one adapter per DAO instance, built at construction and never replaced.
      */
-    val adapter = EntityAdapter(6)
+    val insertAdapter = EntityAdapter(6)
 }

@@ -1,9 +1,9 @@
 package app.data
 
-import H3.f_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
-import i3.SQLiteConnection
-import i3.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 // mode 0 finds the single row with the exact gName; any other mode lists rows whose gName matches a LIKE pattern
 class ThemeGoodsUnlockQuery(
@@ -27,10 +27,10 @@ class ThemeGoodsUnlockQuery(
                 _stmt.bindText(_argIndex, sourceKey)
                 _argIndex = 2
                 _stmt.bindText(_argIndex, gName)
-                val _columnIndexOfSourceKey: Int = f_2.r(_stmt, "source_key")
-                val _columnIndexOfGName: Int = f_2.r(_stmt, "gName")
-                val _columnIndexOfIsAdLocked: Int = f_2.r(_stmt, "isAdLocked")
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
+                val _columnIndexOfSourceKey: Int = getColumnIndexOrThrow(_stmt, "source_key")
+                val _columnIndexOfGName: Int = getColumnIndexOrThrow(_stmt, "gName")
+                val _columnIndexOfIsAdLocked: Int = getColumnIndexOrThrow(_stmt, "isAdLocked")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _result: ThemeGoodsUnlockStatusEntity?
                 if (_stmt.step()) {
                     val _tmpSourceKey: String
@@ -69,10 +69,10 @@ class ThemeGoodsUnlockQuery(
                 // wildcards. "abc%" matches "abcdef", and a value without % or _ matches only
                 // whole names. SQLite LIKE ignores case for ASCII letters by default.
                 _stmt.bindText(_argIndex, gName)
-                val _columnIndexOfSourceKey: Int = f_2.r(_stmt, "source_key")
-                val _columnIndexOfGName: Int = f_2.r(_stmt, "gName")
-                val _columnIndexOfIsAdLocked: Int = f_2.r(_stmt, "isAdLocked")
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
+                val _columnIndexOfSourceKey: Int = getColumnIndexOrThrow(_stmt, "source_key")
+                val _columnIndexOfGName: Int = getColumnIndexOrThrow(_stmt, "gName")
+                val _columnIndexOfIsAdLocked: Int = getColumnIndexOrThrow(_stmt, "isAdLocked")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _result: MutableList<ThemeGoodsUnlockStatusEntity> = mutableListOf()
                 // Every matching row is read. No match gives an empty list.
                 while (_stmt.step()) {

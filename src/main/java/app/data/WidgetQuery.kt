@@ -1,10 +1,10 @@
 package app.data
 
-import H3.f_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.converters.SdkLogger
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
-import i3.SQLiteConnection
-import i3.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Which statement runs is fixed by the constructor chosen. mode is a val, so it never changes
@@ -66,17 +66,17 @@ class WidgetQuery : Function1<SQLiteConnection, Any?> {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, sourceKey)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, size.toLong())
-                _argIndex = 3
                 _stmt.bindLong(_argIndex, position.toLong())
-                val _columnIndexOfSourceKey: Int = f_2.r(_stmt, "source_key")
-                val _columnIndexOfPosition: Int = f_2.r(_stmt, "position")
-                val _columnIndexOfSize: Int = f_2.r(_stmt, "size")
-                val _columnIndexOfType: Int = f_2.r(_stmt, "type")
-                val _columnIndexOfFlipInterval: Int = f_2.r(_stmt, "flipInterval")
-                val _columnIndexOfPicList: Int = f_2.r(_stmt, "picList")
-                val _columnIndexOfWatermarked: Int = f_2.r(_stmt, "watermarked")
-                val _columnIndexOfId: Int = f_2.r(_stmt, "id")
+                _argIndex = 3
+                _stmt.bindLong(_argIndex, size.toLong())
+                val _columnIndexOfSourceKey: Int = getColumnIndexOrThrow(_stmt, "source_key")
+                val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
+                val _columnIndexOfSize: Int = getColumnIndexOrThrow(_stmt, "size")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfFlipInterval: Int = getColumnIndexOrThrow(_stmt, "flipInterval")
+                val _columnIndexOfPicList: Int = getColumnIndexOrThrow(_stmt, "picList")
+                val _columnIndexOfWatermarked: Int = getColumnIndexOrThrow(_stmt, "watermarked")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _result: MyWidgetEntity?
                 if (_stmt.step()) {
                     val _tmpSourceKey: String

@@ -1,23 +1,20 @@
 package app.database
 
-import app.binding.HttpHelper
-import app.util4.AppUtils
-import a3.OpenDelegate
-import a3.ValidationResult
+import app.database.RoomSchemaSupport as HttpHelper
+import app.database.RoomSchemaSupport as AppUtils
+import androidx.room.RoomOpenDelegate as OpenDelegate
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase_Impl
-import g3.ColumnInfo
-import g3.IndexInfo
-import g3.TableInfo
-import i3.SqliteConnection
-import R5.DimensionUtils
-import ug.Analytics
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import app.database.RoomSchemaSupport as DimensionUtils
+import app.database.RoomSchemaSupport as Analytics
 
 /**
- * The second constructor argument is the same string onCreate writes into room_master_table.
+ * The second constructor argument is the same string createAllTables writes into room_master_table.
  * Change both together or neither.
  */
 class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12, "bf4ef191596474fa2bb31a79c8b78700", "490705240b9b96c9d2f642251b75ef02") {
-    override fun onCreate(connection: SqliteConnection) {
+    override fun createAllTables(connection: SqliteConnection) {
         // Statements run one after another on the same connection. IF NOT EXISTS makes a rerun
         // skip tables that already exist, but it never changes their columns.
         AppUtils.executeSql(param=connection, sql="CREATE TABLE IF NOT EXISTS `rewardad_unlock_status` (`key` TEXT NOT NULL, `isAdLocked` INTEGER NOT NULL, PRIMARY KEY(`key`))")
@@ -57,18 +54,18 @@ class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12,
         // Unlike most tables here, the TEXT columns other than key accept NULL.
         AppUtils.executeSql(param=connection, sql="CREATE TABLE IF NOT EXISTS `favoriteRes` (`key` TEXT NOT NULL, `packageUrl` TEXT, `thumb` TEXT, `previewLong` TEXT, `previewShort` TEXT, `previewSmall` TEXT, `previewLarger` TEXT, `isFree` INTEGER NOT NULL, `type` INTEGER NOT NULL, `widgetType` INTEGER NOT NULL, `storageKey` TEXT, `controlCenterThumb` TEXT, `livewallaperThumb` TEXT, `themeThumb` TEXT, PRIMARY KEY(`key`))")
         // dropAllTables does not drop this table. Its row survives a drop and is overwritten by
-        // the next onCreate.
+        // the next createAllTables.
         AppUtils.executeSql(param=connection, sql="CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This row is written last, so if an earlier statement throws, no hash is stored. INSERT
         // OR REPLACE on the fixed id 42 keeps a single row however often this runs. The stored
         // string must stay equal to the second constructor argument.
         AppUtils.executeSql(param=connection, sql="INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf4ef191596474fa2bb31a79c8b78700')")
     }
-    override fun onPostCreate(connection: SqliteConnection) {
+    override fun onCreate(connection: SqliteConnection) {
     }
     override fun dropAllTables(connection: SqliteConnection) {
-        // This drops the same twenty tables onCreate creates, and SQLite drops each table's
-        // indexes with it. room_master_table is left in place. A table added to onCreate must also
+        // This drops the same twenty tables createAllTables creates, and SQLite drops each table's
+        // indexes with it. room_master_table is left in place. A table added to createAllTables must also
         // be added here; otherwise it survives a drop, and CREATE IF NOT EXISTS then keeps its old
         // columns.
         AppUtils.executeSql(param=connection, sql="DROP TABLE IF EXISTS `rewardad_unlock_status`")
@@ -103,10 +100,10 @@ class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12,
     override fun onPostMigrate(connection: SqliteConnection) {
     }
     // Compares each table's expected schema with the one found in the database; stops at the first mismatch.
-    override fun validateSchema(connection: SqliteConnection): ValidationResult {
-        // Each block mirrors one CREATE TABLE in onCreate. In ColumnInfo, the first argument is 1
+    override fun onValidateSchema(connection: SqliteConnection): ValidationResult {
+        // Each block mirrors one CREATE TABLE in createAllTables. In ColumnInfo, the first argument is 1
         // for the primary-key column and 0 otherwise. The fifth argument is true exactly where the
-        // column is declared NOT NULL. A column added in onCreate must be added here too, or that
+        // column is declared NOT NULL. A column added in createAllTables must be added here too, or that
         // table fails validation.
         val columnsRewardadUnlockStatus = LinkedHashMap<String, ColumnInfo>()
         columnsRewardadUnlockStatus.put("key", ColumnInfo(1, "key", "TEXT", null, true, 1))
@@ -175,7 +172,7 @@ class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12,
         // its first argument even though every other column is added before it.
         val foreignKeysMyWidget = DimensionUtils.putAndCreateSet(columnsMyWidget, "id", ColumnInfo(1, "id", "INTEGER", null, true, 1))
         val indicesMyWidget = mutableSetOf<IndexInfo>()
-        // This must match the unique index created in onCreate in name, column order and
+        // This must match the unique index created in createAllTables in name, column order and
         // uniqueness, with one "ASC" per column. If this entry and the CREATE UNIQUE INDEX
         // statement differ, myWidget fails validation.
         indicesMyWidget.add(IndexInfo("index_myWidget_source_key_position_size", listOf("source_key", "position", "size"), listOf("ASC", "ASC", "ASC"), true))
@@ -203,7 +200,7 @@ class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12,
         // key, covers source_key and gName.
         val foreignKeysThemeGoodsUnlockStatus = DimensionUtils.putAndCreateSet(columnsThemeGoodsUnlockStatus, "id", ColumnInfo(1, "id", "INTEGER", null, true, 1))
         val indicesThemeGoodsUnlockStatus = mutableSetOf<IndexInfo>()
-        // This must match the unique index created in onCreate: the same name, source_key then
+        // This must match the unique index created in createAllTables: the same name, source_key then
         // gName, one "ASC" per column, and unique set to true.
         indicesThemeGoodsUnlockStatus.add(IndexInfo("index_theme_goods_unlock_status_source_key_gName", listOf("source_key", "gName"), listOf("ASC", "ASC"), true))
         val infoThemeGoodsUnlockStatus = TableInfo("theme_goods_unlock_status", columnsThemeGoodsUnlockStatus, foreignKeysThemeGoodsUnlockStatus, indicesThemeGoodsUnlockStatus)
@@ -407,7 +404,7 @@ class AppDataBaseOpenCallback(val database: AppDataBase_Impl) : OpenDelegate(12,
         }
         val columnsFavoriteRes = LinkedHashMap<String, ColumnInfo>()
         columnsFavoriteRes.put("key", ColumnInfo(1, "key", "TEXT", null, true, 1))
-        // These TEXT columns are declared without NOT NULL in onCreate, hence false. isFree, type
+        // These TEXT columns are declared without NOT NULL in createAllTables, hence false. isFree, type
         // and widgetType remain NOT NULL.
         columnsFavoriteRes.put("packageUrl", ColumnInfo(0, "packageUrl", "TEXT", null, false, 1))
         columnsFavoriteRes.put("thumb", ColumnInfo(0, "thumb", "TEXT", null, false, 1))

@@ -27,7 +27,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.V0_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.D_2
-import androidx.room.MultiInstanceInvalidationService
+import androidx.room.Room
 import apps.AppType
 import apps.RemoteSettings
 import apps.VendorAppPackageMap
@@ -519,28 +519,23 @@ abstract class AppUtils {
                 val current = AppDataBase.instance
                 if (current == null) {
                     val context: Context = ContextHolder.contextRef?.get() ?: ThemeApplication.instance!!
-                    val builder = a3.d_2.c(context, AppDataBase::class.java, "theme_app.db")
+                    val builder = Room.databaseBuilder(context, AppDataBase::class.java, "theme_app.db")
                     // Migrations are registered 1 through 11. Each new schema version needs its
                     // migration added here.
-                    builder.a(AppDataBase.MIGRATION_1)
-                    builder.a(AppDataBase.MIGRATION_2)
-                    builder.a(AppDataBase.MIGRATION_3)
-                    builder.a(AppDataBase.MIGRATION_4)
-                    builder.a(AppDataBase.MIGRATION_5)
-                    builder.a(AppDataBase.MIGRATION_6)
-                    builder.a(AppDataBase.MIGRATION_7)
-                    builder.a(AppDataBase.MIGRATION_8)
-                    builder.a(AppDataBase.MIGRATION_9)
-                    builder.a(AppDataBase.MIGRATION_10)
-                    builder.a(AppDataBase.MIGRATION_11)
-                    builder.q_3 = false
-                    builder.r = true
-                    builder.k = if (builder.c != null) {
-                        Intent(builder.b, MultiInstanceInvalidationService::class.java)
-                    } else {
-                        null
-                    }
-                    val database = builder.b() as AppDataBase
+                    builder.addMigrations(AppDataBase.MIGRATION_1)
+                    builder.addMigrations(AppDataBase.MIGRATION_2)
+                    builder.addMigrations(AppDataBase.MIGRATION_3)
+                    builder.addMigrations(AppDataBase.MIGRATION_4)
+                    builder.addMigrations(AppDataBase.MIGRATION_5)
+                    builder.addMigrations(AppDataBase.MIGRATION_6)
+                    builder.addMigrations(AppDataBase.MIGRATION_7)
+                    builder.addMigrations(AppDataBase.MIGRATION_8)
+                    builder.addMigrations(AppDataBase.MIGRATION_9)
+                    builder.addMigrations(AppDataBase.MIGRATION_10)
+                    builder.addMigrations(AppDataBase.MIGRATION_11)
+                    builder.fallbackToDestructiveMigration()
+                    builder.enableMultiInstanceInvalidation()
+                    val database = builder.build()
                     AppDataBase.instance = database
                     return database
                 }

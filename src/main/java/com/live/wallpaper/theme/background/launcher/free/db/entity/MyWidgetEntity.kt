@@ -1,0 +1,26 @@
+package com.live.wallpaper.theme.background.launcher.free.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import java.io.Serializable
+
+/** A widget the user made or installed (My widgets), one per source key, position and size. */
+@Entity(tableName = "myWidget", indices = [Index(value = ["source_key", "position", "size"], unique = true)])
+data class MyWidgetEntity(
+    @ColumnInfo(name = "source_key") var key: String,
+    var position: Int = 0,
+    var size: Int = 1,
+    var type: Int = 0,
+    var flipInterval: Int = 0,
+    var picList: List<String> = emptyList(),
+    var watermarked: Boolean = false,
+) : Serializable {
+    @PrimaryKey(autoGenerate = true)
+    var id: Int = 0
+
+    constructor(widget: AppWidgetEntity) : this(
+        widget.key, widget.position, widget.size, widget.type, widget.flipInterval, widget.picList, widget.watermarked,
+    )
+}

@@ -1,0 +1,150 @@
+package com.live.wallpaper.theme.background.launcher.free.db
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import android.content.ComponentName
+import android.content.Intent
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.room.Room
+import org.robolectric.Robolectric
+import androidx.room.util.performBlocking
+import org.robolectric.RuntimeEnvironment
+import app.data.RewardsQuery
+import app.data.RewardsStatement
+import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardsEntity
+import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPack
+import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPackList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppDataBaseTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    // The builder of app.user.AppUtils.getDatabase().
+    private fun open(): AppDataBase = Room.databaseBuilder(context, AppDataBase::class.java, "theme_app.db").apply {
+        addMigrations(
+            AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3, AppDataBase.MIGRATION_4,
+            AppDataBase.MIGRATION_5, AppDataBase.MIGRATION_6, AppDataBase.MIGRATION_7, AppDataBase.MIGRATION_8,
+            AppDataBase.MIGRATION_9, AppDataBase.MIGRATION_10, AppDataBase.MIGRATION_11,
+        )
+        fallbackToDestructiveMigration()
+        enableMultiInstanceInvalidation()
+    }.build()
+
+    private var db: AppDataBase? = null
+
+    @Before
+    @OptIn(ExperimentalRoomApi::class)
+    fun bindInvalidationService() {
+        // The host's side of bindService: hands Room's MultiInstanceInvalidationService binder out.
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        val name = ComponentName(context, MultiInstanceInvalidationService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(Intent()))
+    }
+
+    @After
+    fun close() {
+        db?.close()
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        val none = Any()
+        var value: Any? = none
+        val observer = Observer<T> { value = it }
+        observeForever(observer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value === none && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun tables(): Set<String> {
+        val file = SQLiteDatabase.openDatabase(context.getDatabasePath("theme_app.db").path, null, SQLiteDatabase.OPEN_READONLY)
+        return file.use {
+            it.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null).use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
+            }
+        }
+    }
+
+    @Test
+    fun rowsWrittenThroughTheDaosSurviveAReopen() {
+        val first = open().also { db = it }
+        val favorite = FavoriteResEntity("w1", null, "thumb", null, null, null, null, 1, 4, 0, "store", null, null, null)
+        runBlocking {
+            first.getFavoriteRepository().addFavoriteResEntity(favorite)
+            first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Wallpaperw1"))
+            first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Watermarkpack/icon1"))
+            first.widgetDao().insertWidget(MyWidgetEntity("widget1", position = 2, size = 3, type = 17, picList = listOf("a.png", "b.png")))
+        }
+        val pack = DiyIconPackEntity("pack1", DiyIconPackList(listOf(DiyIconPack("Camera", "camera.png"))))
+        runBlocking(Dispatchers.IO) {
+            first.rewardsDao().insertReward(RewardsEntity("r1", 1, 50, "bonus", 10L, 19, "2024-05-01", 0L, false))
+            performBlocking(first, false, true) { first.diyIconPackDao().insertAdapter.insert(it, pack) }
+        }
+        first.close()
+
+        val reopened = open().also { db = it }
+        assertEquals(
+            setOf(
+                "rewardad_unlock_status", "theme_unlock_status", "rewards_data", "appWidgets", "myWidget", "diyIconPack",
+                "theme_goods_unlock_status", "pet", "petGoods", "petStatus", "petUserInfo", "petWidgetStyle",
+                "petWidgetBackground", "petBackground", "thanksgivingDailyTask", "thanksgivingInstallThemeRecords",
+                "thanksgivingPrizeRecord", "thanksgivingTheme", "resourceUnlockStatus", "favoriteRes",
+            ),
+            tables().filterNot { it.startsWith("sqlite_") || it.startsWith("room_") || it == "android_metadata" }.toSet(),
+        )
+        assertEquals(favorite, reopened.getFavoriteRepository().observeFavoritesByKey("w1").await())
+        assertEquals(listOf(favorite), reopened.getFavoriteRepository().observeFavorites().await())
+        assertNull(reopened.getFavoriteRepository().observeFavoritesByKey("w2").await())
+        assertEquals(ResourceUnlockStatusEntity("Wallpaperw1"), reopened.getWidgetDaoHelper().observeUnlockStatus("Wallpaperw1").await())
+        assertEquals(listOf(ResourceUnlockStatusEntity("Watermarkpack/icon1")), reopened.getWidgetDaoHelper().observeWatermarkByPack("Watermarkpack").await())
+        val widget = runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) }!!
+        assertEquals(listOf("a.png", "b.png"), widget.picList)
+        assertEquals(17, widget.type)
+        assertTrue(widget.id > 0)
+        assertEquals(pack, reopened.diyIconPackDao().observeAll().await().single())
+        val ledger = reopened.rewardsDao().database.invalidationTracker
+        assertEquals(50, (ledger.createLiveData(arrayOf("rewards_data"), false, RewardsQuery("bonus", 19, "2024-05-01", 0)).await() as RewardsEntity).count)
+        runBlocking(Dispatchers.IO) { performBlocking(reopened, false, true, RewardsStatement("r1", 20, 2)) }
+        assertEquals(70, (ledger.createLiveData(arrayOf("rewards_data"), false, RewardsStatement("bonus", 19, 3)).await() as List<*>).filterIsInstance<RewardsEntity>().single().count)
+
+        runBlocking { reopened.widgetDao().delete("widget1", 2, 3) }
+        assertNull(runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) })
+    }
+
+    @Test
+    fun anOlderDatabaseIsMigratedAndKeepsItsRows() {
+        val path = context.getDatabasePath("theme_app.db").apply { parentFile!!.mkdirs() }.path
+        SQLiteDatabase.openOrCreateDatabase(path, null).use {
+            it.execSQL("CREATE TABLE `resourceUnlockStatus` (`key` TEXT NOT NULL, PRIMARY KEY(`key`))")
+            it.execSQL("INSERT INTO resourceUnlockStatus VALUES ('Livel1')")
+            it.version = 9
+        }
+        val migrated = open().also { db = it }
+        assertEquals(ResourceUnlockStatusEntity("Livel1"), migrated.getWidgetDaoHelper().observeUnlockStatus("Livel1").await())
+        assertTrue(tables().containsAll(listOf("favoriteRes", "myWidget", "rewards_data", "diyIconPack")))
+    }
+}
