@@ -47,7 +47,7 @@ import app.ui.Message
 import app.upload.EventSender
 import app.upload.EventType
 import app.upload.EventUploader
-import app.user.EventReporter
+import ads.revenue.EventReporter
 import app.user.SearchIndexer
 import app.util.UrlUtils
 import app.util2.ListenerAdapter

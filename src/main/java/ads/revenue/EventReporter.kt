@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import appcontext.ContextHolder
-import app.dispatch.ArrayHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.singular.sdk.Singular
@@ -123,11 +122,11 @@ abstract class EventReporter {
             // is bumped, and other ordinals only log the events above.
             when (contentType.ordinal) {
                 3 -> rewardGetCount = incrementAndReport("ad_reward_get_events_count", rewardGetCount,
-                        ArrayHelper.last(interestingGetStages), "PREF_KEY_AD_REWARD_GET_NUM", interestingGetStages)
+                        interestingGetStages.last(), "PREF_KEY_AD_REWARD_GET_NUM", interestingGetStages)
                 2 -> rewardShowCount = incrementAndReport("ad_reward_show_events_count", rewardShowCount,
-                        ArrayHelper.last(interestingShowStages), "PREF_KEY_AD_REWARD_SHOW_NUM", interestingShowStages)
+                        interestingShowStages.last(), "PREF_KEY_AD_REWARD_SHOW_NUM", interestingShowStages)
                 1 -> interShowCount = incrementAndReport("ad_inter_show_events_count", interShowCount,
-                        ArrayHelper.last(interestingShowStages), "PREF_KEY_AD_INTER_SHOW_NUM", interestingShowStages)
+                        interestingShowStages.last(), "PREF_KEY_AD_INTER_SHOW_NUM", interestingShowStages)
             }
         }
     }

@@ -17,28 +17,27 @@ class AdWaitTimer(
 ) : CountDownTimer(millis, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
-        // The timer is not cancelled here, so later ticks and onFinish repeat this and never call
-        // callback.
+        // Dismissing the wait also cancels this timer, so callback is never called.
         if (activity.isFinishing || activity.isDestroyed) {
-            AdLoadingIndicator.hide()
+            AdWaitManager.dismiss()
             return
         }
         var ad = AdManager.getInstance(activity)
         val shouldDismiss = when (waitType) {
             WaitType.INTER -> {
-                val getApp1AdVisibility = ad.app1
-                getApp1AdVisibility.isVisible()
+                val getApp1AdVisibility = ad.interstitialController
+                getApp1AdVisibility.isReady()
             }
 
             WaitType.REWARD -> {
-                val getApp2AdVisibility = ad.app2
-                getApp2AdVisibility.isVisible()
+                val getApp2AdVisibility = ad.rewardedController
+                getApp2AdVisibility.isReady()
             }
         }
         if (shouldDismiss)  {
             // Cancelling first stops later ticks and onFinish, so callback runs once.
             cancel()
-            AdLoadingIndicator.hide()
+            AdWaitManager.dismiss()
             if (activity.isFinishing || activity.isDestroyed) return
             callback.invoke()
         }
@@ -46,10 +45,10 @@ class AdWaitTimer(
 
     override fun onFinish() {
         if (activity.isFinishing || activity.isDestroyed) {
-            AdLoadingIndicator.hide()
+            AdWaitManager.dismiss()
             return
         }
-        AdLoadingIndicator.hide()
+        AdWaitManager.dismiss()
         if (activity.isFinishing || activity.isDestroyed) return
         callback.invoke()
     }

@@ -4,15 +4,15 @@ import app.ads2.AdManager
 import app.ads3.AdWaitManager
 import app.ads3.AdWaitTimer
 import app.ads3.WaitType
-import app.billing.AdFreeStatus
+import billing.AdsConfig as AdFreeStatus
 import app.binding.HttpHelper
 import app.clicks.ActionCallback
-import app.common.ContextHolder
-import app.debug.AdDebugLog
+import appcontext.ContextHolder
+import debug.AdDebugLog
 import app.dialog.AdLoadingDialog
 import app.dispatch3.RewardFlow
 import app.model.SourceType
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.ui2.UnlockCallback
 import app.user.AppUtils
 import app.viewmodel.ResourceViewModel
@@ -154,6 +154,11 @@ object AdHelper {
         } else {
             getPrefs(context).edit().putInt(key, value).apply()
         }
+    }
+
+    @JvmStatic
+    fun putPrefLong(context: Context, key: String?, value: Long) {
+        getPrefs(context).edit().putLong(key, value).apply()
     }
 
     @JvmStatic

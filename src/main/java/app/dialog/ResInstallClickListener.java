@@ -55,7 +55,7 @@ public final class ResInstallClickListener implements View.OnClickListener {
                     AdManager.Companion.getClass();
                     // A rewarded ad is preferred and an interstitial is the fallback. With neither
                     // ready, only a toast is shown and nothing unlocks.
-                    if (AdManagerAccess.getInstance(activity2).rewardAds.isReady()) {
+                    if (AdManagerAccess.getInstance(activity2).rewardedController.isReady()) {
                         ResultCallback resultCallback = new ResultCallback(activity2, 1);
                         Bundle params = new Bundle();
                         params.putString("from", "ad_unlock_res");
@@ -64,8 +64,8 @@ public final class ResInstallClickListener implements View.OnClickListener {
                         EventReporter.logEvent(params, "A_AdReward_ShouldShow");
                         AdManager adManager = AdManagerAccess.getInstance(activity2);
                         ActionCallback actionCallback = new ActionCallback(17, resultCallback, "ad_unlock_res");
-                        adManager.rewardAds.show(activity2, actionCallback);
-                    } else if (AdManagerAccess.getInstance(activity2).interstitialAds.isReady()) {
+                        adManager.rewardedController.show(activity2, actionCallback);
+                    } else if (AdManagerAccess.getInstance(activity2).interstitialController.isReady()) {
                         AdHelper.showInterstitialAdDefault(activity2, null, "ad_unlock_res", new MultiCallbackHandler(activity2, 23), 10);
                     } else {
                         Toast.makeText(activity2, 2132018173, Toast.LENGTH_SHORT).show();

@@ -177,7 +177,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 aIActivity.lifecycleScope.launch(Dispatchers.IO) {
                     aIActivity.installWallpaper(bitmap)
                 }
-                EventReporter.track("A_AI_Pic_Install_onClick")
+                EventReporter.logEventName("A_AI_Pic_Install_onClick")
             }
             10 -> {
                 (target as AlertDialog).dismiss()

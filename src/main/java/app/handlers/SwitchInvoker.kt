@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ControlApplier
-import ads.AdsConfig
+import billing.AdsConfig
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.gson.Gson
 import com.inmobi.media.B1_2

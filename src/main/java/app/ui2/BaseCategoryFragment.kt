@@ -24,8 +24,8 @@ import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import com.live.wallpaper.theme.background.launcher.free.ui.view.NavigatePagerView
 import app.databinding.CoinBinding
 import app.iconpack.ui.CategoryPagerAdapter
-import app.billing.BillViewModelFactory
-import app.billing.BillingViewModel
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import app.ads.getAdBannerHelper
 import app.clicks.DispatchClickListener
 import app.clicks.LiveDataObserver

@@ -1,6 +1,7 @@
 package app.ui2
 
 import ads.revenue.EventReporter
+import app.ads4.AdHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdManagerAccess
 import app.ads4.RemoteConfig
-import app.billing.BillingViewModel
-import app.billing.BillingViewModelFactory
+import billing.BillingViewModel
+import billing.BillViewModelFactory
 import app.binding.ContentBinding
 import app.clicks.ActionCallback
 import app.clicks.LiveDataObserver
@@ -82,7 +83,7 @@ class LiveInstallFragment : Fragment() {
 
         billModel = ViewModelProvider(
             this,
-            BillingViewModelFactory(0)
+            BillViewModelFactory(0)
         ).get(BillingViewModel::class.java)
 
         resourceViewModel = ViewModelProvider(
@@ -127,7 +128,7 @@ class LiveInstallFragment : Fragment() {
         model.getInstallState(key)
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 1)))
 
-        billModel.purchaseStatus
+        billModel.purchaseState
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 2)))
 
         model.observeExpansion(key, "live")
@@ -143,7 +144,7 @@ class LiveInstallFragment : Fragment() {
     }
 
     fun applyLiveWallpaper() {
-        val watermark = RemoteConfig.shouldShowWatermark(purchased, unlocked, premium, locked, installed)
+        val watermark = AdHelper.shouldShowWatermark(purchased, unlocked, premium, locked, installed)
         // The full storageKey, including any "~" suffix, is what gets installed, not the trimmed
         // key.
         val themeKey = storageKey
@@ -218,20 +219,20 @@ class LiveInstallFragment : Fragment() {
         binding.adBanner.installCard.isEnabled = false
         when {
             // Reward ads are checked before interstitials, so a ready reward ad always wins.
-            AdManagerAccess.getInstance(activity).bannerController.isReady -> {
+            AdManagerAccess.getInstance(activity).rewardedController.isReady() -> {
                 val callback = ActionCallback(10, activity, this)
                 val bundle = Bundle()
                 bundle.putString("from", "theme_install_live")
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
                 val manager = AdManagerAccess.getInstance(activity)
-                manager.bannerController.show(activity, ActionCallback(17, callback, "theme_install_live"))
+                manager.rewardedController.show(activity, ActionCallback(17, callback, "theme_install_live"))
             }
 
-            AdManagerAccess.getInstance(activity).nativeController.isReady -> {
-                RemoteConfig.showInterstitialAd(
-                    activity,
-                    from = "theme_install_live",
-                    callback = MultiPurposeCallback(3, activity, this)
+            AdManagerAccess.getInstance(activity).interstitialController.isReady() -> {
+                AdHelper.showInterstitialAd(
+                    activity, null,
+                    "theme_install_live",
+                    MultiPurposeCallback(3, activity, this), false
                 )
             }
 
@@ -302,7 +303,7 @@ class LiveInstallFragment : Fragment() {
         val badge = binding.adBanner.badge
         // The badge needs the remote flag and shows only when no purchase, lock, unlock or
         // watermark state applies.
-        val showBadge = RemoteConfig.initInstance(activity)
+        val showBadge = AdHelper.initInstance(activity)
             .getConfig(false).installBadge && !purchased && !locked && !unlocked && !watermark
         badge.visibility = if (showBadge) View.VISIBLE else View.GONE
     }

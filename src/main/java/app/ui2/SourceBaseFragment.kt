@@ -439,7 +439,7 @@ abstract class SourceBaseFragment : Fragment() {
         ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class)
         // Observed with the fragment as owner, not the view, so the cached flags stay current
         // while no view exists.
-        AdsConfig.liveData.observe(
+        AdsConfig.vipState.observe(
             this,
             Observer { _ ->
                 trialAvailable = AdsConfig.trialAvailable

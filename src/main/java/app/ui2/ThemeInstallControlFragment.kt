@@ -6,8 +6,8 @@ import Pa.ControlApplier
 import Q9.SwitchClickListener
 import V9.ActionCallback
 import V9.LiveDataObserver
-import X9.BillViewModelFactory
-import X9.BillingViewModel
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import app.ads2.AdManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -205,18 +205,18 @@ class ThemeInstallControlFragment : Fragment() {
         binding.installPanel.installCard.isEnabled = false
         // A rewarded ad is preferred, then an interstitial. With neither ready, it shows a loading
         // dialog or a toast.
-        if (AdManager.getInstance(ctx).rewardedAd.isReady()) {
+        if (AdManager.getInstance(ctx).rewardedController.isReady()) {
             val callback = ActionCallback(
                 8, ctx,
                 this@ThemeInstallControlFragment
             )
             EventReporter.logEvent(bundleOf("from" to "theme_install_control"), "A_AdReward_ShouldShow")
-            AdManager.getInstance(ctx).rewardedAd.show(
+            AdManager.getInstance(ctx).rewardedController.show(
                 ctx, ActionCallback(17, callback,
                     "theme_install_control"
                 )
             )
-        } else if (AdManager.getInstance(ctx).interstitialAd.isReady()) {
+        } else if (AdManager.getInstance(ctx).interstitialController.isReady()) {
             val callback = MultiPurposeCallback(
                 0, ctx,
                 this@ThemeInstallControlFragment

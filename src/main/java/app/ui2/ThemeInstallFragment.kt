@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ads4.AdHelper
-import app.billing.BillViewModelFactory
-import app.billing.BillingViewModel
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import app.data.IdGenerator
 import app.entity.IconItem
 import app.enums.SourceType

@@ -20,8 +20,8 @@ import app.adapter.ThemeInstallFragmentAdapter
 import app.ads2.AdManagerAccess
 import app.analytics.reportEvent
 import app.analytics.reportEventWithParams
-import app.billing.BillingViewModel
-import app.billing.BillingViewModelFactory
+import billing.BillingViewModel
+import billing.BillViewModelFactory
 import app.binding.SearchBinding
 import app.ads4.AdHelper
 import app.data.AppUtils
@@ -72,7 +72,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
         reportEvent("A_T_Install_Wa_onCreate")
         val activity = activity ?: return
         model = ViewModelProvider(this, ViewModelFactory(activity.application, 5))[ThemeInstallViewModel::class.java]
-        billModel = ViewModelProvider(this, BillingViewModelFactory(0))[BillingViewModel::class.java]
+        billModel = ViewModelProvider(this, BillViewModelFactory(0))[BillingViewModel::class.java]
         resourceViewModel = ViewModelProvider(activity, ViewModelFactory(activity.application, 3))[ResourceViewModel::class.java]
     }
 
@@ -137,7 +137,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
             grantedKeys.clear(); grantedKeys.addAll(status.grantedKeys)
             updatePreview()
         }
-        billModel.subscribed.observe(viewLifecycleOwner){ subscribed ->
+        billModel.purchaseState.observe(viewLifecycleOwner){ subscribed ->
             isSubscribed = subscribed == true
             updatePreview()
         }
@@ -263,7 +263,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
         // Stops repeated taps while an ad is being shown; the reward callback and the fallback
         // branches turn it back on.
         binding.include.card.isEnabled = false
-        if (AdManagerAccess.getInstance(activity).bannerController.isReady) {
+        if (AdManagerAccess.getInstance(activity).rewardedController.isReady()) {
             val onRewarded: (Boolean) -> Unit = { rewarded ->
                 binding.include.card.isEnabled = true
                 if (rewarded && !activity.isFinishing) install()
@@ -271,11 +271,11 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
             val bundle = Bundle()
             bundle.putString("from", "theme_install_wallpaper")
             reportEventWithParams(bundle, "A_AdReward_ShouldShow")
-            AdManagerAccess.getInstance(activity).bannerController.show(activity) { rewarded ->
+            AdManagerAccess.getInstance(activity).rewardedController.show(activity) { rewarded ->
                 onRewarded(rewarded)
             }
-        } else if (AdManagerAccess.getInstance(activity).nativeController.isReady) {
-            AdHelper.showInterstitial(activity, null, "theme_install_wallpaper", InstallDialogListener(activity, this))
+        } else if (AdManagerAccess.getInstance(activity).interstitialController.isReady()) {
+            AdHelper.showInterstitialAd(activity, null, "theme_install_wallpaper", InstallDialogListener(activity, this), false)
         } else if (waitForAd) {
             val loadingDialog = AdLoadingDialog()
             // The retry passes false, so a second miss shows the toast instead of opening another

@@ -22,8 +22,8 @@ import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import com.live.wallpaper.theme.background.launcher.free.ui.view.NavigatePagerView
 import app.binding.CarouselBinding
-import app.ads2.AdsConfig
-import app.ads2.BillingViewModel
+import billing.AdsConfig
+import billing.BillingViewModel
 import app.ads4.JumpTargetResolver
 import app.banner.AdBannerProvider
 import app.iconpack.ui.CategoryPagerAdapter

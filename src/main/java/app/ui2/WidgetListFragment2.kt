@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.iconpack.ui.GridSpacingDecoration
+import app.ads4.AdHelper
 import app.iconpack.ui.WidgetListAdapter
 import app.ads2.AdManagerAccess
 import analytics.Analytics
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.AppUtils
 import billing.BillingRepository
 import billing.BillingViewModel
-import billing.BillingViewModelFactory
+import billing.BillViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
@@ -82,7 +83,7 @@ class WidgetListFragment2 : Fragment() {
             defaultViewModelCreationExtras
         ).get(ThemeInstallViewModel::class)
 
-        val billingFactory = BillingViewModelFactory(0)
+        val billingFactory = BillViewModelFactory(0)
         billModel = ViewModelProvider(
             viewModelStore,
             billingFactory,
@@ -288,7 +289,7 @@ class WidgetListFragment2 : Fragment() {
     fun unlockWithAd(widgetGoods: WidgetItem, showLoading: Boolean) {
         val activity = activity ?: return
         val manager = AdManagerAccess.getInstance(activity)
-        if (manager.primaryAd.isReady()) {
+        if (manager.rewardedController.isReady()) {
             val callback = UnlockCallback(this, widgetGoods, activity)
             val bundle = Bundle()
             bundle.putString("from", "theme_install_widget")
@@ -297,10 +298,10 @@ class WidgetListFragment2 : Fragment() {
             val accessManager = AdManagerAccess.getInstance(activity)
             val cmpHelper = activity
             val actionCallback = ActionCallback(17, callback, "theme_install_widget")
-            accessManager.primaryAd.activate(cmpHelper, actionCallback)
-        } else if (AdManagerAccess.getInstance(activity).secondaryAd.isReady()) {
+            accessManager.rewardedController.show(cmpHelper, actionCallback)
+        } else if (AdManagerAccess.getInstance(activity).interstitialController.isReady()) {
             val rewardCallback = MultiPurposeCallback(5, this, widgetGoods)
-            AdManager.showRewardedAd(
+            AdHelper.showInterstitialAdDefault(
                 activity,
                 null,
                 "theme_install_widget",
@@ -349,7 +350,7 @@ class WidgetListFragment2 : Fragment() {
     companion object {
         @JvmStatic
         fun applyItemState(fragment: WidgetListFragment2, widgetGoods: WidgetItem) {
-            val showWatermark = AdManager.shouldShowWatermark(
+            val showWatermark = AdHelper.shouldShowWatermark(
                 fragment.isPro,
                 fragment.isUnlocked,
                 fragment.isTrial,

@@ -556,7 +556,7 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                         .putExtra("key", key)
                         .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
                         .also { context.startActivity(it)
-                        EventReporter.logAction("A_MyIcon_Item_onClick")
+                        EventReporter.logEventName("A_MyIcon_Item_onClick")
                     }
                 }
             }
@@ -565,10 +565,10 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                 (fragment.listAdapter().items[i] as? WidgetItem)?.let { widgetItem ->
                     if (fragment.isUnlocked || fragment.isPremium || !widgetItem.isLock) {
                         WidgetListFragment2.installWidget(fragment, widgetItem)
-                        EventReporter.logAction("A_T_Install_Wi_Install_onClick")
+                        EventReporter.logEventName("A_T_Install_Wi_Install_onClick")
                     } else {
                         fragment.showUnlock(widgetItem, true)
-                        EventReporter.logAction("A_T_Install_Wi_Item_onClick")
+                        EventReporter.logEventName("A_T_Install_Wi_Item_onClick")
                     }
                 }
             }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apply.ApplyLaunchers
 import billing.BillingViewModel
-import billing.BillingViewModelFactory
+import billing.BillViewModelFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -145,7 +145,7 @@ class TeldeRioFragment : Fragment() {
 
         billModel = ViewModelProvider(
             viewModelStore,
-            BillingViewModelFactory(0),
+            BillViewModelFactory(0),
             defaultViewModelCreationExtras
         )[BillingViewModel::class.java]
 
@@ -359,7 +359,7 @@ class TeldeRioFragment : Fragment() {
         val phoneFrame = arguments?.getBoolean("show_phone_frame", true) ?: true
         binding.phoneFrame.visibility = if (phoneFrame) View.VISIBLE else View.GONE
 
-        billModel.vipState.observe(viewLifecycleOwner) { updateControls() }
+        billModel.purchaseState.observe(viewLifecycleOwner) { updateControls() }
         resourceViewModel.unlockState.observe(viewLifecycleOwner) { updateControls() }
 
         val hostActivity = activity ?: return
@@ -812,20 +812,21 @@ class TeldeRioFragment : Fragment() {
                 if (key != null) applyControl(key, watermarked)
             }
         }
-        if (AdManagerAccess.getInstance(activity).rewardedAd.isReady()) {
+        if (AdManagerAccess.getInstance(activity).rewardedController.isReady()) {
             val rewardCallback: () -> Unit = { onRewarded() }
             val bundle = Bundle()
             bundle.putString("from", "control_diy_unlock")
-            EventReporter.report(bundle, "A_AdReward_ShouldShow")
-            AdManagerAccess.getInstance(activity).rewardedAd.show(activity) { rewardCallback() }
+            EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
+            AdManagerAccess.getInstance(activity).rewardedController.show(activity) { rewardCallback() }
             return
         }
-        if (AdManagerAccess.getInstance(activity).interstitialAd.isReady()) {
-            AdHelper.showInterstitial(
+        if (AdManagerAccess.getInstance(activity).interstitialController.isReady()) {
+            AdHelper.showInterstitialAd(
                 activity,
                 null,
-                "control_diy_unlock"
-            ) { onRewarded() }
+                "control_diy_unlock",
+                { onRewarded() }, false
+            )
             return
         }
         if (allowRetry) {

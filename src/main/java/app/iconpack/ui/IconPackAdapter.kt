@@ -3,7 +3,7 @@ package app.iconpack.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.config.AdsConfig
+import billing.AdsConfig
 import app.ads4.AdHelper
 import app.iconpack.model.IconItem
 import app.text.StringUtils
@@ -120,7 +120,7 @@ class IconPackAdapter(
             }
         }
         return AdHelper.shouldShowWatermark(
-            isPremiumTheme, AdsConfig.isProUser(), isProUser, !iconPack.isLocked,
+            isPremiumTheme, AdsConfig.isVip(), isProUser, !iconPack.isLocked,
             selectedIconNames.contains(iconPack.iconName)
         )
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads.config.AdsConfig
+import billing.AdsConfig
 import app.ads.debug.AdDebugLog
 import app.ads2.AdManagerAccess
 import app.ads4.AdHelper
@@ -151,7 +151,7 @@ class IconPackViewHolder2(
         val showInstallBadge = data.installBadge &&
             iconPack.isLocked &&
             !isWatermarkLocked &&
-            !AdsConfig.isProUser() &&
+            !AdsConfig.isVip() &&
             !shouldShowInstallBadge(iconPack, position)
 
         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -254,7 +254,7 @@ class IconPackViewHolder2(
 
         // Install is offered on watermark-locked themes, for unlocked items and for pro users.
         // Every other case shows the pro unlock label.
-        if (isWatermarkLocked || !iconPack.isLocked || AdsConfig.isProUser()) {
+        if (isWatermarkLocked || !iconPack.isLocked || AdsConfig.isVip()) {
             actionButton.setBackgroundResource(0)
             actionButton.setTextColor(
                 StorageUtils.getColorStateList(
@@ -285,7 +285,7 @@ class IconPackViewHolder2(
      * free-first slot. Otherwise it returns true until isAdUnlocked is set.
      */
     fun isLockedForPosition(position: Int): Boolean {
-        if (AdsConfig.isProUser() || !hasWatermarkTier(UnlockSettings.currentUnlockMode())) return false
+        if (AdsConfig.isVip() || !hasWatermarkTier(UnlockSettings.currentUnlockMode())) return false
         if (!freeFirstEnabled && position == 0 &&
             AdHelper.getInstance().getFreeConfig(false).firstFree
         ) {
@@ -379,7 +379,7 @@ class IconPackViewHolder2(
         val action = UnlockPreviewAction(iconPack, showAd, this, position)
 
         when {
-            AdManagerAccess.getInstance(activity).bannerController.isReady() -> {
+            AdManagerAccess.getInstance(activity).rewardedController.isReady() -> {
                 val listener = UnlockRewardListener(this, logName, action, iconPack)
                 val from = "${ThemeInstallFragment.adSource}_install_icon"
                 val bundle = Bundle()
@@ -387,10 +387,10 @@ class IconPackViewHolder2(
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
                 val manager = AdManagerAccess.getInstance(activity)
                 val callback = ActionCallback(17, listener, from)
-                manager.bannerController.show(activity, callback)
+                manager.rewardedController.show(activity, callback)
             }
 
-            AdManagerAccess.getInstance(activity).nativeController.isReady() -> {
+            AdManagerAccess.getInstance(activity).interstitialController.isReady() -> {
                 AdHelper.showInterstitialAdDefault(
                     activity,
                     null,
@@ -433,7 +433,7 @@ class IconPackViewHolder2(
         val action = ActionDispatcher(6, this, iconPack)
 
         when {
-            AdManagerAccess.getInstance(activity).bannerController.isReady() -> {
+            AdManagerAccess.getInstance(activity).rewardedController.isReady() -> {
                 val callback = ActionCallback(7, action, this)
                 val from = "${ThemeInstallFragment.adSource}_icon_watermark"
                 val bundle = Bundle()
@@ -441,10 +441,10 @@ class IconPackViewHolder2(
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
                 val manager = AdManagerAccess.getInstance(activity)
                 val callback2 = ActionCallback(17, callback, from)
-                manager.bannerController.show(activity, callback2)
+                manager.rewardedController.show(activity, callback2)
             }
 
-            AdManagerAccess.getInstance(activity).nativeController.isReady() -> {
+            AdManagerAccess.getInstance(activity).interstitialController.isReady() -> {
                 AdHelper.showInterstitialAdDefault(
                     activity,
                     null,

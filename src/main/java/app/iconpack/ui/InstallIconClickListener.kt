@@ -6,7 +6,7 @@ import ads.revenue.EventReporter
 import app.ads4.AdHelper
 import app.data.IconInstallLauncher
 import app.device.DeviceChecks
-import app.subscription.AdsConfig
+import billing.AdsConfig
 import app.ui2.ThemeInstallFragment
 import app.util3.AppUtils
 import app.iconpack.model.IconItem

@@ -1,6 +1,7 @@
 package app.iconpack.ui
 
 import android.view.View
+import app.ads4.AdHelper
 import app.ads4.RemoteConfig
 import app.dispatch2.ActionDispatcher
 import app.dispatch3.SwitchingInvokeFunction
@@ -30,10 +31,10 @@ class ThemeInstallClickListener(
                 val activity = fragment.activity
                 // Skipped when the fragment is detached and has no activity.
                 if (activity != null) {
-                    RemoteConfig.unlockWatermark(
+                    AdHelper.showRewardedAd(
                         activity,
                         fragment.resourceViewModel,
-                        RemoteConfig.itemKey(fragment.key, model.goodsName),
+                        AdHelper.buildGoodsKey(fragment.key, model.goodsName),
                         "theme_install_wallpaper_item_watermark",
                         SwitchingInvokeFunction(26, fragment, model),
                         ActionDispatcher(18, fragment, model),

@@ -1,6 +1,7 @@
 package app.iconpack.ui
 
 import android.view.View
+import app.ads4.AdHelper
 import androidx.fragment.app.FragmentActivity
 import app.ads4.RemoteConfig
 import app.dispatch2.ActionDispatcher
@@ -26,10 +27,10 @@ class WidgetItemClickListener(
                 val fragment = it.target as WidgetListFragment2
                 val viewModel = fragment.resourceViewModel
                 val key = fragment.key
-                val itemKey = RemoteConfig.itemKey(key, item.themeGoodsName)
+                val itemKey = AdHelper.buildGoodsKey(key, item.themeGoodsName)
                 val onUnlocked = SwitchingInvokeFunction(27, fragment, item)
                 val onFailed = ActionDispatcher(19, fragment, item)
-                RemoteConfig.unlockWatermark(
+                AdHelper.showRewardedAd(
                     it.activity as FragmentActivity,
                     viewModel,
                     itemKey,

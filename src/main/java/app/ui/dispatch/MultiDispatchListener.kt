@@ -455,7 +455,7 @@ class MultiDispatchListener :
                 when (nextItemId) {
                     R.id.tab_folder -> {
                         TabStyleProvider.current()
-                        EventReporter.log("A_Co_List_show")
+                        EventReporter.logEventName("A_Co_List_show")
                     }
 
                     R.id.tab_icon -> {
@@ -463,17 +463,17 @@ class MultiDispatchListener :
                         val actionButton = mainActivity.binding.actionButton
                         actionButton.visibility = View.VISIBLE
                         actionButton.setOnClickListener(TabActionClickListener(mainActivity, 0))
-                        EventReporter.log("A_I_List_show")
+                        EventReporter.logEventName("A_I_List_show")
                     }
 
                     R.id.tab_my -> {
                         TabStyleProvider.current()
-                        EventReporter.log("A_T_List_show")
+                        EventReporter.logEventName("A_T_List_show")
                     }
 
                     R.id.tab_wall -> {
                         TabStyleProvider.current()
-                        EventReporter.log("A_Wa_List_show")
+                        EventReporter.logEventName("A_Wa_List_show")
                     }
 
                     R.id.tab_widget -> {
@@ -481,7 +481,7 @@ class MultiDispatchListener :
                         val actionButton = mainActivity.binding.actionButton
                         actionButton.visibility = View.VISIBLE
                         actionButton.setOnClickListener(TabActionClickListener(mainActivity, 1))
-                        EventReporter.log("A_Wi_List_show")
+                        EventReporter.logEventName("A_Wi_List_show")
                     }
                 }
 
@@ -646,7 +646,7 @@ class MultiDispatchListener :
         }
         val bundle = Bundle()
         bundle.putString("item", query)
-        EventReporter.logWithParams(bundle, "A_SearchA_History_onClick")
+        EventReporter.logEvent(bundle, "A_SearchA_History_onClick")
     }
 
     /**
@@ -748,7 +748,7 @@ class MultiDispatchListener :
                 (target as AIActivity).selectStyle(index)
                 val data = Bundle()
                 data.putInt("item", index)
-                EventReporter.logWithParams(data, "A_AI_Style_onClick")
+                EventReporter.logEvent(data, "A_AI_Style_onClick")
             }
 
             else -> {
@@ -859,7 +859,7 @@ class MultiDispatchListener :
             }
         // For example, the camera card logs "A_OpenControl_Camera_onClick", and an unknown id logs
         // "A_OpenControl_onClick".
-        EventReporter.log("A_OpenControl$keyName" + "_onClick")
+        EventReporter.logEventName("A_OpenControl$keyName" + "_onClick")
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {

@@ -27,7 +27,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.tonyodev.fetch2.database.DownloadInfo
 import completion.Completer
-import config.AdsConfig
+import billing.AdsConfig
 import app.ads3.SourceListener
 import dialogs.WidgetCreateDialog
 import app.ads3.WidgetPreviewDialog
@@ -440,7 +440,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                                     val widget = MyWidgetEntity(widgetKey, size = 1, widgetType = brief.widgetType)
                                     DetailLauncher.launch(activity, widget, true, false, false)
                                 } else {
-                                    val isSubscribed = AdsConfig.isSubscribed()
+                                    val isSubscribed = AdsConfig.isVip()
                                     val callback = WidgetActionCallback(activity, 0)
                                     WidgetPreviewDialog(activity, brief, isSubscribed, callback, false).show()
                                 }

@@ -6,8 +6,8 @@ import P7.ChipOutlineProvider
 import W9.GridSpacingDecoration
 import W9.IconPageFactory2
 import X9.BillViewModel
-import X9.BillViewModelFactory
-import X9.BillingViewModel
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import Y9.AIImageRepository
 import Z9.AIActivityBinding
 import android.content.Context
@@ -233,7 +233,7 @@ class AIActivity : BaseActivity() {
             setCoinMaskVisible(false)
             binding.tvCreate.text = resources.getString(2132017426)
             binding.btnCreate.setOnClickListener {
-                EventReporter.report(unlockType)
+                EventReporter.logEventName(unlockType)
                 startGeneration()
             }
         } else if (userInfo.todayCount + 1 >= aiConfig.unlockWithCoinWhen) { // 达到金币解锁条件
@@ -369,7 +369,7 @@ class AIActivity : BaseActivity() {
         setupUi()
 
         // 事件上报
-        EventReporter.report("A_AI_onCreate")
+        EventReporter.logEventName("A_AI_onCreate")
     }
 
     private val handler = Handler(Looper.getMainLooper())

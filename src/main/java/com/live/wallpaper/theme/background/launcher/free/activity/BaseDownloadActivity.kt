@@ -125,7 +125,7 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
         )[BillingViewModel::class.java]
 
         // This only hides the banner once ad-free turns on; it never shows it again.
-        AdsConfig.adFreeState.observe(this) {
+        AdsConfig.vipState.observe(this) {
             if (AdsConfig.isAdFree()) binding.banner.visibility = View.GONE
         }
         // The initial visibility is decided once here; later changes come only through the

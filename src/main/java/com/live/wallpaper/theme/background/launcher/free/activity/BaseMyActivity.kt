@@ -95,7 +95,7 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
         )[BillingViewModel::class.java]
 
         // This only hides the banner once ad-free turns on; it never shows it again.
-        AdsConfig.adFreeState.observe(this) {
+        AdsConfig.vipState.observe(this) {
             if (AdsConfig.isAdFree()) binding.banner.visibility = View.GONE
         }
         if (isAdEnabled && !AdsConfig.isAdFree()) {

@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import ads.AdBannerProvider
+import app.ads4.AdHelper
 import android.os.Build
 import android.os.Bundle
 import app.dialog.ResInstallDialog
@@ -35,7 +36,7 @@ abstract class BaseResInstallActivity : BaseActivity(){
             return
         }
         val alertShownCount =
-            RemoteConfig.getPrefInt(
+            AdHelper.getPrefInt(
                 this,
                 "PREF_KEY_SHOW_AD_UNLOCK_DIALOG"
             )

@@ -225,29 +225,29 @@ class CoinsActivity : BaseActivity() {
 
         // Product 200_coins
         val status200 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["200_coins"]!!, 2) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["200_coins"]!!, 2) }
                 ?: flow(StatusFallback(2, null)))
                 .asLiveData()
 
         // With a client present, productFlows must hold an entry for the id, or the !! throws
         // during onCreate. With no client, the fallback flows are used instead.
         val product200 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["200_coins"]!!, 1) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["200_coins"]!!, 1) }
                 ?: flow(ProductFallback(2, null)))
                 .asLiveData()
 
         val message200 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 1) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 1) }
                 ?: flow(MessageFallback(2, null)))
                 .asLiveData()
 
         val pm200 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 0) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 0) }
                 ?: flow(PriceFallback(2, null)))
                 .asLiveData()
 
         val cd200 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 2) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["200_coins"]!!, it, 2) }
                 ?: flow(CooldownFallback(2, null)))
                 .asLiveData()
 
@@ -256,27 +256,27 @@ class CoinsActivity : BaseActivity() {
 
         // Product 500_coins
         val status500 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["500_coins"]!!, 2) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["500_coins"]!!, 2) }
                 ?: flow(StatusFallback(2, null)))
                 .asLiveData()
 
         val product500 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["500_coins"]!!, 1) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["500_coins"]!!, 1) }
                 ?: flow(ProductFallback(2, null)))
                 .asLiveData()
 
         val message500 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 1) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 1) }
                 ?: flow(MessageFallback(2, null)))
                 .asLiveData()
 
         val pm500 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 0) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 0) }
                 ?: flow(PriceFallback(2, null)))
                 .asLiveData()
 
         val cd500 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 2) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["500_coins"]!!, it, 2) }
                 ?: flow(CooldownFallback(2, null)))
                 .asLiveData()
 
@@ -285,27 +285,27 @@ class CoinsActivity : BaseActivity() {
 
         // Product 1000_coins
         val status1000 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["1000_coins"]!!, 2) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["1000_coins"]!!, 2) }
                 ?: flow(StatusFallback(2, null)))
                 .asLiveData()
 
         val product1000 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["1000_coins"]!!, 1) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["1000_coins"]!!, 1) }
                 ?: flow(ProductFallback(2, null)))
                 .asLiveData()
 
         val message1000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 1) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 1) }
                 ?: flow(MessageFallback(2, null)))
                 .asLiveData()
 
         val pm1000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 0) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 0) }
                 ?: flow(PriceFallback(2, null)))
                 .asLiveData()
 
         val cd1000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 2) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["1000_coins"]!!, it, 2) }
                 ?: flow(CooldownFallback(2, null)))
                 .asLiveData()
 
@@ -314,27 +314,27 @@ class CoinsActivity : BaseActivity() {
 
         // Product 2800_coins
         val status2800 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["2800_coins"]!!, 2) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["2800_coins"]!!, 2) }
                 ?: flow(StatusFallback(2, null)))
                 .asLiveData()
 
         val product2800 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["2800_coins"]!!, 1) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["2800_coins"]!!, 1) }
                 ?: flow(ProductFallback(2, null)))
                 .asLiveData()
 
         val message2800 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 1) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 1) }
                 ?: flow(MessageFallback(2, null)))
                 .asLiveData()
 
         val pm2800 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 0) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 0) }
                 ?: flow(PriceFallback(2, null)))
                 .asLiveData()
 
         val cd2800 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 2) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["2800_coins"]!!, it, 2) }
                 ?: flow(CooldownFallback(2, null)))
                 .asLiveData()
 
@@ -343,27 +343,27 @@ class CoinsActivity : BaseActivity() {
 
         // Product 6000_coins
         val status6000 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["6000_coins"]!!, 2) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["6000_coins"]!!, 2) }
                 ?: flow(StatusFallback(2, null)))
                 .asLiveData()
 
         val product6000 =
-            (AdsConfig.client?.let { ProductStateFlow(it.productFlows["6000_coins"]!!, 1) }
+            (AdsConfig.billing?.let { ProductStateFlow(it.productFlows["6000_coins"]!!, 1) }
                 ?: flow(ProductFallback(2, null)))
                 .asLiveData()
 
         val message6000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 1) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 1) }
                 ?: flow(MessageFallback(2, null)))
                 .asLiveData()
 
         val pm6000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 0) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 0) }
                 ?: flow(PriceFallback(2, null)))
                 .asLiveData()
 
         val cd6000 =
-            (AdsConfig.client?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 2) }
+            (AdsConfig.billing?.let { ProductDetailFlow(it.productFlows["6000_coins"]!!, it, 2) }
                 ?: flow(CooldownFallback(2, null)))
                 .asLiveData()
 
@@ -375,7 +375,7 @@ class CoinsActivity : BaseActivity() {
         billModel.purchaseLiveData("1000_coins").observe(this, LiveDataObserver(1, CoinsCallback(this, 8)))
         billModel.purchaseLiveData("2800_coins").observe(this, LiveDataObserver(1, CoinsCallback(this, 9)))
         billModel.purchaseLiveData("6000_coins").observe(this, LiveDataObserver(1, CoinsCallback(this, 10)))
-        billModel.billingState.observe(this, LiveDataObserver(1, CoinsCallback(this, 11)))
+        billModel.purchaseState.observe(this, LiveDataObserver(1, CoinsCallback(this, 11)))
         AdsConfig.products.observe(this, LiveDataObserver(1, CoinsCallback(this, 12)))
     }
 
@@ -412,7 +412,7 @@ class CoinsActivity : BaseActivity() {
 
         // The dialog is shown at most once per activity instance. showRewardAd also sets the flag,
         // so after an ad attempt, back finishes directly.
-        val shouldShow = !remainDialogShown && AdManager.getInstance(this).canShowAd()
+        val shouldShow = !remainDialogShown && AdManager.getInstance(this).isAnyAdReady()
 
         if (shouldShow) {
             remainDialogShown = true
@@ -484,7 +484,7 @@ class CoinsActivity : BaseActivity() {
 
         // The extra option is offered only when an ad can be shown and the caller asked for it.
         // The same value goes into the state holder as fromExtra.
-        val showExtra = AdManager.getInstance(this).canShowAd() && hasExtra
+        val showExtra = AdManager.getInstance(this).isAnyAdReady() && hasExtra
         val reward = baseReward
         val activity = this
 
@@ -548,7 +548,7 @@ class CoinsActivity : BaseActivity() {
             when {
                 // bannerController is checked first; nativeController is tried only when it is not
                 // ready.
-                manager.bannerController.isReady() -> {
+                manager.rewardedController.isReady() -> {
                     val cb = RewardAdCallback(activity, noCoins, isSecond)
                     EventReporter.logEvent(
                         Bundle().apply { putString("from", from) }, "A_AdReward_ShouldShow"
@@ -558,7 +558,7 @@ class CoinsActivity : BaseActivity() {
                         .show(activity, ActionCallback(17, cb, from))
                 }
 
-                manager.nativeController.isReady() -> {
+                manager.interstitialController.isReady() -> {
                     val cb = CoinsAdCallback(activity, noCoins, isSecond)
                     AppUtils.showInterstitial(activity, from = from, onDismiss = cb)
                 }

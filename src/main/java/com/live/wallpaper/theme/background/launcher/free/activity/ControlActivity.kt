@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import android.annotation.SuppressLint
+import billing.AdsConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +17,7 @@ import analytics.EventLogger
 import banner.adBannerHelper
 import bill.BillStatus
 import bill.BillViewModel
-import bill.BillViewModelFactory
+import billing.BillViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
@@ -144,7 +145,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
         lifecycle.addObserver(binding.bannerView)
         StorageSetupHelper.init(applicationContext)
         shareHelper.attach(this, binding.root)
-        if (AdManager.getInstance(this).nativeAd.isEnabled()) {
+        if (!AdsConfig.isAdFree()) {
             adjustForBanner(binding.bannerSpace)
             shareHelper.loadBanner(this)
             alignToBanner(binding.applyPanel)
@@ -274,7 +275,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             if (removeWatermark) isWatermarkRemoved = true else isWatermarked = true
             refreshUnlockViews()
         }
-        if (AdManager.getInstance(this).rewardedAd.isReady()) {
+        if (AdManager.getInstance(this).rewardedController.isReady()) {
             // A rewarded ad unlocks only if the reward was earned. Closing early just re-enables
             // the button.
             val onRewardClosed = { rewarded: Boolean ->
@@ -284,8 +285,8 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             val bundle = Bundle()
             bundle.putString("from", "control_ad_unlock")
             EventLogger.logWithParams(bundle, "A_AdReward_ShouldShow")
-            AdManager.getInstance(this).rewardedAd.show(this) { rewarded: Boolean -> onRewardClosed(rewarded) }
-        } else if (AdManager.getInstance(this).interstitialAd.isReady()) {
+            AdManager.getInstance(this).rewardedController.show(this) { rewarded: Boolean -> onRewardClosed(rewarded) }
+        } else if (AdManager.getInstance(this).interstitialController.isReady()) {
             // An interstitial unlocks on close, whatever the user did.
             InterstitialAds.show(this, null, "control_ad_unlock") {
                 binding.adUnlockButton.isEnabled = true

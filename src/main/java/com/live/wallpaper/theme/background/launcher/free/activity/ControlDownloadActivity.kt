@@ -145,12 +145,12 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
         if (from != null) {
             bundle.putString("from", from)
         }
-        EventReporter.logFunction(bundle, "A_Co_Download_onCreate")
+        EventReporter.logEvent(bundle, "A_Co_Download_onCreate")
 
         ViewModelProvider(viewModelStore, BillViewModelFactory(0), defaultViewModelCreationExtras)
             .get(BillingViewModel::class)
 
-        AdsConfig.billingState.observe(this) {
+        AdsConfig.vipState.observe(this) {
             pipAdDelegate.refresh()
         }
 

@@ -68,7 +68,7 @@ class ControlGuideActivity : BaseActivity() {
             .commit()
 
         // The "control" page value separates this guide's event from other how-to-use pages.
-        EventReporter.logFunction(Bundle().also {
+        EventReporter.logEvent(Bundle().also {
             it.putString("page", "control")
         }, "A_HowtoUsePageDetail_onCreate")
 

@@ -200,15 +200,15 @@ class IconInstallActivity : BaseResInstallActivity() {
         val unlockDone = UnlockResultCallback(this, autoUnlock, 2)
         // Fallback order: rewarded ad, then interstitial, then the loading dialog if
         // requestNative, else a toast.
-        if (AdManager.getInstance(this).rewarded.isReady()) {
+        if (AdManager.getInstance(this).rewardedController.isReady()) {
             val rewardCallback = ActionCallback(2, unlockDone, this)
             val params = Bundle()
             params.putString("from", "icon_install_unlock")
-            EventReporter.logEventWithParams(params, "A_AdReward_ShouldShow")
+            EventReporter.logEvent(params, "A_AdReward_ShouldShow")
             val adManager = AdManager.getInstance(this)
-            adManager.rewarded.show(this, ActionCallback(17, rewardCallback, "icon_install_unlock"))
-        } else if (AdManager.getInstance(this).interstitial.isReady()) {
-            AdHelper.showInterstitial(this, null, "icon_install_unlock", AdCallback(13, unlockDone, this), 10)
+            adManager.rewardedController.show(this, ActionCallback(17, rewardCallback, "icon_install_unlock"))
+        } else if (AdManager.getInstance(this).interstitialController.isReady()) {
+            AdHelper.showInterstitialAdDefault(this, null, "icon_install_unlock", AdCallback(13, unlockDone, this), 10)
         } else if (requestNative) {
             // 弹出广告加载中弹窗
             AdLoadingDialog().also { dialog ->

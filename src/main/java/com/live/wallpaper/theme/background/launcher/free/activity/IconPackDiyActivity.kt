@@ -180,7 +180,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         if (!isCoinsUnlock) binding.coinsLayout.visibility = View.GONE
 
         // 观察购买状态
-        AdsConfig.billingState.observe(this) { isPurchased ->
+        AdsConfig.vipState.observe(this) { isPurchased ->
             purchased = isPurchased == true
             // The coins layout is hidden again on every billing update, because refreshUnlockUi
             // does not manage its visibility.
@@ -271,19 +271,19 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         val adManager = AdManagerAccess.getInstance(this)
         // Order of preference: the rewarded ad from bannerController, then an interstitial, then
         // the loading dialog. The interstitial path unlocks without checking for a reward.
-        if (adManager.bannerController.isLoaded()) {
+        if (adManager.rewardedController.isReady()) {
             val adRewardListener: (Boolean) -> Unit = { rewarded ->
                 if (rewarded) unlockCallback() else setUnlockButtonsEnabled(true)
             }
             val params = Bundle().apply { putString("from", "icon_diy_unlock") }
             EventReporter.logEvent(params, "A_AdReward_ShouldShow")
             val delegate = AdManagerAccess.getInstance(this)
-            delegate.bannerController.show(this) { rewarded ->
+            delegate.rewardedController.show(this) { rewarded ->
                 adRewardListener(rewarded)
             }
             return
         }
-        if (adManager.nativeController.isLoaded()) {
+        if (adManager.interstitialController.isReady()) {
             AdHelper.showInterstitialAdDefault(
                 this, from = "icon_diy_unlock",
                 interCallback = { unlockCallback() }

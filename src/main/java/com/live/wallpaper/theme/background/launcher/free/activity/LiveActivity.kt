@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.ads2.AdManager
+import billing.AdsConfig
 import ads.revenue.EventReporter
 import banner.AdBannerProvider
 import billing.BillViewModel
@@ -203,8 +204,8 @@ class LiveActivity : BaseResInstallActivity() {
             download = binding.downloadButton,
             noShowFavorite = intent.getBooleanExtra("extra_no_show_favorite", false)
         )
-        val adManager = AdManager.get(this)
-        val adShow = adManager.bannerAd.shouldShow()
+        val adManager = AdManager.getInstance(this)
+        val adShow = !AdsConfig.isAdFree()
         if (adShow) {
             ViewUtils.show(binding.adContainer)
             // The unlocked panel starts hidden while a banner shows, and refreshUnlockUi sets its
@@ -278,7 +279,7 @@ class LiveActivity : BaseResInstallActivity() {
             EntrySource.pendingFrom?.let { putString("from", it) }
             EntrySource.pendingFrom = null
         }
-        EventReporter.report(landIntentInstall, "A_Li_Install_onCreate")
+        EventReporter.logEvent(landIntentInstall, "A_Li_Install_onCreate")
 
         resourceViewModel = ViewModelProvider(
             this,
@@ -375,19 +376,19 @@ class LiveActivity : BaseResInstallActivity() {
                 Toast.makeText(this, R.string.res_unlock_failed, Toast.LENGTH_SHORT).show()
             }
         }
-        val manager = AdManager.get(this)
+        val manager = AdManager.getInstance(this)
         val adHelper = AdHelper
         when {
-            manager.interstitialAd.isAvailable() -> {
+            manager.interstitialController.isReady() -> {
                 val bundle = Bundle().apply {
                     putString("from", "live_ad_unlock")
                 }
-                EventReporter.report(bundle, "A_AdReward_ShouldShow")
-                manager.interstitialAd.show(this) { success ->
+                EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
+                manager.interstitialController.show(this) { success ->
                     onUnlocked(success)
                 }
             }
-            manager.rewardedAd.isAvailable() -> {
+            manager.rewardedController.isReady() -> {
                 adHelper.showRewardedAd(this, from = "live_ad_unlock", onResult = { success ->
                     onUnlocked(success)
                 })

@@ -86,7 +86,7 @@ class MyWidgetsActivity : BaseActivity() {
         )[BillingViewModel::class]
 
         // The emitted value is ignored; any change in ad-free state re-runs activateBanner.
-        AdsConfig.adFreeState.observe(
+        AdsConfig.vipState.observe(
             this,
             Observer { map ->
                 activateBanner()

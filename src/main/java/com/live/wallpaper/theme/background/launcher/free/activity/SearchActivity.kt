@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity() {
         // The value is ignored; any emission re-runs activateBanner.
         val observer = Observer<Any?> { activateBanner() }
 
-        AdsConfig.adFreeState.observe(this, observer)
+        AdsConfig.vipState.observe(this, observer)
 
         // The onCreate event is logged in both branches, so it is counted whether or not the
         // banner loads.

@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.ads2.AdManager
+import billing.AdsConfig
 import ads.revenue.EventReporter
 import applying.AdBannerProvider
 import billing.BillViewModelFactory
@@ -99,7 +100,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
         backgroundRequest.clone()
             .into(binding.backgroundImage)
 
-        if (AdManager.getInstance(this).adFreeMode.isActive()) {
+        if (AdsConfig.isAdFree()) {
             binding.adIcon.invisible()
             binding.plainApplyLayout.gone()
             binding.watermarkApplyLayout.gone()
@@ -177,7 +178,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
             ViewModelFactory(application, 3)
         )[ResourceViewModel::class.java]
 
-        billModel.premiumState.observe(this, LiveDataObserver(4, ObserverCallback(this, 0)))
+        billModel.purchaseState.observe(this, LiveDataObserver(4, ObserverCallback(this, 0)))
 
         resourceViewModel.getLikeLiveData(control.storageKey)
             .observe(this, LiveDataObserver(4, ObserverCallback(this, 1)))
@@ -221,17 +222,17 @@ class TeldeRioPreviewActivity : BaseActivity() {
         setButtonsEnabled(false)
         val onSkipped = DialogClickListener(this@TeldeRioPreviewActivity, 1)
         when {
-            AdManager.getInstance(this@TeldeRioPreviewActivity).rewardedAd.isAvailable() -> {
+            AdManager.getInstance(this@TeldeRioPreviewActivity).rewardedController.isReady() -> {
                 val rewardCallback = ActionCallback(1, onSkipped, this@TeldeRioPreviewActivity)
                 val bundle = Bundle()
                 bundle.putString("from", "control_diy_preview_remove_watermark")
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
-                AdManager.getInstance(this@TeldeRioPreviewActivity).rewardedAd.show(
+                AdManager.getInstance(this@TeldeRioPreviewActivity).rewardedController.show(
                     this@TeldeRioPreviewActivity,
                     ActionCallback(17, rewardCallback, "control_diy_preview_remove_watermark")
                 )
             }
-            AdManager.getInstance(this@TeldeRioPreviewActivity).interstitialAd.isAvailable() ->
+            AdManager.getInstance(this@TeldeRioPreviewActivity).interstitialController.isReady() ->
                 InterstitialHelper.show(
                     this@TeldeRioPreviewActivity,
                     null,

@@ -188,9 +188,9 @@ class ThemeActivity : BaseActivity() {
         }
         EventLogger.logEvent(bundle, eventName)
         billModel = ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class.java)
-        AdsConfig.billingLiveData.observe(this, Observer {
+        AdsConfig.vipState.observe(this, Observer {
         })
-        AdsConfig.billingLiveData.observe(this, Observer {
+        AdsConfig.vipState.observe(this, Observer {
             // LiveData re-delivers its last value to observers, so the isInitialized flag limits
             // the button swap to the first true value.
             if (!isInitialized && it == true) {

@@ -148,7 +148,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
             this,
             resourceViewModel,
             AdHelper.buildTabKey(key, sourceType),
-            "theme_install_tab_watermark_${AdHelper.getSourceTypeName(sourceType)}",
+            "theme_install_tab_watermark_${AdHelper.getTabName(sourceType)}",
             ThemeInstallCallbackHandler(this, 3),
             ThemeInstallActionHandler(this, 0),
             true
@@ -410,7 +410,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         // The icon frame is shown only when the primary unlock mode uses coins. The same flag goes
         // to the billing observer.
         if (isTrial.not()) binding.iconFrame.visibility = View.GONE
-        billModel.billingState.observe(this, LiveDataObserver(12, BillingObserverCallback(this, isTrial, 3)))
+        billModel.purchaseState.observe(this, LiveDataObserver(12, BillingObserverCallback(this, isTrial, 3)))
         model.getResourceData(key).observe(this, LiveDataObserver(12, ThemeInstallCallbackHandler(this, 2)))
     }
 

@@ -6,9 +6,9 @@ import V9.LiveDataObserver
 import V9.VipClickListener
 import V9.VipObserverAction
 
-import X9.AdsConfig
-import X9.BillViewModelFactory
-import X9.BillingViewModel
+import billing.AdsConfig
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import X9.KeyedFlow
 
 import Z9.ActivityWallpaperBinding
@@ -361,7 +361,7 @@ class VipActivity : BaseNoAdActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, 12))
 
         // Ad state changes go to action 4 while this activity is started.
-        AdsConfig.stateLiveData.observe(
+        AdsConfig.vipState.observe(
             this,
             LiveDataObserver(
                 13,

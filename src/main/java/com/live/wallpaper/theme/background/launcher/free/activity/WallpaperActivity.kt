@@ -1,6 +1,8 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.dispatch.ActionDispatcher
+import app.ads4.AdHelper
+import billing.AdsConfig
 import adloading.AdLoadingCallback
 import app.ads2.AdManager
 import ads.revenue.EventReporter
@@ -124,7 +126,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
         // exception is swallowed so config failures never stop the screen from opening.
         try {
             if (AppConfig.protectionEnabled) {
-                if (RemoteConfig.get().isScreenshotBlocked()) {
+                if (RemoteConfig.getInstance().isScreenshotBlocked()) {
                     window.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE
@@ -181,7 +183,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
             binding.favoriteButton,
             z
         )
-        if (AdManager.get(this).compactAds.isEnabled()) {
+        if (!AdsConfig.isAdFree()) {
             ViewTweaks.adjustIcon(binding.adBadgeImage as ImageView)
             ViewTweaks.adjustContainer(binding.unlockLayout)
             val tvSettingTips: View = binding.lockedLayout
@@ -566,15 +568,15 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     fun requestAdUnlock(showLoading: Boolean = true, withWatermark: Boolean = false) {
         binding.adUnlockButton.isEnabled = false
         val pCallback3 = RewardCallback(this, withWatermark, 5)
-        if (AdManager.get(this).rewardAds.isReady()) {
+        if (AdManager.getInstance(this).rewardedController.isReady()) {
             val pCallback2 = AdRewardCallback(5, pCallback3, this)
             val bundle1 = Bundle()
             bundle1.putString("from", "wallpaper_ad_unlock")
             // Logged only when a reward ad is about to be shown.
             EventReporter.logEvent(bundle1, "A_AdReward_ShouldShow")
-            AdManager.get(this).rewardAds.show(this, AdRewardCallback(17, pCallback2, "wallpaper_ad_unlock"))
-        } else if (AdManager.get(this).interstitialAds.isReady()) {
-            RemoteConfig.showInterstitial(this, null, "wallpaper_ad_unlock", InterstitialCallback(16, pCallback3, this), 10)
+            AdManager.getInstance(this).rewardedController.show(this, AdRewardCallback(17, pCallback2, "wallpaper_ad_unlock"))
+        } else if (AdManager.getInstance(this).interstitialController.isReady()) {
+            AdHelper.showInterstitialAdDefault(this, null, "wallpaper_ad_unlock", InterstitialCallback(16, pCallback3, this), 10)
         } else if (showLoading) {
             val callback = AdLoadingCallback(this, withWatermark, 6)
             val loadingDialog = AdLoadingDialog()

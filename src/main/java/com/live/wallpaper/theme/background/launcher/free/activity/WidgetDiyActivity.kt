@@ -149,7 +149,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
         // 获取 ThemeViewModel
         model = ViewModelProvider(this, ViewModelFactory(application, 6))[ThemeViewModel::class.java]
 
-        EventReporter.report("A_Wi_Diy_onCreate")
+        EventReporter.logEventName("A_Wi_Diy_onCreate")
 
         // 绑定广告 Banner
         lifecycle.addObserver(binding.adBanner)
@@ -166,12 +166,12 @@ class WidgetDiyActivity : BaseResInstallActivity() {
         if (!isCoinMode) binding.premiumLayout.visibility = View.GONE
 
         // 观察会员状态
-        billModel.vipStatus.observe(this) { isVip ->
+        billModel.purchaseState.observe(this) { isVip ->
             binding.premiumLayout.isVisible = isCoinMode && isVip != true
         }
 
         // 根据远程配置和去广告状态显示/隐藏广告
-        if (RemoteConfig.getInstance().getConfig(false).widgetDiyEnabled && !AdsConfig.isAdsHidden()) {
+        if (RemoteConfig.getInstance().getConfig(false).widgetDiyEnabled && !AdsConfig.isVip()) {
             binding.adBanner.visibility = View.VISIBLE
             val isCollapsible = RemoteConfig.getInstance().getConfig(false).widgetDiyCollapsible
             binding.adBanner.setAdView(isCollapsible)

@@ -242,7 +242,7 @@ class WidgetEditActivity : BaseActivity() {
         if (!::billModel.isInitialized) {
             throw UninitializedPropertyAccessException("lateinit property billModel has not been initialized")
         }
-        AdsConfig.billingState.observe(this, ItemObserver(7, DispatchFunction(this, 1)))
+        AdsConfig.vipState.observe(this, ItemObserver(7, DispatchFunction(this, 1)))
 
         binding.clickText.setOnClickListener(ClickListener(this, 2))
 

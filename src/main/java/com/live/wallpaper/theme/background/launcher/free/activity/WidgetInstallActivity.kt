@@ -118,7 +118,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             defaultViewModelCreationExtras
         )[BillingViewModel::class]
 
-        AdsConfig.liveData.observe(this) { isVip ->
+        AdsConfig.vipState.observe(this) { isVip ->
             if (isVip == true) {
                 purchased = true
                 updateWatermarkState()
@@ -325,7 +325,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     }
 
     override fun onBackClick() {
-        AdHelper.maybeShowInterstitialAd(
+        AdHelper.showInterstitialAd(
             this,
             "widget_install_back", "widget_install_back",
             { finish() }, true
@@ -396,14 +396,14 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         }
 
         // Tries the rewarded path first, then an interstitial, then a loading dialog or a toast.
-        if (AdManagerAccess.getInstance(this).bannerController.isReady) {
+        if (AdManagerAccess.getInstance(this).rewardedController.isReady()) {
             val onFinish = { onRewarded() }
             val options = Bundle().apply { putString("from", "widget_install_unlock") }
             Analytics.logBundleEvent(options, "A_AdReward_ShouldShow")
             AdManagerAccess.getInstance(this)
                 .bannerController
                 .maybeShow(this) { onFinish() }
-        } else if (AdManagerAccess.getInstance(this).nativeController.isReady) {
+        } else if (AdManagerAccess.getInstance(this).interstitialController.isReady()) {
             AdHelper.showInterstitialAdDefault(
                 this,
                 null,

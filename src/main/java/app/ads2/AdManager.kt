@@ -1,0 +1,115 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import ads.revenue.ContentType
+import ads.revenue.EventReporter
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
+
+/**
+ * The app's full-screen ads: one interstitial and one rewarded ad unit of the MAX SDK, each loaded
+ * ahead and loaded again after it is shown.
+ */
+class AdManager internal constructor(val context: Context) {
+    @JvmField
+    val interstitialController = InterstitialController(context)
+
+    @JvmField
+    val rewardedController = RewardedController(context)
+
+    fun isAnyAdReady(): Boolean = interstitialController.isReady() || rewardedController.isReady()
+
+    companion object : AdManagerAccess {
+        @JvmStatic
+        fun getInstance(context: Context): AdManager = AdManagerAccess.getInstance(context)
+    }
+}
+
+/** Told when a rewarded ad closes, and whether the reward was earned. */
+fun interface RewardedShowListener {
+    fun onRewardedClosed(rewarded: Boolean)
+}
+
+class InterstitialController(context: Context) : MaxAdListener {
+    private val ad = MaxInterstitialAd("inter", context)
+    private var onClosed: (() -> Unit)? = null
+
+    init {
+        ad.setListener(this)
+        ad.loadAd()
+    }
+
+    fun isReady(): Boolean = ad.isReady()
+
+    /** Shows the loaded ad; [onClosed] runs when it closes, or at once if none is loaded. */
+    fun show(activity: Activity, onClosed: () -> Unit) {
+        if (!ad.isReady()) {
+            ad.loadAd()
+            onClosed()
+            return
+        }
+        this.onClosed = onClosed
+        ad.showAd()
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {}
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        EventReporter.reportContentEvent(ContentType.INTER_SHOW)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        this.ad.loadAd()
+        val closed = onClosed
+        onClosed = null
+        closed?.invoke()
+    }
+}
+
+class RewardedController(context: Context) : MaxRewardedAdListener {
+    private val ad = MaxRewardedAd.getInstance("reward", context)
+    private var listener: RewardedShowListener? = null
+    private var rewarded = false
+
+    init {
+        ad.setListener(this)
+        ad.loadAd()
+    }
+
+    fun isReady(): Boolean = ad.isReady()
+
+    /** Shows the loaded ad; [listener] hears when it closes, or at once (not rewarded) if none is loaded. */
+    fun show(activity: Activity, listener: RewardedShowListener) {
+        if (!ad.isReady()) {
+            ad.loadAd()
+            listener.onRewardedClosed(false)
+            return
+        }
+        this.listener = listener
+        rewarded = false
+        ad.showAd()
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {}
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        EventReporter.reportContentEvent(ContentType.REWARD_SHOW)
+    }
+
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+        rewarded = true
+        EventReporter.reportContentEvent(ContentType.REWARD_GET)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        this.ad.loadAd()
+        val closed = listener
+        listener = null
+        closed?.onRewardedClosed(rewarded)
+    }
+}

@@ -1,0 +1,34 @@
+package billing
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+
+/** The user's purchase state: VIP (a lifetime or yearly purchase) removes ads and locks. */
+object AdsConfig {
+    private val vipProducts = listOf("all_life", "sub_yearly")
+
+    @JvmField
+    val billing: PlayBilling? = PlayBilling()
+
+    /** Whether the user is VIP; updated by [refresh]. */
+    @JvmField
+    val vipState = MutableLiveData(false)
+
+    @JvmField
+    var trialAvailable = false
+
+    @JvmField
+    var previewEnabled = false
+
+    @JvmStatic
+    fun isVip(): Boolean = billing != null && vipProducts.any { billing.isOwned(it) }
+
+    @JvmStatic
+    fun isAdFree(): Boolean = isVip()
+
+    /** Reads the purchases again and tells the observers of [vipState]. */
+    @JvmStatic
+    fun refresh() {
+        if (Looper.myLooper() == Looper.getMainLooper()) vipState.value = isVip() else vipState.postValue(isVip())
+    }
+}

@@ -1,0 +1,27 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import appcontext.ContextHolder
+
+/** Writes to a named preferences file through the held context (the path taken below API 26). */
+object PreferenceStore {
+    @JvmStatic
+    fun getPreferences(name: String): SharedPreferences =
+        ContextHolder.contextRef!!.get()!!.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun putFloat(key: String?, value: Float, prefs: SharedPreferences) {
+        prefs.edit().putFloat(key, value).commit()
+    }
+
+    @JvmStatic
+    fun putInt(value: Int, name: String, key: String?) {
+        getPreferences(name).edit().putInt(key, value).commit()
+    }
+
+    @JvmStatic
+    fun putString(name: String, key: String?, value: String?) {
+        getPreferences(name).edit().putString(key, value).commit()
+    }
+}
