@@ -5,7 +5,7 @@ import adbanner.AdBannerProvider
 import helpers.LaunchTracker
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
-import sources.SourceType
+import app.model.SourceType
 
 class WallpaperApplyJob(
     private val activity: WallpaperActivity,

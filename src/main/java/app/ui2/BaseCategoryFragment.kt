@@ -32,7 +32,7 @@ import app.clicks.LiveDataObserver
 import app.clicks.PageChangeCallback
 import app.user.AppUtils
 import app.ads4.JumpTargetResolver
-import app.data.SourceType
+import app.model.SourceType
 import app.config.ConfigLiveData
 import app.viewmodel.ContentRepository
 import app.viewmodel.ThemeInstallViewModel

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.data.SourceType
+import app.model.SourceType
 
 class ControlCategoryFragment : BaseCategoryFragment() {
     override val category: SourceType = SourceType.CONTROL

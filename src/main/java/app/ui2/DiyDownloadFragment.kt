@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.model.SourceType
+
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

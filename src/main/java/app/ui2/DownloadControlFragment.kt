@@ -16,7 +16,7 @@ import filters.ControlFileFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loadstate.SourceType
+import app.model.SourceType
 import prefs.PrefStore
 import sorting.NameComparator
 import java.io.File

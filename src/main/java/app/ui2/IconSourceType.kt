@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.data.SourceType
+import app.model.SourceType
 
 /**
  * Category fragment fixed to SourceType.ICON, named "icon".

@@ -5,7 +5,7 @@ import app.ads4.AdHelper
 import app.ads4.RemoteConfig
 import loadstate.LoadEmpty
 import loadstate.LoadSuccess
-import loadstate.SourceType
+import app.model.SourceType
 
 internal suspend fun BaseCategoryFragment.bindLoadResult() {
     val result = mainViewModel.loadSources(category)

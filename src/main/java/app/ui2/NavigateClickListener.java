@@ -9,7 +9,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.ControlPermiss
 import com.live.wallpaper.theme.background.launcher.free.activity.MyThemeActivity;
 import com.live.wallpaper.theme.background.launcher.free.activity.SettingsActivity;
 
-import ma.SourceType;
+import app.model.SourceType;
 
 /**
  * Mode 0 opens settings. Mode 1 opens the theme list starting on the DIY control source. Any other

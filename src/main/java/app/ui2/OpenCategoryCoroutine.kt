@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.model.SourceType
+
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity

@@ -30,7 +30,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperPrevi
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBase
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import data.SourceType
+import app.model.SourceType
 import app.ads3.AdDialogView
 import app.ads3.WidgetPreviewDialog
 import download.DownloadedStore

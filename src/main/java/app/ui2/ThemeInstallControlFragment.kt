@@ -29,7 +29,7 @@ import ads.revenue.EventReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ma.SourceType
+import app.model.SourceType
 import app.user.getUnlockMode
 import app.ads4.AppConfig
 import ua.ResourceViewModel

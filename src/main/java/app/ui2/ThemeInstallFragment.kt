@@ -14,7 +14,7 @@ import app.billing.BillViewModelFactory
 import app.billing.BillingViewModel
 import app.data.IdGenerator
 import app.entity.IconItem
-import app.enums.SourceType
+import app.model.SourceType
 import app.iconpack.ui.IconPackAdapter
 import app.livedata.ThemeLiveDataHolder
 import app.permission.PermissionUtils

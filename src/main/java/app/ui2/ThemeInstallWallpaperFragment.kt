@@ -28,7 +28,7 @@ import app.data.AppUtils
 import app.databinding.ViewLoadingBinding
 import app.ads3.InstallDialog
 import app.dialog.AdLoadingDialog
-import app.resource.SourceType
+import app.model.SourceType
 import app.utils.DimensionUtils
 import app.viewmodel.ResourceViewModel
 import app.viewmodel.ThemeInstallViewModel

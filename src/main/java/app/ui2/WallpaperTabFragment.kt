@@ -31,7 +31,7 @@ import app.user.AppUtils
 import app.clicks.PageChangeCallback
 import app.clicks.LiveDataObserver
 import chip.ui.ChipCheckedChangeListener
-import app.ads.core.SourceType
+import app.model.SourceType
 import app.config.ConfigLiveData
 import app.tasks.ModeSwitchRunnable
 import app.viewmodel.ContentRepository

@@ -40,7 +40,7 @@ import manager.Weather
 import manager.WidgetLauncher
 import app.clicks.ActionCallback
 import app.clicks.LiveDataObserver
-import source.SourceType
+import app.model.SourceType
 import text.StringUtils
 import util.MathUtils
 import viewmodel.ResourceViewModel

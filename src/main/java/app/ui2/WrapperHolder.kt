@@ -61,7 +61,7 @@ import results.ResultListener
 import dispatch.TaskRunner
 import scheduling.Scheduler
 import sizing.Size
-import source.SourceType
+import app.model.SourceType
 import state.LoadState
 import store.ItemStore
 import tasks.MainThread

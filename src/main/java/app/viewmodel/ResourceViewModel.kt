@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.ads4.AdHelper
 import app.repository.BasicsRepository
-import app.source.SourceType
+import app.model.SourceType
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 

@@ -7,7 +7,7 @@ import app.data.PageData
 import app.network.NetworkUtils
 import app.source.LoadEmpty
 import app.source.LoadSuccess
-import app.source.SourceType
+import app.model.SourceType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief

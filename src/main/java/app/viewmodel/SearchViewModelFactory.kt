@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.source.SourceType
+import app.model.SourceType
 
 class SearchViewModelFactory(private val application: Application, private val sourceType: SourceType, private val keyword: String?) : ViewModelProvider.NewInstanceFactory() {
 

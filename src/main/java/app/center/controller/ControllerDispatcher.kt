@@ -99,7 +99,7 @@ import picker.IconPickCallback
 import pip.PipHost
 import profileinstall.DiagnosticCallback
 import recording.ScreenRecordHelper
-import sources.SourceType
+import app.model.SourceType
 import timer.RefreshTickListener
 import toasts.ToastCallback
 import app.clicks.ArityFunction

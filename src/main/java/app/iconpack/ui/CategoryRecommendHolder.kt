@@ -1,5 +1,7 @@
 package app.iconpack.ui
 
+import app.model.SourceType
+
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,6 +1,6 @@
 package app.iconpack.ui
 
-import app.source.SourceType
+import app.model.SourceType
 import app.ui.base.BaseViewHolder
 
                                 class ItemHolderFactory(val sourceType: SourceType, val kind: Int) : BaseItemAdapter()  {

@@ -1,5 +1,7 @@
 package app.iconpack.ui
 
+import app.model.SourceType
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui2.BaseFragment

@@ -1,7 +1,7 @@
 package app.iconpack.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.source.SourceType
+import app.model.SourceType
 import app.ui.base.BaseViewHolder
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 

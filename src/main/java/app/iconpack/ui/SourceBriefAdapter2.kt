@@ -1,5 +1,7 @@
 package app.iconpack.ui
 
+import app.model.SourceType
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle

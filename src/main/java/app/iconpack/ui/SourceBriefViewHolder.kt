@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads4.ActivityUtil
 import app.ads4.AdHelper
 import app.ads4.IconTransformation
-import app.source.SourceType
+import app.model.SourceType
 import app.ui.base.BaseViewHolder
 import app.viewbinding.SourceItemBinding
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.pager.BasePagerAdapter
-import app.source.SourceType
+import app.model.SourceType
 import app.ui2.IconPackFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallFragment

@@ -3,7 +3,7 @@ package app.iconpack.ui
 import android.view.View
 import app.ads4.IconTransformation
 import app.binding.ButtonDialogBinding
-import app.source.SourceType
+import app.model.SourceType
 import app.ui.base.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.R

@@ -1,6 +1,6 @@
 package app.iconpack.ui
 
-import app.theme.SourceType
+import app.model.SourceType
 
 /**
  * Theme holder for widgets. The last base argument is always false.

@@ -85,7 +85,7 @@ import tasks.Logger2
 import tasks.TaskListener
 import tasks.UiHandler
 import tracking.Opcode
-import types.SourceType
+import app.model.SourceType
 import app.dialog.UnlockCallback
 import util.Offset
 import util.TextUtil

@@ -121,7 +121,7 @@ import serializers.TypeKey
 import session.AdSession
 import session.SessionEventTask
 import session.SessionTask
-import sources.SourceType
+import app.model.SourceType
 import statement.PreparedRequest
 import strings.TextJoin
 import timeout.RequestTimeoutException

@@ -17,7 +17,7 @@ import com.ad.mediation.sdk.ui.AdSmallBannerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
-import model.SourceType
+import app.model.SourceType
 import app.iconpack.ui.MainPagerAdapter
 import app.ui2.BaseBillFragment
 import ui.FragmentListener

@@ -22,7 +22,7 @@ import com.live.wallpaper.theme.background.launcher.free.ui.view.NavigatePagerVi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.SourceType
+import app.model.SourceType
 import pagerbinding.AdmConfigSearchBinding
 import app.viewmodel.ContentRepository
 import app.viewmodel.ViewModelFactory

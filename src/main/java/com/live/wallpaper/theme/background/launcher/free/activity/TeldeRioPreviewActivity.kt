@@ -28,7 +28,7 @@ import resource.ResourceViewModel
 import resource.ViewModelFactory
 import app.ads.MultiRoleHandler
 import app.user.AppUtils
-import source.SourceType
+import app.model.SourceType
 import tracking.UsageTracker
 
 import android.os.Bundle

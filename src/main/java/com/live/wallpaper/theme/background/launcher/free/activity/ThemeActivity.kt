@@ -39,7 +39,7 @@ import app.clicks.ThemePickerDialog
 import stats.DownloadedStore
 import storage.DimenUtil
 import storage.StorageSetupHelper
-import types.SourceType
+import app.model.SourceType
 import app.ads.core.WidgetManager
 
 class ThemeActivity : BaseActivity() {

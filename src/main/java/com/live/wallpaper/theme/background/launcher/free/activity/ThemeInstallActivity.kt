@@ -41,7 +41,7 @@ import viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import source.SourceType
+import app.model.SourceType
 import data.WidgetLiveData
 import core.AppState
 

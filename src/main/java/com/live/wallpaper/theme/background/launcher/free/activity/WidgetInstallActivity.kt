@@ -37,7 +37,7 @@ import app.dialog.ResourceKind
 import app.weather.DetailLauncher
 import repository.BasicsRepository
 import resource.FeatureType
-import resource.SourceType
+import app.model.SourceType
 import tabs.TabMediator
 import viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel

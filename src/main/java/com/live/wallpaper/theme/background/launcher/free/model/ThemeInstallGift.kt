@@ -2,7 +2,7 @@ package com.live.wallpaper.theme.background.launcher.free.model
 
 import G8.GiftConfigManager
 import G8.GiftConfigs
-import P7.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import R2.AppStatus
 import android.content.Context
 import p8.BillingManager

@@ -1,6 +1,6 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
-import P7.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Defaults: slide preview off, ad frequency 1, banner button not on top.

@@ -1,7 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
 import G8.ThemeCategoryConfig
-import P7.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Control is on by default; the category key defaults to ThemeCategoryConfig's key.

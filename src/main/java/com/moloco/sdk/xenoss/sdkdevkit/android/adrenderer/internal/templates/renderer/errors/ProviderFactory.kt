@@ -28,7 +28,7 @@ import io.ktor.util.logging.KtorSimpleLogger
 import app.network.NetworkUtils
 import app.network.ThemeApi
 import app.network.WeatherApi
-import resource.SourceType
+import app.model.SourceType
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ads.revenue.AdRevenueReporter

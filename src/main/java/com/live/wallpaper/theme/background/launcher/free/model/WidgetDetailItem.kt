@@ -1,0 +1,18 @@
+package com.live.wallpaper.theme.background.launcher.free.model
+
+/** One size of a widget package, with the styles of its texts. */
+class WidgetDetailItem(
+    var key: String? = null,
+    var type: Int = 0,
+    var size: Int = 0,
+    var preview: String? = null,
+    var picList: List<String>? = null,
+    var festivalName: String? = null,
+    var countDownTime: String? = null,
+    var countDownType: Int = 0,
+    var days: TextStyle? = null,
+    var title: TextStyle? = null,
+    var remainDays: TextStyle? = null,
+) {
+    class TextStyle(var textColor: String? = null)
+}
