@@ -3,23 +3,20 @@ package com.live.wallpaper.theme.background.launcher.free.model
 import android.view.View
 import android.widget.TextView
 
-/**
- * How paid resources unlock: with coins, or with coins plus a free watermarked option
- * (remote flag android_watermark_unlock).
- */
+/** How locked content is unlocked: by coins, or by coins with a watermarked free tier. */
 enum class UnlockMode {
     COIN,
     COIN_WATERMARK,
 }
 
-/** Whether the mode offers the watermarked (free) tier beside the paid one. */
+/** True when a locked item may also be used with a watermark. */
 fun hasWatermarkTier(mode: UnlockMode?): Boolean = mode == UnlockMode.COIN_WATERMARK
 
 @JvmName("hasWatermarkTierOf")
 fun UnlockMode?.hasWatermarkTier(): Boolean = hasWatermarkTier(this)
 
-/** Whether the primary unlock spends coins (so the coin balance is shown). */
-fun primaryUsesCoins(mode: UnlockMode?): Boolean = mode == UnlockMode.COIN || mode == UnlockMode.COIN_WATERMARK
+/** True when coins are the first way offered to unlock (both modes; none before one is resolved). */
+fun primaryUsesCoins(mode: UnlockMode?): Boolean = mode != null
 
 @JvmName("primaryUsesCoinsOf")
 fun UnlockMode?.primaryUsesCoins(): Boolean = primaryUsesCoins(this)
@@ -39,8 +36,8 @@ fun TextView.applyUnlockButtonStyle(mode: UnlockMode?, price: Int, compact: Bool
     applyUnlockButtonStyle(this, mode, price, compact)
 
 /**
- * Shows the watermark button beside the unlock button when [showWatermark], and gives both
- * halves of the row; otherwise the unlock button takes the row alone.
+ * Shows the watermark button beside the unlock button when [showWatermark]; otherwise the
+ * unlock button stands alone.
  */
 fun applyWatermarkButtonWidths(watermarkButton: View, unlockButton: View, showWatermark: Boolean) {
     watermarkButton.visibility = if (showWatermark) View.VISIBLE else View.GONE
