@@ -17,7 +17,7 @@ import com.ad.mediation.sdk.ui.AdSmallBannerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
-import model.SourceType
+import app.model.SourceType
 import app.iconpack.ui.MainPagerAdapter
 import app.ui2.BaseBillFragment
 import ui.FragmentListener
@@ -125,7 +125,7 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
         )[BillingViewModel::class.java]
 
         // This only hides the banner once ad-free turns on; it never shows it again.
-        AdsConfig.adFreeState.observe(this) {
+        AdsConfig.vipState.observe(this) {
             if (AdsConfig.isAdFree()) binding.banner.visibility = View.GONE
         }
         // The initial visibility is decided once here; later changes come only through the
