@@ -30,7 +30,7 @@ import livedata.WidgetLiveData
 import storage.WidgetDownloader
 import storage.WidgetFiles
 import tracking.ShowSource
-import viewmodel.FavoriteModel
+import app.viewmodel.FavoriteModel
 import viewmodel.ViewModelFactory
 
 /**

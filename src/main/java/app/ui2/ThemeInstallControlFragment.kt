@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.model.SourceType
 import app.user.getUnlockMode
 import app.ads4.AppConfig
-import ua.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import ua.ThemeInstallViewModel
 import ua.ViewModelFactory
 import java.io.File

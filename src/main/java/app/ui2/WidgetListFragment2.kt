@@ -44,7 +44,7 @@ import app.clicks.LiveDataObserver
 import app.model.SourceType
 import text.StringUtils
 import util.MathUtils
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
 import java.util.LinkedHashSet

@@ -2,7 +2,7 @@ package app.clicks
 
 import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 
 /**
  * A null live key becomes the empty string, so both unlock and delete still run, using that key.

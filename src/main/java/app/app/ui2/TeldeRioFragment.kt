@@ -60,7 +60,7 @@ import kotlinx.coroutines.withContext
 import picker.DialogColorPickerBinding
 import prefs.AppPrefs
 import app.telderio.TeldeRioPreview
-import resource.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import resource.ResourceViewModelFactory
 import source.ApplySource
 import trace.TraceLogger

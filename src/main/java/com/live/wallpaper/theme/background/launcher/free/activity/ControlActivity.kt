@@ -43,8 +43,8 @@ import storage.ResourceFiles
 import storage.StorageSetupHelper
 import viewext.adjustForBanner
 import viewext.alignToBanner
-import viewmodel.FavoriteModel
-import viewmodel.ResourceViewModel
+import app.viewmodel.FavoriteModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 
 class ControlActivity : BaseResInstallActivity(), ResInstallHost {

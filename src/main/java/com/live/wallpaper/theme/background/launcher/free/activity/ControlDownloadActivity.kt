@@ -18,7 +18,7 @@ import config.AppSettings
 import app.binding.CarouselBinding
 import app.clicks.Refreshable
 import favorite.AppViewModelFactory
-import favorite.FavoriteModel
+import app.viewmodel.FavoriteModel
 import install.ResInstallHost
 import intents.copyExtras
 import intents.getApplySuccessListEntry

@@ -38,9 +38,9 @@ import app.tasks2.SwitchRunnable
 import unlock.PrimaryCoinObserver
 import unlock.UnlockResultCallback
 import util.AppUtils
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
-import viewmodel.ThemeResourceLoader
+import app.viewmodel.ThemeResourceLoader
 import viewmodel.ViewModelFactory
 
 /** 图标安装（Install）页。 */

@@ -34,9 +34,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.BasicsRepository
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
-import viewmodel.ThemeResourceLoader
+import app.viewmodel.ThemeResourceLoader
 import viewmodel.ViewModelFactory
 
 class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {

@@ -15,8 +15,8 @@ import source.EntrySource
 import storage.ResFileHelper
 import storage.StorageSetupHelper
 import util.ViewUtils
-import viewmodel.FavoriteModel
-import viewmodel.ResourceViewModel
+import app.viewmodel.FavoriteModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 import wallpaper.WallpaperResultHandler
 

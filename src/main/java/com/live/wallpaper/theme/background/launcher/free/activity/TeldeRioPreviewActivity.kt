@@ -25,7 +25,7 @@ import app.dialog.AdLoadingDialog
 import app.multi.handlers.MultiCallbackHandler
 import navigation.BackPressedCallback
 import prefs.PrefStore
-import resource.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import resource.ViewModelFactory
 import app.ads.MultiRoleHandler
 import app.user.AppUtils

@@ -26,7 +26,7 @@ import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import databinding.ActivityThemeBinding
-import favorite.FavoriteModel
+import app.viewmodel.FavoriteModel
 import favorite.ViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ import unlock.AppUtils
 import app.ads4.AdHelper
 import ads.revenue.EventReporter
 import viewmodel.ThemeInstallViewModel
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 import billing.BillViewModelFactory
 import billing.BillingViewModel

@@ -61,8 +61,8 @@ import ui.PipAdDelegate
 import ui.ShowBitmapTask
 import ui.WallpaperClickListener
 import ui.WallpaperObservers
-import viewmodel.FavoriteModel
-import viewmodel.ResourceViewModel
+import app.viewmodel.FavoriteModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 import views.ViewTweaks
 import vip.UnlockConfig

@@ -30,7 +30,7 @@ import app.iconpack.ui.GridSpacingDecoration
 import repository.BasicsRepository
 import storage.DiyStorageManager
 import util.AppUtils
-import viewmodel.ThemeResourceLoader
+import app.viewmodel.ThemeResourceLoader
 import viewmodel.ThemeViewModel
 import viewmodel.ViewModelFactory
 

@@ -39,7 +39,7 @@ import repository.BasicsRepository
 import resource.FeatureType
 import app.model.SourceType
 import tabs.TabMediator
-import viewmodel.ResourceViewModel
+import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
 
