@@ -2,10 +2,10 @@ package app.ui2;
 
 import androidx.fragment.app.FragmentActivity;
 
-import Df.Unit;
-import Jf.CoroutineSingletons;
-import Kf.SuspendLambda;
-import Sf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import dg.CoroutineScope;
 import fa.IconItem;
 import app.util4.AppUtils;

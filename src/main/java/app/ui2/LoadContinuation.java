@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Kf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a suspended collectControls call. On resume it stores the result and re-enters

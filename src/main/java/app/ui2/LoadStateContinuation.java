@@ -2,7 +2,7 @@ package app.ui2;
 
 import java.util.List;
 
-import Kf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds a suspended unlockAndSave call. On resume it keeps the result and re-enters unlockAndSave

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import Df.Unit;
-import Jf.CoroutineSingletons;
-import Kf.SuspendLambda;
-import Sf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import dg.CoroutineScope;
 import app.util4.AppUtils;
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.live.wallpaper.theme.background.launcher.free.R;
 
-import Df.Unit;
-import Jf.CoroutineSingletons;
-import Kf.SuspendLambda;
-import Sf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import dg.CoroutineScope;
 import app.util4.AppUtils;
 
