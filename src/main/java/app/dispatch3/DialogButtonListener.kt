@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads4.ActivityUtil
-import app.converter.ListConverter
+import app.converters.SdkLogger
 import app.coroutine.DispatcherHolder
 import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
@@ -17,7 +17,7 @@ import app.data.ThemeGoodsDao
 import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
-import app.dbutil.StatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.geometry.Offsets
 import app.iconpack.ui.ThemeOptionFactory
 import app.iconpack.ui.WidgetListAdapter
@@ -27,7 +27,7 @@ import app.layout.MeasuredElement
 import app.node.PlacedCoordinates
 import app.result.ResultConsumer
 import app.result.ResultHolder
-import app.sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import app.state.MutableState
 import app.tasks.DelayedTask
 import app.ui2.ThemeInstallWallpaperFragment
@@ -121,14 +121,14 @@ class CallbackDispatcher(
                 val list: ArrayList<AppWidgetEntity>
                 try {
                     statement.bindText(1, sourceKey)
-                    val appWidgetIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "appWidgetId")
-                    val sourceKeyIndex = StatementUtil.getColumnIndexOrThrow(statement, "source_key")
-                    val positionIndex = StatementUtil.getColumnIndexOrThrow(statement, "position")
-                    val sizeIndex = StatementUtil.getColumnIndexOrThrow(statement, "size")
-                    val typeIndex = StatementUtil.getColumnIndexOrThrow(statement, "type")
-                    val flipIntervalIndex = StatementUtil.getColumnIndexOrThrow(statement, "flipInterval")
-                    val picListIndex = StatementUtil.getColumnIndexOrThrow(statement, "picList")
-                    val watermarkedIndex = StatementUtil.getColumnIndexOrThrow(statement, "watermarked")
+                    val appWidgetIdIndex = getColumnIndexOrThrow(statement, "appWidgetId")
+                    val sourceKeyIndex = getColumnIndexOrThrow(statement, "source_key")
+                    val positionIndex = getColumnIndexOrThrow(statement, "position")
+                    val sizeIndex = getColumnIndexOrThrow(statement, "size")
+                    val typeIndex = getColumnIndexOrThrow(statement, "type")
+                    val flipIntervalIndex = getColumnIndexOrThrow(statement, "flipInterval")
+                    val picListIndex = getColumnIndexOrThrow(statement, "picList")
+                    val watermarkedIndex = getColumnIndexOrThrow(statement, "watermarked")
                     list = ArrayList()
                     while (statement.step()) {
                         // Integer columns are read as Long and narrowed to Int, so values outside
@@ -140,7 +140,7 @@ class CallbackDispatcher(
                         val type = statement.getLong(typeIndex).toInt()
                         val flipInterval = statement.getLong(flipIntervalIndex).toInt()
                         val picListText = statement.getText(picListIndex)
-                        val picList = ListConverter.toList(picListText)
+                        val picList = SdkLogger.parseList(picListText)
                         // Any non-zero stored value counts as watermarked.
                         val watermarked = statement.getLong(watermarkedIndex).toInt() != 0
                         list.add(AppWidgetEntity(appWidgetId, key, position, size, type, flipInterval, picList, watermarked))

@@ -34,12 +34,12 @@ import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.HomeCenterControllerView
 import theme.BigThemeHolder
 import org.json.JSONObject
-import dbutil.LaunchTracker
+import androidx.room.util.getColumnIndexOrThrow
 import sets.ResourceSet
 import builders.SetBuilders
-import converters.SdkLogger
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import app.converters.SdkLogger
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import java.util.ArrayList
 
 /**
@@ -161,19 +161,19 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
                 // Column positions are looked up by name once, before the row loop. Table column
                 // order therefore does not matter, and a missing column throws.
                 val _columnIndexOfAppWidgetId =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "appWidgetId")
+                    getColumnIndexOrThrow(_statement, "appWidgetId")
                 val _columnIndexOfSourceKey =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "source_key")
+                    getColumnIndexOrThrow(_statement, "source_key")
                 val _columnIndexOfPosition =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "position")
-                val _columnIndexOfSize = LaunchTracker.getColumnIndexOrThrow(_statement, "size")
-                val _columnIndexOfType = LaunchTracker.getColumnIndexOrThrow(_statement, "type")
+                    getColumnIndexOrThrow(_statement, "position")
+                val _columnIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
                 val _columnIndexOfFlipInterval =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "flipInterval")
+                    getColumnIndexOrThrow(_statement, "flipInterval")
                 val _columnIndexOfPicList =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "picList")
+                    getColumnIndexOrThrow(_statement, "picList")
                 val _columnIndexOfWatermarked =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "watermarked")
+                    getColumnIndexOrThrow(_statement, "watermarked")
                 val _result = ArrayList<AppWidgetEntity>()
                 while (_statement.step()) {
                     val _item: AppWidgetEntity
@@ -196,7 +196,7 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
                     val _tmp: String
                     _tmp = _statement.getText(_columnIndexOfPicList)
                     // picList is stored as a single text value and decoded into a list here.
-                    _tmpPicList = SdkLogger.toStringList(_tmp)
+                    _tmpPicList = SdkLogger.parseList(_tmp)
                     val _tmpWatermarked: Boolean
                     _tmpWatermarked =
                         _statement.getLong(_columnIndexOfWatermarked).toInt() != 0
@@ -231,9 +231,9 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
             )
             try {
                 val _columnIndexOfKey =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "_key")
+                    getColumnIndexOrThrow(_statement, "_key")
                 val _columnIndexOfPack =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "pack")
+                    getColumnIndexOrThrow(_statement, "pack")
                 val _result = ArrayList<DiyIconPackEntity>()
                 while (_statement.step()) {
                     val _item: DiyIconPackEntity
@@ -271,30 +271,30 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
                         "        "
             )
             try {
-                val _columnIndexOfKey = LaunchTracker.getColumnIndexOrThrow(_statement, "key")
+                val _columnIndexOfKey = getColumnIndexOrThrow(_statement, "key")
                 val _columnIndexOfPackageUrl =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "packageUrl")
-                val _columnIndexOfThumb = LaunchTracker.getColumnIndexOrThrow(_statement, "thumb")
+                    getColumnIndexOrThrow(_statement, "packageUrl")
+                val _columnIndexOfThumb = getColumnIndexOrThrow(_statement, "thumb")
                 val _columnIndexOfPreviewLong =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "previewLong")
+                    getColumnIndexOrThrow(_statement, "previewLong")
                 val _columnIndexOfPreviewShort =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "previewShort")
+                    getColumnIndexOrThrow(_statement, "previewShort")
                 val _columnIndexOfPreviewSmall =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "previewSmall")
+                    getColumnIndexOrThrow(_statement, "previewSmall")
                 val _columnIndexOfPreviewLarger =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "previewLarger")
-                val _columnIndexOfIsFree = LaunchTracker.getColumnIndexOrThrow(_statement, "isFree")
-                val _columnIndexOfType = LaunchTracker.getColumnIndexOrThrow(_statement, "type")
+                    getColumnIndexOrThrow(_statement, "previewLarger")
+                val _columnIndexOfIsFree = getColumnIndexOrThrow(_statement, "isFree")
+                val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
                 val _columnIndexOfWidgetType =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "widgetType")
+                    getColumnIndexOrThrow(_statement, "widgetType")
                 val _columnIndexOfStorageKey =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "storageKey")
+                    getColumnIndexOrThrow(_statement, "storageKey")
                 val _columnIndexOfControlCenterThumb =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "controlCenterThumb")
+                    getColumnIndexOrThrow(_statement, "controlCenterThumb")
                 val _columnIndexOfLivewallaperThumb =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "livewallaperThumb")
+                    getColumnIndexOrThrow(_statement, "livewallaperThumb")
                 val _columnIndexOfThemeThumb =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "themeThumb")
+                    getColumnIndexOrThrow(_statement, "themeThumb")
                 val _result = ArrayList<FavoriteResEntity>()
                 while (_statement.step()) {
                     val _item: FavoriteResEntity
@@ -406,9 +406,9 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
                         "        "
             )
             try {
-                val _columnIndexOfKey = LaunchTracker.getColumnIndexOrThrow(_statement, "key")
+                val _columnIndexOfKey = getColumnIndexOrThrow(_statement, "key")
                 val _columnIndexOfIsAdLocked =
-                    LaunchTracker.getColumnIndexOrThrow(_statement, "isAdLocked")
+                    getColumnIndexOrThrow(_statement, "isAdLocked")
                 val _result = ArrayList<RewardAdUnlockStatusEntity>()
                 while (_statement.step()) {
                     val _item: RewardAdUnlockStatusEntity

@@ -17,7 +17,7 @@ import app.databinding.ActivityFavoritesBinding
 import app.db.AppUtils
 import app.debug.AdDebugLog
 import app.dimension.DimensionUtils
-import app.dispatch3.SwitchingInvokeFunction
+import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import app.files.DimenUtil
 import app.iconpack.IconItem
 import app.iconpack.ui.GridSpacingDecoration

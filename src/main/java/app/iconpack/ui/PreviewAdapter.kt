@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elbelix.plugin.views.RoundedCornerImageView
 import app.clicks.DispatchFunction
-import app.dispatch3.SwitchingInvokeFunction
+import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import kotlinx.coroutines.cancelChildren
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import app.ads4.AdHelper
 import app.ads4.RemoteConfig
 import app.dispatch2.ActionDispatcher
-import app.dispatch3.SwitchingInvokeFunction
+import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import app.ui2.ThemeInstallWallpaperFragment
 import com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallFragmentModel
 

@@ -1,7 +1,7 @@
 package app.iconpack.ui
 
 import app.dbutil.DbCalls
-import app.dispatch3.SwitchingInvokeFunction
+import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import app.iconpack.model.IconItem
 import app.util4.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity

@@ -5,7 +5,7 @@ import app.ads4.AdHelper
 import androidx.fragment.app.FragmentActivity
 import app.ads4.RemoteConfig
 import app.dispatch2.ActionDispatcher
-import app.dispatch3.SwitchingInvokeFunction
+import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import app.ui2.WidgetListFragment2
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 
