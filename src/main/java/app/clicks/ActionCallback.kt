@@ -1,13 +1,19 @@
 package app.clicks
 
+import android.view.View
 import app.ads2.RewardedShowListener
+import com.ad.mediation.sdk.models.AdMediationAdInfo
+import com.ad.mediation.sdk.ui.AdNewBigMediumBannerView
 import com.moloco.sdk.internal.publisher.F_2
+import nativeads.NativeAdCallback
 
 /**
- * One class for several callbacks; [kind] says which one. Kind 17 hands a rewarded ad's outcome
- * to [target], an F_2 reward listener, for the placement [arg]: reward earned, then closed.
+ * One class for several callbacks; [kind] says which one.
+ * - 12: a native banner's load callback; [arg] is the AdNewBigMediumBannerView that shows the ad.
+ * - 17: hands a rewarded ad's outcome to [target], an F_2 reward listener, for the placement
+ *   [arg]: reward earned, then closed.
  */
-class ActionCallback(val kind: Int, val target: Any?, val arg: Any?) : RewardedShowListener {
+class ActionCallback(val kind: Int, val target: Any?, val arg: Any?) : RewardedShowListener, NativeAdCallback {
     override fun onRewardedClosed(rewarded: Boolean) {
         when (kind) {
             17 -> {
@@ -15,6 +21,22 @@ class ActionCallback(val kind: Int, val target: Any?, val arg: Any?) : RewardedS
                 if (rewarded) listener.U(1, arg as String?)
                 listener.Q()
             }
+        }
+    }
+
+    override fun showAd(ad: Any, info: AdMediationAdInfo) {
+        when (kind) {
+            12 -> (arg as AdNewBigMediumBannerView).run {
+                adObject = ad
+                visibility = View.VISIBLE
+                reportShow()
+            }
+        }
+    }
+
+    override fun onShowFailed(message: String) {
+        when (kind) {
+            12 -> (arg as AdNewBigMediumBannerView).visibility = View.GONE
         }
     }
 }

@@ -3,13 +3,12 @@ package com.ad.mediation.sdk.ui
 import ads.AdManager
 import ads.R
 import app.clicks.ActionCallback
-import constraints.ConstraintEditor
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintEditor
 import databinding.MediationBannerNewBigMediumBinding
-import logging.AdDebugLog
+import debug.AdDebugLog
 import nativeads.NativeAdManager
-import text.StringUtils
 import timer.AutoRefreshTimer
-import utils.PermissionUtils
+import views.setRoundBackground
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -144,11 +143,11 @@ class AdNewBigMediumBannerView(
             // so anchors not touched here keep their inflated values.
             ConstraintEditor().apply {
                 // copy the current constraints of the layout
-                cloneFrom(binding.nativeBannerAdEffect)
+                clone(binding.nativeBannerAdEffect)
 
                 // clear constraints
-                clearAnchor(R.id.content_layout, 4)
-                clearAnchor(R.id.card_ad_icon, 6)
+                clear(R.id.content_layout, 4)
+                clear(R.id.card_ad_icon, 6)
 
                 // set new constraints
                 connect(
@@ -158,9 +157,10 @@ class AdNewBigMediumBannerView(
                     3
                 )
 
-                connectWithMargin(
+                connect(
                     R.id.card_ad_icon,
                     6,
+                    ConstraintEditor.PARENT_ID,
                     6,
                     BundleUtils.applyDimension(
                         context,
@@ -227,8 +227,7 @@ class AdNewBigMediumBannerView(
             AdManager.interstitialCount
         )
 
-        PermissionUtils.applyBackground(
-            binding.adButtonTop,
+        binding.adButtonTop.setRoundBackground(
             AdManager.pipDelaySeconds,
             AdManager.pipDelaySeconds,
             AdManager.pipDelaySeconds,
@@ -236,8 +235,7 @@ class AdNewBigMediumBannerView(
             AdManager.rewardedCount
         )
 
-        PermissionUtils.applyBackground(
-            binding.adButtonBottom,
+        binding.adButtonBottom.setRoundBackground(
             AdManager.pipDelaySeconds,
             AdManager.pipDelaySeconds,
             AdManager.pipDelaySeconds,
@@ -410,8 +408,7 @@ class AdNewBigMediumBannerView(
             val btn =
                 view.callToActionButton
 
-            PermissionUtils.applyBackground(
-                btn,
+            btn.setRoundBackground(
                 AdManager.pipDelaySeconds,
                 AdManager.pipDelaySeconds,
                 AdManager.pipDelaySeconds,
@@ -457,7 +454,7 @@ class AdNewBigMediumBannerView(
 
     /** Report show event */
     fun reportShow() {
-        if (!StringUtils.isNullOrEmpty(eventFrom)) {
+        if (!eventFrom.isNullOrEmpty()) {
             val manager =
                 AdManager.getInstance(context)
 
