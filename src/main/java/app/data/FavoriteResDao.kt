@@ -25,4 +25,13 @@ class FavoriteResDao(
 
     /** Liking a resource again replaces its row. */
     suspend fun addFavoriteResEntity(favorite: FavoriteResEntity) = insertFavoriteResEntity(favorite)
+
+    suspend fun deleteFavoriteResEntity(favorite: FavoriteResEntity) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM `favoriteRes` WHERE `key` = ?").use { statement ->
+                statement.bindText(1, favorite.key)
+                statement.step()
+            }
+        }
+    }
 }

@@ -57,4 +57,9 @@ class FavoriteModel(application: Application) : ThemeResourceLoader(application)
         // Runs only after the repository add returns; if the add throws, this call is skipped.
         com.bumptech.glide.c_2.h0("like", activity, null)
     }
+
+    /**
+     * 取消喜欢
+     */
+    suspend fun removeFavorite(favorite: FavoriteResEntity) = AppUtils.getDatabase().getFavoriteRepository().deleteFavoriteResEntity(favorite)
 }

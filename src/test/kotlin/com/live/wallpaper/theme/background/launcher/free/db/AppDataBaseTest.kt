@@ -133,6 +133,8 @@ class AppDataBaseTest {
 
         runBlocking { reopened.widgetDao().delete("widget1", 2, 3) }
         assertNull(runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) })
+        runBlocking { reopened.getFavoriteRepository().deleteFavoriteResEntity(favorite) }
+        assertNull(reopened.getFavoriteRepository().observeFavoritesByKey("w1").await())
     }
 
     @Test
