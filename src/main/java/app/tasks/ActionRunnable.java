@@ -409,7 +409,7 @@ public final class ActionRunnable implements Runnable {
                         final Bundle bundle = new Bundle();
                         bundle.putString("push_id", String.valueOf(pubId));
                         AppContext.get();
-                        PushEventTracker.track(bundle, "duplicate");
+                        PushEventTracker.trackPushEvent(bundle, "duplicate");
                         return;
                     }
                     final long currentTimeMillis = System.currentTimeMillis();
@@ -421,7 +421,7 @@ public final class ActionRunnable implements Runnable {
                         final Bundle bundle2 = new Bundle();
                         bundle2.putString("push_id", String.valueOf(pubId));
                         AppContext.get();
-                        PushEventTracker.track(bundle2, "invalid_time");
+                        PushEventTracker.trackPushEvent(bundle2, "invalid_time");
                         return;
                     }
                 }
@@ -554,7 +554,7 @@ public final class ActionRunnable implements Runnable {
                         final Bundle bundle3 = new Bundle();
                         bundle3.putString("reason", "downloadImgRes exception, " + ex.getMessage());
                         AppContext.get();
-                        PushEventTracker.track(bundle3, "not_expected");
+                        PushEventTracker.trackPushEvent(bundle3, "not_expected");
                     }
                     try {
                         // A failure here is tracked but not rethrown. The message id stays stored.
@@ -564,7 +564,7 @@ public final class ActionRunnable implements Runnable {
                         final Bundle bundle4 = new Bundle();
                         bundle4.putString("reason", "notifyUserImmediately exception: " + ex5.getMessage());
                         AppContext.get();
-                        PushEventTracker.track(bundle4, "not_expected");
+                        PushEventTracker.trackPushEvent(bundle4, "not_expected");
                     }
                     return;
                 }
