@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import appcontext.ContextHolder
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
 import prefs.PreferenceStore
 import app.util3.AppUtils
 

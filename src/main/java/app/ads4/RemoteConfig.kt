@@ -11,10 +11,13 @@ import java.lang.ref.WeakReference
  */
 class RemoteConfig {
     val configs: MutableMap<String, String> = LinkedHashMap()
-    val defaults: Map<String, Any> = mapOf("android_ads_unlock_popup" to true)
+    val defaults: Map<String, Any> = mapOf("android_ads_unlock_popup" to true, "android_filter_sensitive_theme" to "0")
+    val defaultValues: Map<String, Any> get() = defaults
     private val parsed = HashMap<String, Any>()
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = configs[key]?.toBooleanStrictOrNull() ?: defaultValue
+
+    fun getString(key: String, defaultValue: String): String = configs[key] ?: defaultValue
 
     fun getConfig(refresh: Boolean): AppConfig = parse("app_config", AppConfig::class.java, refresh)
 
@@ -47,6 +50,10 @@ class RemoteConfig {
 
         @JvmStatic
         fun getInstance(): RemoteConfig = instance ?: RemoteConfig().also { instance = it }
+
+        /** The same instance, as ProviderFactory names it. */
+        @JvmStatic
+        val config: RemoteConfig get() = getInstance()
     }
 }
 

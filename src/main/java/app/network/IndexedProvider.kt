@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.network
 
 import androidx.core.content.ContextCompat
@@ -23,7 +25,7 @@ class IndexedProvider(private val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (index) {
             0 -> {
-                val appContext = app.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
+                val appContext = appcontext.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
                 // Prefers the first external cache directory. An entry is null when that storage
                 // is unavailable, and the ?: then falls back to the internal cacheDir.
                 val cacheBaseDir = ContextCompat.getExternalCacheDirs(appContext)?.takeIf { it.isNotEmpty() }?.let { dirs ->
@@ -49,7 +51,7 @@ class IndexedProvider(private val index: Int) : () -> Any? {
                 // Only the connect timeout is set. Read and write timeouts stay at OkHttp's
                 // defaults.
                 return okhttp3.OkHttpClient.Builder()
-                    .addInterceptor(RequestHeaderInterceptor(app.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!))
+                    .addInterceptor(RequestHeaderInterceptor(appcontext.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!))
                     .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
                     .cache(cache)
                     .followRedirects(true)
@@ -64,7 +66,7 @@ class IndexedProvider(private val index: Int) : () -> Any? {
             // 0..14 across all children and 0..3 across the top-level items. Only
             // "content_you_like" passes true.
             4 -> {
-                val appContext = app.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
+                val appContext = appcontext.ContextHolder.contextRef?.get() ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
                 val r1 = appContext.getString(com.live.wallpaper.theme.background.launcher.free.R.string.subscription_feedback_title)
                 val r2 = appContext.getString(com.live.wallpaper.theme.background.launcher.free.R.string.subscription_feedback_message)
                 return listOf(

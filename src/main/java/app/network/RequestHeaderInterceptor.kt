@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import android.os.Build
-import app.ContextHolder
+import appcontext.ContextHolder
 import app.ads4.RemoteConfig
 import com.common.secure.ApiValidator
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
 import app.iconpack.ui.SourceBriefAdapter
 import app.util2.AdBannerProvider
 import app.util2.Banner

@@ -28,7 +28,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEntity
 import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPack
 import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPackList
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File

@@ -34,6 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import ads.revenue.AdRevenueReporter
 import sqlite.SqliteReflection
 import java.lang.reflect.Method
+import okhttp3.OkHttpClient
 
 /**
  * Creates one of several lazily built instances; [kind] selects which one.
@@ -118,11 +119,11 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         20 -> DiyIconPackAdapter()
         21 -> ThemeOptionFactory().also {
             // Starts with empty data before any is supplied.
-            it.data = emptyList()
+            it.data = emptyList<Any>()
         }
         22 -> WidgetListAdapter().also {
-            it.itemWatermarkRemoved = emptyList()
-            it.watermarkRemoveDisabled = emptyList()
+            it.itemWatermarkRemoved = emptySet()
+            it.watermarkRemoveDisabled = emptyList<Any>()
         }
         23 -> KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
         24 -> {
@@ -162,18 +163,20 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         26 -> AdRevenueReporter()
         27 -> LinkedHashMap<Any, Any?>()
         28 -> {
-            // The flag picks the test host; otherwise the production host is used.
-            val base = if (ThemeApplication.isNetTestDev) "http://dev.service.example" else "https://service.example"
+            // The flag picks the test host; otherwise the production host is used. The setting
+            // "theme.content.server" points both at another server (the stand-in on this machine).
+            val base = System.getProperty("theme.content.server")
+                ?: if (ThemeApplication.isNetTestDev) "http://dev.service.example" else "https://service.example"
             // Each call builds a new Retrofit instance and Gson but shares the lazily created HTTP
             // client.
             Retrofit.Builder().apply {
-                client(NetworkUtils.okHttpClientLazy.value)
+                client(NetworkUtils.okHttpClientLazy.value as OkHttpClient)
                 addConverterFactory(GsonConverterFactory.create(Gson()))
                 baseUrl(base)
             }.build().create(ThemeApi::class.java)
         }
         else -> Retrofit.Builder().apply {
-            client(NetworkUtils.okHttpClientLazy.value)
+            client(NetworkUtils.okHttpClientLazy.value as OkHttpClient)
             addConverterFactory(GsonConverterFactory.create(Gson()))
             baseUrl("https://pro.openweathermap.org")
         }.build().create(WeatherApi::class.java)

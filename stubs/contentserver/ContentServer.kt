@@ -1,0 +1,190 @@
+// Stand-in for the app's content server (the host behind app.network.ThemeApi), which can't be
+// had: a small HTTP server on this machine that serves the ThemeApi endpoints from the data set
+// of ContentCatalog, computing each answer, plus the placeholder images and the package zips that
+// the lists and install screens load. The app reaches it through the setting
+// "theme.content.server" (a system property holding the base URL), which start() sets.
+// v1/image/create and v1/image/get belong to the AI pictures: add their handlers to [handlers].
+package contentserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryList
+import com.live.wallpaper.theme.background.launcher.free.model.HotTagList
+import com.live.wallpaper.theme.background.launcher.free.model.ResultData
+import com.live.wallpaper.theme.background.launcher.free.model.SearchList
+import com.live.wallpaper.theme.background.launcher.free.model.SourceList
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+class ContentServer(private val port: Int = 0) {
+    /** A request as it reached the server. */
+    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    lateinit var baseUrl: String
+        private set
+    lateinit var catalog: ContentCatalog
+        private set
+
+    /** Every request received, oldest first. */
+    val requests: MutableList<Request> = CopyOnWriteArrayList()
+
+    /** Test status reported for each resource key by updateResourceTestStatus. */
+    val testStatus: MutableMap<String, Int> = ConcurrentHashMap()
+
+    /** Handlers by path (without the leading slash); each returns the `data` of its answer. */
+    val handlers: MutableMap<String, (Request) -> Any?> = linkedMapOf(
+        "v1/theme/getCategoryList" to { r -> CategoryList(catalog.categoriesOf(r.int("type", 0))) },
+        "v1/theme/getResourceListByCategoryKey" to { r ->
+            val all = catalog.byCategories(r.query["categoryKeyList"].orEmpty().split(',').filter { it.isNotBlank() }, r.int("type", 0))
+            val size = r.int("pageSize", 20).coerceAtLeast(1)
+            val num = r.int("pageNum", 1).coerceAtLeast(1)
+            val page = all.drop((num - 1) * size).take(size)
+            SourceList(page, num, size, all.size, num * size < all.size)
+        },
+        "v1/theme/searchNew" to { r ->
+            val body = JsonParser.parseString(r.body.ifEmpty { "{}" }).asJsonObject
+            val keyword = body.get("keywords")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val types = body.getAsJsonArray("types")?.map { it.asInt } ?: catalog.categories.map { it.type }.distinct()
+            val size = r.int("pageSize", 20).coerceAtLeast(1)
+            val num = r.int("pageNum", 1).coerceAtLeast(1)
+            SearchList(types.associate { type ->
+                type.toString() to catalog.search(keyword, type).drop((num - 1) * size).take(size)
+            })
+        },
+        "v1/theme/getHotTag" to { _ -> HotTagList(catalog.hotWords, catalog.recommendations()) },
+        "v1/theme/updateResourceTestStatus" to { r ->
+            testStatus[r.query["resourceKey"].orEmpty()] = r.int("testStatus", 0)
+            null
+        },
+    )
+
+    /** Starts serving on 127.0.0.1 and points the app's setting at it; returns the base URL. */
+    fun start(): String {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "content-server").apply { isDaemon = true } }
+        http.createContext("/") { exchange -> exchange.use { handle(it) } }
+        http.start()
+        server = http
+        baseUrl = "http://127.0.0.1:${http.address.port}/"
+        catalog = ContentCatalog(baseUrl)
+        System.setProperty(SETTING, baseUrl)
+        return baseUrl
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+        if (System.getProperty(SETTING) == baseUrl) System.clearProperty(SETTING)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        val request = Request(
+            exchange.requestMethod, path, query,
+            exchange.requestHeaders.mapValues { it.value.joinToString(",") },
+            exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+        )
+        requests.add(request)
+        val handler = handlers[path]
+        when {
+            handler != null -> {
+                val answer = if (query["sign"].isNullOrEmpty()) ResultData<Any>(401, "missing sign")
+                else ResultData(0, "success", handler(request))
+                send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(answer).toByteArray())
+            }
+            path.startsWith("img/") && path.endsWith(".png") -> send(exchange, 200, "image/png", png(path))
+            path.startsWith("package/") && path.endsWith(".zip") -> {
+                val key = path.removePrefix("package/").removeSuffix(".zip")
+                val zip = catalog.find(key)?.let { packageZip(it.key!!) }
+                if (zip == null) send(exchange, 404, "text/plain", "no package $key".toByteArray())
+                else send(exchange, 200, "application/zip", zip)
+            }
+            else -> send(exchange, 404, "text/plain", "not found: $path".toByteArray())
+        }
+    }
+
+    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * A resource's package: its preview, its description (config.json: the widget's sizes for a
+     * widget, else the resource as listed) and a wallpaper image.
+     */
+    private fun packageZip(key: String): ByteArray {
+        val brief = catalog.find(key)!!
+        val config: Any = if (brief.widgetType != 0) {
+            WidgetItem(key = key, type = brief.widgetType, preview = brief.preview, isLock = !brief.isFree,
+                themeGoodsName = key, list = (1..3).map { size ->
+                    WidgetDetailItem(key = "${key}_$size", type = brief.widgetType, size = size, preview = brief.previewSmall)
+                })
+        } else brief
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("preview.jpg")); zip.write(png("img/$key.png"))
+            zip.putNextEntry(ZipEntry("wallpaper.png")); zip.write(png("img/${key}_large.png"))
+            zip.putNextEntry(ZipEntry("config.json")); zip.write(gson.toJson(config).toByteArray())
+        }
+        return out.toByteArray()
+    }
+
+    companion object {
+        /** The app setting that holds the content server's base URL. */
+        const val SETTING = "theme.content.server"
+
+        /** A plain 90x120 PNG in one colour taken from [name]. */
+        fun png(name: String, width: Int = 90, height: Int = 120): ByteArray {
+            val rgb = name.hashCode().let { byteArrayOf((it shr 16).toByte(), (it shr 8).toByte(), it.toByte()) }
+            val raw = ByteArrayOutputStream()
+            repeat(height) { raw.write(0); repeat(width) { raw.write(rgb) } }
+            val deflater = Deflater().apply { setInput(raw.toByteArray()); finish() }
+            val idat = ByteArrayOutputStream().apply {
+                val buf = ByteArray(8192)
+                while (!deflater.finished()) write(buf, 0, deflater.deflate(buf))
+            }.toByteArray()
+            val out = ByteArrayOutputStream()
+            out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+            fun chunk(type: String, data: ByteArray) {
+                fun int(v: Int) = out.write(byteArrayOf((v shr 24).toByte(), (v shr 16).toByte(), (v shr 8).toByte(), v.toByte()))
+                int(data.size)
+                val crc = CRC32().apply { update(type.toByteArray()); update(data) }
+                out.write(type.toByteArray()); out.write(data); int(crc.value.toInt())
+            }
+            val header = ByteArrayOutputStream().apply {
+                listOf(width, height).forEach { v -> write(byteArrayOf((v shr 24).toByte(), (v shr 16).toByte(), (v shr 8).toByte(), v.toByte())) }
+                write(byteArrayOf(8, 2, 0, 0, 0))
+            }.toByteArray()
+            chunk("IHDR", header); chunk("IDAT", idat); chunk("IEND", ByteArray(0))
+            return out.toByteArray()
+        }
+
+        /** Runs the server alone: `ContentServer [port]` (default 8080). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = ContentServer(args.firstOrNull()?.toInt() ?: 8080)
+            println("content server at ${server.start()}")
+            Thread.currentThread().join()
+        }
+    }
+}
+
+private fun ContentServer.Request.int(name: String, default: Int) = query[name]?.toIntOrNull() ?: default
