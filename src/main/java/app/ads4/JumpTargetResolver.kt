@@ -1,0 +1,47 @@
+package app.ads4
+
+import android.content.Context
+import android.net.Uri
+import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
+
+/**
+ * Holds the one pending jump target that a deep link asked for. The home tab whose type it names
+ * takes it with resolve(type); resolve() marks it done.
+ */
+object JumpTargetResolver {
+    @Volatile
+    private var pending: JumpTargetData? = null
+
+    /**
+     * Opens a deferred deep link: remembers its target and marks it in ad_mediation_prefs
+     * (PREF_DEFERRED_DEEPLINK), so that later starts don't open it again.
+     */
+    @JvmStatic
+    fun open(context: Context, uri: Uri) {
+        resolve(context, uri)
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("PREF_DEFERRED_DEEPLINK", true).apply()
+    }
+
+    /** Remembers the target of a link such as scheme://allcontent?type=widget&categorykey=k. */
+    @JvmStatic
+    fun resolve(context: Context, uri: Uri) {
+        val type = uri.getQueryParameter("type") ?: return
+        set(type, uri.getQueryParameter("categorykey"))
+    }
+
+    @JvmStatic
+    fun set(type: String, categoryKey: String?) {
+        pending = JumpTargetData(type, categoryKey)
+    }
+
+    /** The pending target when it names this tab type, else null. */
+    @JvmStatic
+    fun resolve(type: String): JumpTargetData? = pending?.takeIf { it.type.equals(type, ignoreCase = true) }
+
+    /** The pending target has been shown. */
+    @JvmStatic
+    fun resolve() {
+        pending = null
+    }
+}
