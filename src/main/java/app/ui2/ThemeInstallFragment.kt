@@ -10,11 +10,11 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ads4.AdHelper
-import app.billing.BillViewModelFactory
-import app.billing.BillingViewModel
+import billing.BillViewModelFactory
+import billing.BillingViewModel
 import app.data.IdGenerator
 import app.entity.IconItem
-import app.enums.SourceType
+import app.model.SourceType
 import app.iconpack.ui.IconPackAdapter
 import app.livedata.ThemeLiveDataHolder
 import app.permission.PermissionUtils

@@ -1,5 +1,8 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
+import android.view.View
+import android.widget.TextView
+
 /** How locked content is unlocked: by coins, or by coins with a watermarked free tier. */
 enum class UnlockMode {
     COIN,
@@ -17,3 +20,30 @@ fun primaryUsesCoins(mode: UnlockMode?): Boolean = mode != null
 
 @JvmName("primaryUsesCoinsOf")
 fun UnlockMode?.primaryUsesCoins(): Boolean = primaryUsesCoins(this)
+
+/**
+ * Styles an unlock button's label for [mode]: the coin price when the primary unlock spends
+ * coins, else the label stays. [compact] is set when the watermark option shares the row.
+ */
+fun applyUnlockButtonStyle(label: TextView, mode: UnlockMode?, price: Int, compact: Boolean = false) {
+    if (!primaryUsesCoins(mode)) return
+    label.text = price.toString()
+    label.maxLines = if (compact) 1 else 2
+}
+
+@JvmName("applyUnlockButtonStyleOf")
+fun TextView.applyUnlockButtonStyle(mode: UnlockMode?, price: Int, compact: Boolean = false) =
+    applyUnlockButtonStyle(this, mode, price, compact)
+
+/**
+ * Shows the watermark button beside the unlock button when [showWatermark]; otherwise the
+ * unlock button stands alone.
+ */
+fun applyWatermarkButtonWidths(watermarkButton: View, unlockButton: View, showWatermark: Boolean) {
+    watermarkButton.visibility = if (showWatermark) View.VISIBLE else View.GONE
+    unlockButton.visibility = View.VISIBLE
+}
+
+@JvmName("applyWatermarkButtonWidthsOf")
+fun View.applyWatermarkButtonWidths(unlockButton: View, showWatermark: Boolean) =
+    applyWatermarkButtonWidths(this, unlockButton, showWatermark)
