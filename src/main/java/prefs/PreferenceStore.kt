@@ -24,4 +24,9 @@ object PreferenceStore {
     fun putString(name: String, key: String?, value: String?) {
         getPreferences(name).edit().putString(key, value).commit()
     }
+
+    @JvmStatic
+    fun put(key: String?, value: Boolean, prefs: SharedPreferences) {
+        prefs.edit().putBoolean(key, value).commit()
+    }
 }

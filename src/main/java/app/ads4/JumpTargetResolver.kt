@@ -2,6 +2,7 @@ package app.ads4
 
 import android.content.Context
 import android.net.Uri
+import app.model.SourceType
 import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 
 /**
@@ -32,12 +33,24 @@ object JumpTargetResolver {
 
     @JvmStatic
     fun set(type: String, categoryKey: String?) {
-        pending = JumpTargetData(type, categoryKey)
+        pending = typeOf(type)?.let { JumpTargetData(it, categoryKey) }
     }
 
-    /** The pending target when it names this tab type, else null. */
+    /** The pending target when it is for the tab named [name] ("theme", "wallpaper", "live"...). */
     @JvmStatic
-    fun resolve(type: String): JumpTargetData? = pending?.takeIf { it.type.equals(type, ignoreCase = true) }
+    fun resolve(name: String): JumpTargetData? = pending?.takeIf { it.type == typeOf(name) }
+
+    /** The resource type of a tab name as links and the "type" extra spell it. */
+    @JvmStatic
+    fun typeOf(name: String): SourceType? = when (name.lowercase()) {
+        "theme" -> SourceType.THEME
+        "icon" -> SourceType.ICON
+        "widget" -> SourceType.WIDGET
+        "wallpaper" -> SourceType.STILL_WALLPAPER
+        "live" -> SourceType.LIVE_WALLPAPER
+        "control" -> SourceType.CONTROL
+        else -> null
+    }
 
     /** The pending target has been shown. */
     @JvmStatic

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.ads4.ActivityUtil
 import ads.revenue.EventReporter
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 
 /**

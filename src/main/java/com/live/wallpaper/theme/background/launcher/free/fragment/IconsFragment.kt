@@ -4,7 +4,7 @@ import listeners.ClickCallbackWrapper
 import fragments.BaseTabFragment
 import android.os.Bundle
 import android.view.View
-import tabs.TabType
+import app.model.SourceType as TabType
 
 class IconsFragment: BaseTabFragment() {
 

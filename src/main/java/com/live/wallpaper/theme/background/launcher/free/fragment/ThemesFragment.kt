@@ -1,13 +1,13 @@
 package com.live.wallpaper.theme.background.launcher.free.fragment
 
 import callbacks.FragmentCallback
-import billing.BillingHolder
+import billing.AdsConfig
 import fragments.BaseTabFragment
 import fragments.ButtonClickWrapper
 import fragments.LiveDataObserverWrapper
 import android.os.Bundle
 import android.view.View
-import tabs.TabType
+import app.model.SourceType as TabType
 
 /**
  * Open so other tab fragments can extend it; the rest of the tab setup comes from BaseTabFragment.
@@ -26,7 +26,7 @@ open class ThemesFragment : BaseTabFragment() {
         billModel
         // Uses viewLifecycleOwner, so this runs again for each new view while the fragment
         // instance stays.
-        BillingHolder.isPremium.e(
+        AdsConfig.vipState.observe(
             viewLifecycleOwner,
             LiveDataObserverWrapper(7, FragmentCallback(this, 28))
         )

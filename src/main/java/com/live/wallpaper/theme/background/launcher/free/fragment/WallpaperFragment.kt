@@ -3,14 +3,14 @@ package com.live.wallpaper.theme.background.launcher.free.fragment
 import pager.PageChangeCallback
 import main.CheckedChangeWrapper
 import main.PushActivityListener
-import adapter.WallpaperPagerAdapter
+import app.iconpack.ui.CategoryPagerAdapter as WallpaperPagerAdapter
 import tasks.TabSwitchRunnable
-import billing.BasicsModel
-import billing.BillingHolder
-import billing.BillingModelFactory
+import billing.BillingViewModel as BasicsModel
+import billing.AdsConfig
+import billing.BillViewModelFactory as BillingModelFactory
 import config.AppConfig
 import databinding.WallpaperBinding
-import providers.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelFactory
 import fragments.ActionClickWrapper
 import fragments.ChangeObserverWrapper
 import fragments.AiDialogCallback
@@ -26,11 +26,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.o0_2
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 import com.live.wallpaper.theme.background.launcher.free.model.PushTargetData
-import tabs.TabType
+import app.model.SourceType as TabType
 import viewmodel.BasicsViewModel
 import viewmodel.UserPrefs
 import viewmodel.WallpaperViewModel
@@ -87,7 +86,7 @@ class WallpaperFragment :ViewClickWrapper(){
         binding.tabLayout.setVisibility(View.INVISIBLE)
 
         // A new adapter on each call, so the pages match the current tabType.
-        pagerAdapter = WallpaperPagerAdapter(activityPtr, this.tabType)
+        pagerAdapter = WallpaperPagerAdapter(activityPtr, this.tabType, false)
         binding.pager.setAdapter(pagerAdapter)
 
         // Launched on lifecycleScope, so the load is cancelled when the fragment is destroyed.
@@ -103,7 +102,7 @@ class WallpaperFragment :ViewClickWrapper(){
         billModel = ViewModelFactory(this, BillingModelFactory())
             .get(BasicsModel::class.java)
 
-        basicsModel = ViewModelFactory(this, o0_2(ctx.application, 7))
+        basicsModel = ViewModelFactory(this, ViewModelFactory.AndroidViewModelFactory(ctx.application))
             .get(BasicsViewModel::class.java)
     }
 
@@ -123,7 +122,7 @@ class WallpaperFragment :ViewClickWrapper(){
         super.onDestroyView()
         // pageChangeCallback and tabSwitchRunnable are fragment fields that outlive the view, so
         // they are released here; a null runnable is ignored.
-        binding.pager.e(pageChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.switchView.removeCallbacks(tabSwitchRunnable)
     }
 
@@ -174,7 +173,7 @@ class WallpaperFragment :ViewClickWrapper(){
             binding.stillTab.setSelected(true)
             binding.switchView.setChecked(true)
         }
-        binding.pager.a(this.pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(this.pageChangeCallback)
         binding.navigator.setPager(binding.pager)
         binding.title.setText(R.string.wallpaper)
 
@@ -188,13 +187,13 @@ class WallpaperFragment :ViewClickWrapper(){
 
         // fails fast when the view models have not been set up yet
         billModel
-        BillingHolder.isPremium.e(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,0)))
+        AdsConfig.vipState.observe(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,0)))
 
         basicsModel
-        AppConfig.instance().configLiveData.e(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,1)))
+        AppConfig.instance().configLiveData.observe(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,1)))
 
         basicsModel
-        UserPrefs.current().e(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,2)))
+        UserPrefs.current().observe(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,2)))
     }
 
 }

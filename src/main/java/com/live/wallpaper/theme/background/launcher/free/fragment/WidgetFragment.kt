@@ -1,7 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.fragment
 
 import callbacks.FragmentCallback
-import billing.BillingHolder
+import billing.AdsConfig
 import fragments.BaseTabFragment
 import fragments.ButtonClickWrapper
 import fragments.LiveDataObserverWrapper
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import tabs.TabType
+import app.model.SourceType as TabType
 
 class WidgetFragment : BaseTabFragment() {
 
@@ -28,7 +28,7 @@ class WidgetFragment : BaseTabFragment() {
         // fails fast when the billing model has not been set up yet
         billModel
         // Done after super.onCreateView, so binding and the view exist before they are used.
-        BillingHolder.isPremium.e(
+        AdsConfig.vipState.observe(
             viewLifecycleOwner,
             LiveDataObserverWrapper(10, FragmentCallback(this, 29))
         )

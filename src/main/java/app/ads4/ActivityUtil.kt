@@ -1,0 +1,22 @@
+package app.ads4
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+
+/** Helpers for leaving to other screens and apps. */
+object ActivityUtil {
+    /** Set before an in-app navigation that must not be interrupted by an interstitial. */
+    @JvmField
+    var skipAd = false
+
+    /** Opens [url] in the browser; nothing happens when no app can show it. */
+    @JvmStatic
+    fun openUrl(activity: Activity, url: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package fragments
+
+import ads.revenue.EventReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.model.SourceType
+import billing.BillViewModelFactory
+import billing.BillingViewModel
+import com.live.wallpaper.theme.background.launcher.free.R
+
+/**
+ * A home tab: the top bar (menu, title, coin balance, VIP, search), the tab's category strip and
+ * its list pager, which shows the loading state until the content is there. Subclasses name the
+ * tab (tabType, tabName) and add their own buttons.
+ */
+abstract class BaseTabFragment : Fragment() {
+
+    abstract val tabType: SourceType
+
+    abstract val tabName: String
+
+    lateinit var binding: TabBinding
+    lateinit var billModel: BillingViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        billModel = ViewModelProvider(this, BillViewModelFactory(0))[BillingViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TabBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.titleText.setText(
+            when (tabType) {
+                SourceType.THEME -> R.string.theme
+                SourceType.ICON -> R.string.app_icon
+                SourceType.WIDGET -> R.string.widget
+                SourceType.CONTROL -> R.string.control_center
+                else -> R.string.wallpaper
+            }
+        )
+        binding.menuButton.setOnClickListener {
+            startActivity(activityIntent(requireContext(), "SettingsActivity"))
+        }
+        binding.searchButton.setOnClickListener {
+            startActivity(activityIntent(requireContext(), "SearchActivity"))
+            EventReporter.logEventName("A_Main_Search_onClick")
+        }
+        binding.coinsView.setOnClickListener {
+            startActivity(activityIntent(requireContext(), "CoinsActivity").putExtra("fromWhere", "main"))
+            EventReporter.logEventName("A_Main_Coins_onClick")
+        }
+        binding.vipButton.setOnClickListener {
+            startActivity(activityIntent(requireContext(), "VipActivity").putExtra("fromWhere", "main"))
+        }
+        binding.empty.setOnClickListener { refreshData() }
+        refreshData()
+    }
+
+    /** Shows the loading state while the tab's categories are fetched by the content layer. */
+    open fun refreshData() {
+        binding.loading.visibility = View.VISIBLE
+        binding.empty.visibility = View.GONE
+        binding.pager.visibility = View.GONE
+    }
+
+    /** The VIP entry (and the premium card where there is one) is hidden for premium users. */
+    fun onPremiumChanged(premium: Boolean) {
+        binding.vipButton.visibility = if (premium) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,10 @@
+package main
+
+import androidx.lifecycle.Observer
+
+/** Hands each value of a LiveData to a callback. */
+class IntCallbackWrapper(val kind: Int, val callback: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+}

@@ -1,0 +1,21 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
+
+/** The wallpaper tab's categories for a list type (still or live). */
+class WallpaperViewModel(application: Application, val type: SourceType) : AndroidViewModel(application) {
+
+    /** The categories of [type], or null when the content server gave none. */
+    suspend fun loadCategoryList(type: SourceType): List<CategoryInfo>? = null
+}
+
+class WallpaperViewModelFactory(private val application: Application, private val type: SourceType) :
+    ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = WallpaperViewModel(application, type) as T
+}
