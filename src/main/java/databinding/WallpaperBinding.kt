@@ -2,6 +2,7 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -35,18 +36,18 @@ class WallpaperBinding(
             val root = inflater.inflate(R.layout.fragment_wallpaper, parent, attach) as LinearLayout
             return WallpaperBinding(
                 root,
-                root.findViewById(R.id.title),
-                root.findViewById(R.id.back_button),
-                root.findViewById(R.id.action_button),
-                root.findViewById(R.id.ai_img),
-                root.findViewById(R.id.still_tab),
-                root.findViewById(R.id.live_tab),
-                root.findViewById(R.id.switch_view),
-                root.findViewById(R.id.tab_layout),
-                root.findViewById(R.id.navigator),
-                root.findViewById(R.id.pager),
-                root.findViewById(R.id.loading),
-                root.findViewById(R.id.empty),
+                ViewCompat.requireViewById(root, R.id.title),
+                ViewCompat.requireViewById(root, R.id.back_button),
+                ViewCompat.requireViewById(root, R.id.action_button),
+                ViewCompat.requireViewById(root, R.id.ai_img),
+                ViewCompat.requireViewById(root, R.id.still_tab),
+                ViewCompat.requireViewById(root, R.id.live_tab),
+                ViewCompat.requireViewById(root, R.id.switch_view),
+                ViewCompat.requireViewById(root, R.id.tab_layout),
+                ViewCompat.requireViewById(root, R.id.navigator),
+                ViewCompat.requireViewById(root, R.id.pager),
+                ViewCompat.requireViewById(root, R.id.loading),
+                ViewCompat.requireViewById(root, R.id.empty),
             )
         }
     }

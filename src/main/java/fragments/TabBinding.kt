@@ -2,6 +2,7 @@ package fragments
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -35,17 +36,17 @@ class TabBinding(
             val root = view as LinearLayout
             return TabBinding(
                 root, root,
-                root.findViewById(R.id.menu_button),
-                root.findViewById(R.id.title_text),
-                root.findViewById(R.id.coins_view),
-                root.findViewById(R.id.vip_button),
-                root.findViewById(R.id.search_button),
-                root.findViewById(R.id.card_view),
-                root.findViewById(R.id.diy),
-                root.findViewById(R.id.tab_layout),
-                root.findViewById(R.id.pager),
-                root.findViewById(R.id.loading),
-                root.findViewById(R.id.empty),
+                ViewCompat.requireViewById(root, R.id.menu_button),
+                ViewCompat.requireViewById(root, R.id.title_text),
+                ViewCompat.requireViewById(root, R.id.coins_view),
+                ViewCompat.requireViewById(root, R.id.vip_button),
+                ViewCompat.requireViewById(root, R.id.search_button),
+                ViewCompat.requireViewById(root, R.id.card_view),
+                ViewCompat.requireViewById(root, R.id.diy),
+                ViewCompat.requireViewById(root, R.id.tab_layout),
+                ViewCompat.requireViewById(root, R.id.pager),
+                ViewCompat.requireViewById(root, R.id.loading),
+                ViewCompat.requireViewById(root, R.id.empty),
             )
         }
     }

@@ -16,7 +16,7 @@ class TabLoadCoroutine(
     private val fragment: WallpaperFragment,
     private val activity: FragmentActivity,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val type = fragment.tabType
         val categories = withContext(Dispatchers.IO) { fragment.viewModel.loadCategoryList(type) }

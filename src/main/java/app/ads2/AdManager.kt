@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import ads.revenue.ContentType
 import ads.revenue.EventReporter
+import app.ads4.AdFinishListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxReward
@@ -21,6 +22,10 @@ class AdManager internal constructor(val context: Context) {
 
     @JvmField
     val rewardedController = RewardedController(context)
+
+    /** The start ad of the splash screen. */
+    @JvmField
+    val nativeController = NativeController(context)
 
     fun isAnyAdReady(): Boolean = interstitialController.isReady() || rewardedController.isReady()
 
@@ -113,3 +118,38 @@ class RewardedController(context: Context) : MaxRewardedAdListener {
         closed?.onRewardedClosed(rewarded)
     }
 }
+
+/** The splash's start ad: loaded when the splash opens, shown once it is loaded. */
+class NativeController(context: Context) : MaxAdListener {
+    private val ad = MaxInterstitialAd("native", context)
+    private var listener: AdFinishListener? = null
+
+    init {
+        ad.setListener(this)
+    }
+
+    fun load() = ad.loadAd()
+
+    fun isAdLoaded(): Boolean = ad.isReady()
+
+    /** Shows the loaded ad; [listener] hears when it closes, or at once if none is loaded. */
+    fun show(activity: Activity, listener: AdFinishListener) {
+        if (!ad.isReady()) {
+            listener.onAdFinished()
+            return
+        }
+        this.listener = listener
+        ad.showAd()
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {}
+
+    override fun onAdDisplayed(ad: MaxAd) {}
+
+    override fun onAdHidden(ad: MaxAd) {
+        val finished = listener
+        listener = null
+        finished?.onAdFinished()
+    }
+}
+

@@ -14,9 +14,9 @@ public final class SplashCountdownTimer extends CountDownTimer {
     public final StartActivity activity;
 
     public SplashCountdownTimer(long millisInFuture, StartActivity startActivity) {
-        this.activity = startActivity;
         // Interval 1000 ms. For example, 5000 ms gives about five onTick checks before onFinish.
         super(millisInFuture, 1000L);
+        this.activity = startActivity;
     }
 
     @Override // android.os.CountDownTimer

@@ -30,7 +30,7 @@ class PrivacyPolicyDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.privacy_link).setOnClickListener(PrivacyPopupClickListener(this, 0))
-        view.findViewById<View>(R.id.privacy_ok).setOnClickListener(PrivacyPopupClickListener(this, 1))
+        view.findViewById<View>(R.id.privacy_link)!!.setOnClickListener(PrivacyPopupClickListener(this, 0))
+        view.findViewById<View>(R.id.privacy_ok)!!.setOnClickListener(PrivacyPopupClickListener(this, 1))
     }
 }

@@ -40,7 +40,7 @@ class MainActivity : BaseActivity(), PushActivityListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        navigation = findViewById(R.id.main_navigation)
+        navigation = findViewById<BottomNavigationView>(R.id.main_navigation)!!
         // Fragments the system restored are found again by their tags.
         for (id in tabIds) supportFragmentManager.findFragmentByTag("$id")?.let { tabFragments[id] = it }
         navigation.setOnItemSelectedListener { item ->

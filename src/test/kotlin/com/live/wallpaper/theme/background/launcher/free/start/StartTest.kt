@@ -1,0 +1,117 @@
+package com.live.wallpaper.theme.background.launcher.free.start
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ads4.JumpTargetResolver
+import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
+import com.live.wallpaper.theme.background.launcher.free.fragment.ControlFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.IconsFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment
+import fragments.BaseTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun mainActivity(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun shownTab(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden }
+
+    @Test
+    fun launcherOpensHomeAfterStartAdAndDeferredDeepLink() {
+        context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
+            .putString("deeplink", "themeapp://allcontent?type=widget&categorykey=cute&utm_source=promo").commit()
+        val home = AppLauncher.launchFromLauncher()
+        assertTrue(home is MainActivity)
+        assertEquals(SourceType.WIDGET, JumpTargetResolver.resolve("widget")?.type)
+        assertEquals("G_promo", prefs.getString("pref_install_channel", null))
+        assertTrue(prefs.getBoolean("PREF_DEFERRED_DEEPLINK", false))
+    }
+
+    @Test
+    fun privacyPopupShowsOnFirstRunOnly() {
+        val first = mainActivity()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(first.privacyDialogShown && dialog.isShowing)
+        dialog.findViewById<View>(R.id.privacy_link)!!.performClick()
+        val browser = shadowOf(first).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.endsWith("Privacy-Policy.html"))
+        dialog.findViewById<View>(R.id.privacy_ok)!!.performClick()
+        idle()
+        assertFalse(dialog.isShowing || first.privacyDialogShown)
+        assertFalse(prefs.getBoolean("PREF_SHOW_PP", true))
+        ShadowDialog.reset()
+        val second = mainActivity()
+        assertFalse(second.privacyDialogShown)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun bottomTabsAndTypeExtraSelectTheTabs() {
+        prefs.edit().putBoolean("PREF_SHOW_PP", false).commit()
+        val activity = mainActivity()
+        assertTrue(shownTab(activity) is ThemesFragment)
+        val tabs = mapOf(
+            R.id.tab_icon to IconsFragment::class.java,
+            R.id.tab_widget to WidgetFragment::class.java,
+            R.id.tab_wall to WallpaperFragment::class.java,
+            R.id.tab_control to ControlFragment::class.java,
+            R.id.tab_theme to ThemesFragment::class.java,
+        )
+        for ((id, cls) in tabs) {
+            activity.navigation.selectedItemId = id
+            idle()
+            assertTrue(cls.isInstance(shownTab(activity)))
+        }
+        val widget = mainActivity(Intent(context, MainActivity::class.java).putExtra("type", "widget"))
+        assertTrue(shownTab(widget) is WidgetFragment)
+        val live = mainActivity(Intent(context, MainActivity::class.java).putExtra("type", "live"))
+        val wallpaper = shownTab(live) as WallpaperFragment
+        assertEquals(SourceType.LIVE_WALLPAPER, wallpaper.tabType)
+        assertNull(live.pushTarget)
+    }
+
+    @Test
+    fun topButtonsOpenTheirScreens() {
+        prefs.edit().putBoolean("PREF_SHOW_PP", false).commit()
+        val activity = mainActivity()
+        val binding = (shownTab(activity) as BaseTabFragment).binding
+        val expected = mapOf(
+            binding.searchButton to "SearchActivity",
+            binding.menuButton to "SettingsActivity",
+            binding.coinsView to "CoinsActivity",
+            binding.vipButton to "VipActivity",
+            binding.cardView to "VipActivity",
+        )
+        for ((button, screen) in expected) {
+            button.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertNotNull(started)
+            assertEquals("com.live.wallpaper.theme.background.launcher.free.activity.$screen", started.component!!.className)
+        }
+    }
+}
