@@ -45,7 +45,7 @@ class FavoriteModel(application: Application) : ThemeResourceLoader(application)
             sourceBrief.previewShort,
             sourceBrief.previewSmall,
             sourceBrief.previewLarger,
-            sourceBrief.isFree,
+            if (sourceBrief.isFree) 1 else 0,
             sourceBrief.sourceType,
             sourceBrief.widgetType,
             sourceBrief.storageKey,
