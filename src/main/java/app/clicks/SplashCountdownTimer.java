@@ -25,7 +25,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         AdManager.Companion.getClass();
         // An ad that loads in the last interval is still caught here. Otherwise the app goes
         // straight to the main screen.
-        if (AdManagerAccess.getInstance(startActivity).interstitialController.isReady()) {
+        if (AdManagerAccess.getInstance(startActivity).nativeController.isAdLoaded()) {
             StartActivity.onAdReady(startActivity);
         } else {
             boolean fromSplash = StartActivity.isFromSpalsh;
@@ -37,7 +37,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         StartActivity startActivity = this.activity;
         AdManager.Companion.getClass();
-        if (AdManagerAccess.getInstance(startActivity).interstitialController.isReady()) {
+        if (AdManagerAccess.getInstance(startActivity).nativeController.isAdLoaded()) {
             StartActivity.onAdReady(startActivity);
             // Cancelling inside onTick keeps onFinish from also firing, so onAdReady runs only
             // once.
