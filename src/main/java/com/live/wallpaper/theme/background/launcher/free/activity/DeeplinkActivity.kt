@@ -4,7 +4,7 @@ import consent.ConsentHolder
 
 import app.multi.handlers.MultiCallbackHandler
 
-import logging.AdDebugLog
+import debug.AdDebugLog
 
 import android.content.Intent
 import android.net.Uri

@@ -1,7 +1,9 @@
 package com.live.wallpaper.theme.background.launcher.free.start
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.ads4.JumpTargetResolver
@@ -49,6 +51,20 @@ class StartTest {
         assertEquals(SourceType.WIDGET, JumpTargetResolver.resolve("widget")?.type)
         assertEquals("G_promo", prefs.getString("pref_install_channel", null))
         assertTrue(prefs.getBoolean("PREF_DEFERRED_DEEPLINK", false))
+    }
+
+    @Test
+    fun deepLinkOpensItsTab() {
+        prefs.edit().putBoolean("PREF_SHOW_PP", false).commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("themeapp://allcontent?type=control&categorykey=ios"))
+        val resolved = context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val router = Class.forName(resolved.name).asSubclass(Activity::class.java)
+        val deeplink = Robolectric.buildActivity(router, link).setup().get()
+        val main = shadowOf(deeplink).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(deeplink.isFinishing)
+        assertTrue(shownTab(mainActivity(main)) is ControlFragment)
+        assertEquals("ios", JumpTargetResolver.resolve("control")?.categoryKey)
     }
 
     @Test
