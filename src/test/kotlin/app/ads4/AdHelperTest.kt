@@ -1,0 +1,159 @@
+package app.ads4
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import ads.revenue.EventReporter
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.AdLoadingDialog
+import app.viewmodel.ResourceViewModel
+import billing.AdsConfig
+import billing.BillingViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.singular.sdk.Singular
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The ad jobs through AdHelper, as the install screens and list fragments call it (those screens
+ * are not in the build yet): interstitial gating and the rewarded unlock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdHelperTest {
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    @OptIn(ExperimentalRoomApi::class)
+    fun setUp() {
+        FirebaseAnalytics.loggedEvents.clear()
+        Singular.events.clear()
+        EventReporter.interShowCount = -1
+        EventReporter.rewardShowCount = -1
+        EventReporter.rewardGetCount = -1
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The host's side of bindService: hands Room's MultiInstanceInvalidationService binder out.
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, MultiInstanceInvalidationService::class.java), service.onBind(Intent())
+        )
+    }
+
+    @After
+    fun tearDown() {
+        AdsConfig.billing!!.ownedProducts.clear()
+        AdsConfig.refresh()
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun count(name: String) = FirebaseAnalytics.loggedEvents.count { it.first == name }
+
+    @Test
+    fun interstitialWaitsForTheAdThenKeepsFrequencyCooldownAndVip() {
+        var finished = 0
+        val listener = AdFinishListener { finished++ }
+
+        // First request of the placement: the ad is still loading, so the wait dialog runs, then
+        // the ad is shown and the listener hears it closed.
+        AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(0, finished)
+        idle()
+        assertEquals(1, finished)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, count("A_AdInter_Show"))
+
+        // Frequency 2: the next request is skipped, the one after shows.
+        AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
+        idle()
+        assertEquals(2, finished)
+        assertEquals(1, count("A_AdInter_Show"))
+        AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
+        idle()
+        assertEquals(3, finished)
+        assertEquals(2, count("A_AdInter_Show"))
+
+        // A forced placement inside the cooldown is skipped; after it, it shows.
+        AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
+        idle()
+        assertEquals(2, count("A_AdInter_Show"))
+        AdHelper.getPrefs(activity).edit()
+            .putLong("PREF_KEY_COOL_DOWN_DURATION", System.currentTimeMillis() - 31_000L).apply()
+        AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
+        idle()
+        assertEquals(3, count("A_AdInter_Show"))
+
+        // Buying VIP goes through the store, which sells nothing: ads still show.
+        BillingViewModel.purchase(activity, "all_life", "vip")
+        assertFalse(AdsConfig.isVip())
+        AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
+        idle()
+        assertEquals(4, count("A_AdInter_Show"))
+
+        // A VIP (set by the test) is ad-free: the listener runs at once and no ad shows.
+        AdsConfig.billing!!.ownedProducts.add("all_life")
+        val before = finished
+        AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
+        assertEquals(before + 1, finished)
+        idle()
+        assertEquals(4, count("A_AdInter_Show"))
+        // The shows reached the analytics stand-ins, with the milestones counted.
+        assertTrue(Singular.events.contains("AdInter_Show"))
+        assertTrue(Singular.events.contains("ad_inter_show_events_count3"))
+    }
+
+    @Test
+    fun rewardedUnlockWaitsInTheLoadingDialogThenWritesTheUnlockRow() {
+        val model = ViewModelProvider(activity)[ResourceViewModel::class.java]
+        val enabled = mutableListOf<Boolean>()
+        var unlocked = false
+
+        // Nothing is loaded yet and no dialog is allowed: a toast says so.
+        AdHelper.showRewardedAd(activity, model, "t1/live", "test", { enabled.add(it) }, { }, false)
+        assertEquals(activity.getString(R.string.only_success_after_get_reward), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(false, true), enabled)
+
+        // With the dialog allowed it waits for an ad, then the rewarded ad is shown and rewards.
+        enabled.clear()
+        val key = AdHelper.buildGoodsKey("t1", "control")
+        AdHelper.showRewardedAd(activity, model, key, "test", { enabled.add(it) }, { unlocked = true }, true)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("AdLoading") as AdLoadingDialog?)
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (!unlocked && System.nanoTime() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(unlocked)
+        assertTrue(enabled.last())
+        val row = ResourceViewModel.observeGoodsUnlock("t1", "control")
+        var seen: Any? = null
+        row.observeForever { seen = it }
+        val until = System.nanoTime() + 5_000_000_000L
+        while (seen == null && System.nanoTime() < until) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertNotNull(seen)
+        assertEquals(1, count("A_AdReward_Get"))
+    }
+}
