@@ -7,7 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.ads4.JumpTargetResolver
+import app.iconpack.ui.CategoryPagerAdapter
 import app.model.SourceType
+import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import viewmodel.loadCategoryList
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -65,11 +73,39 @@ abstract class BaseTabFragment : Fragment() {
         refreshData()
     }
 
-    /** Shows the loading state while the tab's categories are fetched by the content layer. */
+    private var tabMediator: TabLayoutMediator? = null
+
+    /**
+     * Loads the tab's categories from the content server and shows one pager page (and one tab)
+     * each; while loading only the progress shows, and when none came the empty view offers a
+     * retry. A pending jump target for this tab opens its category.
+     */
     open fun refreshData() {
         binding.loading.visibility = View.VISIBLE
         binding.empty.visibility = View.GONE
         binding.pager.visibility = View.GONE
+        val adapter = CategoryPagerAdapter(requireActivity(), tabType, false)
+        binding.pager.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            val categories = withContext(Dispatchers.IO) { loadCategoryList(tabType) }
+            binding.loading.visibility = View.GONE
+            if (categories.isNullOrEmpty()) {
+                binding.empty.visibility = View.VISIBLE
+                return@launch
+            }
+            adapter.categories = categories
+            adapter.notifyDataSetChanged()
+            binding.pager.visibility = View.VISIBLE
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+                tab.text = categories[position].name
+            }.also { it.attach() }
+            JumpTargetResolver.resolve(tabName)?.let { target ->
+                val index = categories.indexOfFirst { it.key == target.categoryKey }
+                if (index >= 0) binding.pager.setCurrentItem(index, false)
+                JumpTargetResolver.resolve()
+            }
+        }
     }
 
     /** The VIP entry (and the premium card where there is one) is hidden for premium users. */

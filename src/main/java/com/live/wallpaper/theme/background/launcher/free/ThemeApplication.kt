@@ -2,6 +2,9 @@ package com.live.wallpaper.theme.background.launcher.free
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.ads2.AdManagerAccess
+import app.ads4.RemoteConfig
+import billing.AdsConfig
 import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 import java.lang.ref.WeakReference
 
@@ -15,6 +18,11 @@ class ThemeApplication : Application() {
         super.onCreate()
         instance = this
         appcontext.ContextHolder.contextRef = WeakReference(applicationContext)
+        // Remote settings, the ads that are loaded ahead and the purchase state.
+        RemoteConfig.appContextRef = WeakReference(applicationContext)
+        RemoteConfig.getInstance()
+        AdManagerAccess.getInstance(this)
+        AdsConfig.refresh()
     }
 
     companion object {

@@ -33,6 +33,12 @@ class AppLauncher {
     fun start() {
         beforeLaunch()
         val home = launchFromLauncher()
+        // The home tab's categories come from the content server on a background thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && visibleTexts(home.window.decorView).none { it == "Cute" }) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         println("Screen: ${home.javaClass.name}")
         visibleTexts(home.window.decorView).forEach { println("  $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
@@ -44,6 +50,7 @@ class AppLauncher {
 
     /** Hook run before the app starts: the stand-ins that the app talks to are started here. */
     private fun beforeLaunch() {
+        println("Content server: ${TestContentServer.baseUrl}")
     }
 
     companion object {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +37,25 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    @Before
+    fun startContentServer() {
+        TestContentServer.baseUrl
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     private fun mainActivity(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 
     private fun shownTab(activity: MainActivity) =
-        activity.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden }
+        activity.tabFragments.values.single { it.isAdded && !it.isHidden }
 
     @Test
     fun launcherOpensHomeAfterStartAdAndDeferredDeepLink() {
@@ -56,15 +71,16 @@ class StartTest {
     @Test
     fun deepLinkOpensItsTab() {
         prefs.edit().putBoolean("PREF_SHOW_PP", false).commit()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("themeapp://allcontent?type=control&categorykey=ios"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("themeapp://allcontent?type=control&categorykey=control_glass"))
         val resolved = context.packageManager.resolveActivity(link, 0)!!.activityInfo
         val router = Class.forName(resolved.name).asSubclass(Activity::class.java)
         val deeplink = Robolectric.buildActivity(router, link).setup().get()
         val main = shadowOf(deeplink).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(deeplink.isFinishing)
-        assertTrue(shownTab(mainActivity(main)) is ControlFragment)
-        assertEquals("ios", JumpTargetResolver.resolve("control")?.categoryKey)
+        val control = shownTab(mainActivity(main)) as ControlFragment
+        waitFor { control.binding.tabLayout.tabCount > 0 }
+        assertEquals(2, control.binding.pager.currentItem)
     }
 
     @Test
@@ -103,8 +119,12 @@ class StartTest {
             idle()
             assertTrue(cls.isInstance(shownTab(activity)))
         }
-        val widget = mainActivity(Intent(context, MainActivity::class.java).putExtra("type", "widget"))
-        assertTrue(shownTab(widget) is WidgetFragment)
+        val widget = mainActivity(Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_calendar"))
+        val widgetTab = shownTab(widget) as WidgetFragment
+        // The tab lists the server's widget categories and opens the one the link named.
+        waitFor { widgetTab.binding.tabLayout.tabCount > 0 }
+        assertEquals(3, widgetTab.binding.tabLayout.tabCount)
+        assertEquals(1, widgetTab.binding.pager.currentItem)
         val live = mainActivity(Intent(context, MainActivity::class.java).putExtra("type", "live"))
         val wallpaper = shownTab(live) as WallpaperFragment
         assertEquals(SourceType.LIVE_WALLPAPER, wallpaper.tabType)
