@@ -88,7 +88,6 @@ class ContentServer(private val port: Int = 0) {
     fun stop() {
         server?.stop(0)
         server = null
-        if (System.getProperty(SETTING) == baseUrl) System.clearProperty(SETTING)
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -7,10 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.iconpack.ui.CategoryPagerAdapter
 import app.model.SourceType
 import billing.BillViewModelFactory
 import billing.BillingViewModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
+import kotlinx.coroutines.launch
+import viewmodel.WallpaperViewModel
+import viewmodel.WallpaperViewModelFactory
 
 /**
  * A home tab: the top bar (menu, title, coin balance, VIP, search), the tab's category strip and
@@ -25,10 +32,14 @@ abstract class BaseTabFragment : Fragment() {
 
     lateinit var binding: TabBinding
     lateinit var billModel: BillingViewModel
+    lateinit var viewModel: WallpaperViewModel
+    var pagerAdapter: CategoryPagerAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         billModel = ViewModelProvider(this, BillViewModelFactory(0))[BillingViewModel::class.java]
+        viewModel = ViewModelProvider(this, WallpaperViewModelFactory(requireActivity().application, tabType))[WallpaperViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,11 +76,35 @@ abstract class BaseTabFragment : Fragment() {
         refreshData()
     }
 
-    /** Shows the loading state while the tab's categories are fetched by the content layer. */
+    /**
+     * Shows the loading state while the tab's categories are fetched from the content server,
+     * then one pager page (and tab) per category, or the empty view, whose click retries.
+     */
     open fun refreshData() {
         binding.loading.visibility = View.VISIBLE
         binding.empty.visibility = View.GONE
         binding.pager.visibility = View.GONE
+        viewLifecycleOwner.lifecycleScope.launch {
+            val categories = viewModel.loadCategoryList(tabType)
+            binding.loading.visibility = View.GONE
+            if (categories.isNullOrEmpty()) {
+                binding.empty.visibility = View.VISIBLE
+            } else {
+                showCategories(categories)
+            }
+        }
+    }
+
+    private fun showCategories(categories: List<CategoryInfo>) {
+        val adapter = CategoryPagerAdapter(requireActivity(), tabType, false)
+        adapter.categories = categories
+        pagerAdapter = adapter
+        tabMediator?.detach()
+        binding.pager.adapter = adapter
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            tab.text = categories[position].name
+        }.also { it.attach() }
+        binding.pager.visibility = View.VISIBLE
     }
 
     /** The VIP entry (and the premium card where there is one) is hidden for premium users. */

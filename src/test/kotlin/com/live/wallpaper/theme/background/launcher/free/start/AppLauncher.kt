@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,10 +42,14 @@ class AppLauncher {
             visibleTexts(dialog.window!!.decorView).forEach { println("  $it") }
         }
         println("PNG: ${screenshot(home, "start-home.png")}")
+        server?.stop()
     }
+
+    private var server: ContentServer? = null
 
     /** Hook run before the app starts: the stand-ins that the app talks to are started here. */
     private fun beforeLaunch() {
+        server = TestServer.start()
     }
 
     companion object {
