@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ads4.JumpTargetResolver
 import app.iconpack.ui.CategoryPagerAdapter
+import app.ads4.JumpTargetResolver
 import app.model.SourceType
-import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import viewmodel.loadCategoryList
 import billing.BillViewModelFactory
 import billing.BillingViewModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
+import kotlinx.coroutines.launch
+import viewmodel.WallpaperViewModel
+import viewmodel.WallpaperViewModelFactory
 
 /**
  * A home tab: the top bar (menu, title, coin balance, VIP, search), the tab's category strip and
@@ -33,10 +33,14 @@ abstract class BaseTabFragment : Fragment() {
 
     lateinit var binding: TabBinding
     lateinit var billModel: BillingViewModel
+    lateinit var viewModel: WallpaperViewModel
+    var pagerAdapter: CategoryPagerAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         billModel = ViewModelProvider(this, BillViewModelFactory(0))[BillingViewModel::class.java]
+        viewModel = ViewModelProvider(this, WallpaperViewModelFactory(requireActivity().application, tabType))[WallpaperViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,38 +77,40 @@ abstract class BaseTabFragment : Fragment() {
         refreshData()
     }
 
-    private var tabMediator: TabLayoutMediator? = null
-
     /**
-     * Loads the tab's categories from the content server and shows one pager page (and one tab)
-     * each; while loading only the progress shows, and when none came the empty view offers a
-     * retry. A pending jump target for this tab opens its category.
+     * Shows the loading state while the tab's categories are fetched from the content server,
+     * then one pager page (and tab) per category, or the empty view, whose click retries.
      */
     open fun refreshData() {
         binding.loading.visibility = View.VISIBLE
         binding.empty.visibility = View.GONE
         binding.pager.visibility = View.GONE
-        val adapter = CategoryPagerAdapter(requireActivity(), tabType, false)
-        binding.pager.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
-            val categories = withContext(Dispatchers.IO) { loadCategoryList(tabType) }
+            val categories = viewModel.loadCategoryList(tabType)
             binding.loading.visibility = View.GONE
             if (categories.isNullOrEmpty()) {
                 binding.empty.visibility = View.VISIBLE
-                return@launch
+            } else {
+                showCategories(categories)
             }
-            adapter.categories = categories
-            adapter.notifyDataSetChanged()
-            binding.pager.visibility = View.VISIBLE
-            tabMediator?.detach()
-            tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-                tab.text = categories[position].name
-            }.also { it.attach() }
-            JumpTargetResolver.resolve(tabName)?.let { target ->
-                val index = categories.indexOfFirst { it.key == target.categoryKey }
-                if (index >= 0) binding.pager.setCurrentItem(index, false)
-                JumpTargetResolver.resolve()
-            }
+        }
+    }
+
+    private fun showCategories(categories: List<CategoryInfo>) {
+        val adapter = CategoryPagerAdapter(requireActivity(), tabType, false)
+        adapter.categories = categories
+        pagerAdapter = adapter
+        tabMediator?.detach()
+        binding.pager.adapter = adapter
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            tab.text = categories[position].name
+        }.also { it.attach() }
+        binding.pager.visibility = View.VISIBLE
+        // A deep link or the "type" extra may have named one of this tab's categories.
+        JumpTargetResolver.resolve(tabName)?.let { target ->
+            val index = categories.indexOfFirst { it.key == target.categoryKey }
+            if (index >= 0) binding.pager.setCurrentItem(index, false)
+            JumpTargetResolver.resolve()
         }
     }
 

@@ -7,21 +7,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.model.SourceType
 import app.network.NetworkUtils
 import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
+import java.io.IOException
+import retrofit2.HttpException
 
-/** The wallpaper tab's categories for a list type (still or live). */
+/** A home tab's categories for a list type (the wallpaper tab's still or live, or another tab's). */
 class WallpaperViewModel(application: Application, val type: SourceType) : AndroidViewModel(application) {
 
-    /** The categories of [type], or null when the content server gave none. */
-    suspend fun loadCategoryList(type: SourceType): List<CategoryInfo>? = viewmodel.loadCategoryList(type)
-}
-
-/** The categories of [type] from the content server; null when it can't be reached or has none. */
-suspend fun loadCategoryList(type: SourceType): List<CategoryInfo>? =
-    try {
-        NetworkUtils.apiService.getCategories(type.value).takeIf { it.errorCode == 0 }?.data?.list
-    } catch (e: Exception) {
+    /** The categories of [type], or null when the content server gave none or can't be reached. */
+    suspend fun loadCategoryList(type: SourceType): List<CategoryInfo>? = try {
+        val result = NetworkUtils.apiService.getCategories(type.value)
+        if (result.errorCode == 0) result.data?.list else null
+    } catch (e: IOException) {
+        null
+    } catch (e: HttpException) {
         null
     }
+}
 
 class WallpaperViewModelFactory(private val application: Application, private val type: SourceType) :
     ViewModelProvider.Factory {

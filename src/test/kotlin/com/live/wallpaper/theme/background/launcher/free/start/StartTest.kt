@@ -21,7 +21,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,19 +40,19 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private var server: ContentServer? = null
+
     @Before
     fun startContentServer() {
-        TestContentServer.baseUrl
+        server = TestServer.start()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+    @After
+    fun stopContentServer() {
+        server?.stop()
     }
+
+    private fun waitFor(condition: () -> Boolean) = TestServer.waitFor(condition)
 
     private fun mainActivity(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
