@@ -7,7 +7,7 @@ import ads.revenue.EventReporter
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
-import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.AdLoadingDialog
@@ -68,46 +68,51 @@ class AdHelperTest {
     private fun count(name: String) = FirebaseAnalytics.loggedEvents.count { it.first == name }
 
     @Test
-    fun interstitialWaitsForTheAdThenKeepsFrequencyCooldownAndVip() {
+    fun interstitialKeepsFrequencyCooldownAndVipAndWaitsForAnAdStillLoading() {
         var finished = 0
         val listener = AdFinishListener { finished++ }
 
-        // First request of the placement: the ad is still loading, so the wait dialog runs, then
-        // the ad is shown and the listener hears it closed.
+        // The app loaded the ad ahead: the first request of a placement shows it at once and the
+        // listener hears it closed.
         AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(0, finished)
-        idle()
         assertEquals(1, finished)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, count("A_AdInter_Show"))
 
-        // Frequency 2: the next request is skipped, the one after shows.
-        AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
+        // The next ad is still loading: the wait dialog runs until it is there, then it shows.
+        AdHelper.showInterstitialAd(activity, "theme_card", "theme_card", listener, false)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, finished)
         idle()
         assertEquals(2, finished)
-        assertEquals(1, count("A_AdInter_Show"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(2, count("A_AdInter_Show"))
+
+        // Frequency 2: the next request of the placement is skipped, the one after shows.
         AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
         idle()
         assertEquals(3, finished)
         assertEquals(2, count("A_AdInter_Show"))
+        AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
+        idle()
+        assertEquals(4, finished)
+        assertEquals(3, count("A_AdInter_Show"))
 
         // A forced placement inside the cooldown is skipped; after it, it shows.
         AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
         idle()
-        assertEquals(2, count("A_AdInter_Show"))
+        assertEquals(3, count("A_AdInter_Show"))
         AdHelper.getPrefs(activity).edit()
             .putLong("PREF_KEY_COOL_DOWN_DURATION", System.currentTimeMillis() - 31_000L).apply()
         AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
         idle()
-        assertEquals(3, count("A_AdInter_Show"))
+        assertEquals(4, count("A_AdInter_Show"))
 
         // Buying VIP goes through the store, which sells nothing: ads still show.
         BillingViewModel.purchase(activity, "all_life", "vip")
         assertFalse(AdsConfig.isVip())
         AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
         idle()
-        assertEquals(4, count("A_AdInter_Show"))
+        assertEquals(5, count("A_AdInter_Show"))
 
         // A VIP (set by the test) is ad-free: the listener runs at once and no ad shows.
         AdsConfig.billing!!.ownedProducts.add("all_life")
@@ -115,10 +120,10 @@ class AdHelperTest {
         AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
         assertEquals(before + 1, finished)
         idle()
-        assertEquals(4, count("A_AdInter_Show"))
+        assertEquals(5, count("A_AdInter_Show"))
         // The shows reached the analytics stand-ins, with the milestones counted.
         assertTrue(Singular.events.contains("AdInter_Show"))
-        assertTrue(Singular.events.contains("ad_inter_show_events_count3"))
+        assertTrue(Singular.events.contains("ad_inter_show_events_count5"))
     }
 
     @Test
@@ -127,7 +132,11 @@ class AdHelperTest {
         val enabled = mutableListOf<Boolean>()
         var unlocked = false
 
-        // Nothing is loaded yet and no dialog is allowed: a toast says so.
+        // The rewarded ad loaded ahead is shown at once; the unlock row is written for the key.
+        AdHelper.showRewardedAd(activity, model, "t1/live", "test", { enabled.add(it) }, { }, false)
+        // Both ads are now loading again, and no dialog is allowed: a toast says so.
+        AdHelper.showInterstitialAd(activity, null, "test", null, false)
+        enabled.clear()
         AdHelper.showRewardedAd(activity, model, "t1/live", "test", { enabled.add(it) }, { }, false)
         assertEquals(activity.getString(R.string.only_success_after_get_reward), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(false, true), enabled)
@@ -147,13 +156,15 @@ class AdHelperTest {
         assertTrue(enabled.last())
         val row = ResourceViewModel.observeGoodsUnlock("t1", "control")
         var seen: Any? = null
-        row.observeForever { seen = it }
+        val observer = Observer<Any?> { seen = it }
+        row.observeForever(observer)
         val until = System.nanoTime() + 5_000_000_000L
         while (seen == null && System.nanoTime() < until) {
             idle()
             Thread.sleep(10)
         }
+        row.removeObserver(observer)
         assertNotNull(seen)
-        assertEquals(1, count("A_AdReward_Get"))
+        assertEquals(2, count("A_AdReward_Get"))
     }
 }
