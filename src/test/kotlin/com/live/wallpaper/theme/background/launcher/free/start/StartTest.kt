@@ -152,5 +152,13 @@ class StartTest {
             assertNotNull(started)
             assertEquals("com.live.wallpaper.theme.background.launcher.free.activity.$screen", started.component!!.className)
         }
+        // The DIY buttons of the icon and widget tabs.
+        for ((tab, screen) in listOf(R.id.tab_icon to "IconPackDiyActivity", R.id.tab_widget to "WidgetDiyActivity")) {
+            activity.navigation.selectedItemId = tab
+            idle()
+            (shownTab(activity) as BaseTabFragment).binding.diy.performClick()
+            assertEquals("com.live.wallpaper.theme.background.launcher.free.activity.$screen",
+                shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 }
