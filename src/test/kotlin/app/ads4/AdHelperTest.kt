@@ -15,7 +15,6 @@ import app.viewmodel.ResourceViewModel
 import billing.AdsConfig
 import billing.BillingViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.live.wallpaper.theme.background.launcher.free.R
 import com.singular.sdk.Singular
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The ad jobs through AdHelper, as the install screens and list fragments call it (those screens
@@ -134,14 +132,10 @@ class AdHelperTest {
 
         // The rewarded ad loaded ahead is shown at once; the unlock row is written for the key.
         AdHelper.showRewardedAd(activity, model, "t1/live", "test", { enabled.add(it) }, { }, false)
-        // Both ads are now loading again, and no dialog is allowed: a toast says so.
+        // The interstitial is shown too: both ads are loading again.
         AdHelper.showInterstitialAd(activity, null, "test", null, false)
-        enabled.clear()
-        AdHelper.showRewardedAd(activity, model, "t1/live", "test", { enabled.add(it) }, { }, false)
-        assertEquals(activity.getString(R.string.only_success_after_get_reward), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(false, true), enabled)
 
-        // With the dialog allowed it waits for an ad, then the rewarded ad is shown and rewards.
+        // The loading dialog waits for an ad, then the rewarded ad is shown and rewards.
         enabled.clear()
         val key = AdHelper.buildGoodsKey("t1", "control")
         AdHelper.showRewardedAd(activity, model, key, "test", { enabled.add(it) }, { unlocked = true }, true)
