@@ -1,8 +1,8 @@
 package app.clicks
 
 import androidx.core.view.isVisible
-import app.result.LoadEmpty
-import app.result.LoadSuccess
+import app.data.LoadEmpty
+import app.data.LoadSuccess
 import com.live.wallpaper.theme.background.launcher.free.activity.FreeWallpaperListActivity
 
 internal suspend fun WallpaperListLoader(activity: FreeWallpaperListActivity) {

@@ -1,13 +1,13 @@
 package app.ui2
 
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import data.LoadSuccess
+import app.data.LoadSuccess
 import database.AppDatabase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import viewmodel.SourceListViewModel
+import app.viewmodel.SourceListViewModel
 
 /**
  * Loads a page through the host's list view model, hands it to the host together with the

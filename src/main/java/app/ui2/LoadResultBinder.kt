@@ -3,8 +3,8 @@ package app.ui2
 import android.view.View
 import app.ads4.AdHelper
 import app.ads4.RemoteConfig
-import loadstate.LoadEmpty
-import loadstate.LoadSuccess
+import app.data.LoadEmpty
+import app.data.LoadSuccess
 import app.model.SourceType
 
 internal suspend fun BaseCategoryFragment.bindLoadResult() {

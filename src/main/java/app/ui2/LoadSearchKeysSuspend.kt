@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.iconpack.ui.SearchAdapter
-import loadstate.LoadState2
+import app.data.LoadState2
 
 internal suspend fun SearchFragment.loadSearchKeys(activity: FragmentActivity, loadState: LoadState2) {
     val adapter = searchAdapter

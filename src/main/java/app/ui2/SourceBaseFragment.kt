@@ -436,7 +436,7 @@ abstract class SourceBaseFragment : Fragment() {
         if (activity == null) return
         // Obtains the billing view model scoped to this fragment. The returned instance is not
         // kept.
-        ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class)
+        ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class.java)
         // Observed with the fragment as owner, not the view, so the cached flags stay current
         // while no view exists.
         AdsConfig.vipState.observe(

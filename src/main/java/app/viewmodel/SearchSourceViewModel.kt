@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import app.data.PageData
 import app.network.NetworkUtils
-import app.source.LoadEmpty
-import app.source.LoadSuccess
+import app.data.LoadEmpty
+import app.data.LoadSuccess
 import app.model.SourceType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -12,8 +12,8 @@ import app.handlers.LocationResultHandler
 import app.http.HttpStatusException
 import app.log.AdDebugLog
 import app.network.NetworkUtils
-import app.status.LoadEmpty
-import app.status.LoadSuccess
+import app.data.LoadEmpty
+import app.data.LoadSuccess
 import app.status.WeatherStatus
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices

@@ -14,7 +14,7 @@ import app.ui.base.OnItemLongClickListener
  */
 abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: ActivityWallpaperBinding? = null
+    var listener: Any? = null
 
     val items = ArrayList<Any>()
 
@@ -22,8 +22,19 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     open fun onItemSelected(position: Int) {}
 
+    /** Told the position of a clicked row, unless a subclass handles the click itself. */
+    var itemClickListener: ((position: Int) -> Unit)? = null
 
-    abstract fun createDelegate(viewType: Int): BaseViewHolder
+    open fun onItemClick(position: Int) {
+        itemClickListener?.invoke(position)
+    }
+
+    // Subclasses supply the row delegate under one of these names.
+    open fun createDelegate(viewType: Int): BaseViewHolder = createHolder(viewType)
+    open fun createHolder(viewType: Int): BaseViewHolder = createViewHolder(viewType)
+    open fun createViewHolder(viewType: Int): BaseViewHolder = createItemHolder(viewType)
+    open fun createItemHolder(position: Int): BaseViewHolder = createPage(position)
+    open fun createPage(position: Int): BaseViewHolder = throw IllegalStateException("no row for view type $position")
 
     /**
      * A null list leaves the adapter empty. Entries are copied into items, so later changes to the

@@ -20,6 +20,9 @@ data class MyWidgetEntity(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
+    /** A widget of the package [key], as the lists name its type. */
+    constructor(key: String?, size: Int, widgetType: Int) : this(key.orEmpty(), size = size, type = widgetType)
+
     constructor(widget: AppWidgetEntity) : this(
         widget.key, widget.position, widget.size, widget.type, widget.flipInterval, widget.picList, widget.watermarked,
     )

@@ -1,0 +1,49 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * One kind of list row: its layout, the lookup of its views and the binding of an item. The list
+ * adapters (app.iconpack.ui.BaseItemAdapter) create one per row and wrap its view in a
+ * RecyclerView holder. Written in Java so that Kotlin rows may take the item as Any or Any?.
+ */
+public abstract class BaseViewHolder {
+    /** What the row was built for, as its subclass reads it. */
+    public final int kind;
+    private View itemView;
+
+    public BaseViewHolder(int kind) {
+        this.kind = kind;
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public abstract int getLayoutId();
+
+    /** Looks up the row's views once its layout is inflated. */
+    public void initViews() {
+    }
+
+    /** Makes the row's view binding once its layout is inflated. */
+    public void bindViews() {
+    }
+
+    public abstract void bindData(int position, Object data);
+
+    /** Inflates the row into [parent] (not attached), then lets the subclass find its views. */
+    public View createView(ViewGroup parent) {
+        itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+        bindViews();
+        initViews();
+        return itemView;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in: under this name from Glide's package the app keeps its analytics event helper
+// (event name, context, parameters); it hands the event to the app's EventReporter.
+package com.bumptech.glide
+
+import android.content.Context
+import android.os.Bundle
+import ads.revenue.EventReporter
+
+object c_2 {
+    @JvmStatic
+    fun h0(name: String, context: Context?, params: Bundle?) {
+        EventReporter.logEvent(params, name)
+    }
+}
