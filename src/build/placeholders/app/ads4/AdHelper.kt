@@ -1,8 +1,29 @@
 // Placeholder for src/main/java/app/ads4/AdHelper.kt, built only while that file is left out:
-// ProviderFactory reads the resource prices through its getInstance().
+// ProviderFactory reads the resource prices through its getInstance(); ResourceViewModel keys
+// unlock rows with buildTabKey.
 package app.ads4
+
+import app.model.SourceType
+import java.util.Locale
 
 object AdHelper {
     @JvmStatic
     fun getInstance(): RemoteConfig = RemoteConfig.getInstance()
+
+    @JvmStatic
+    fun buildTabKey(key: String, sourceType: SourceType): String {
+        return key + "/tab_" + getTabName(sourceType)
+    }
+
+    @JvmStatic
+    fun getTabName(sourceType: SourceType): String {
+        return when (sourceType) {
+            SourceType.STILL_WALLPAPER -> "wallpaper"
+            SourceType.ICON -> "icon"
+            SourceType.WIDGET -> "widget"
+            SourceType.LIVE_WALLPAPER -> "live"
+            SourceType.CONTROL -> "control"
+            else -> sourceType.name.lowercase(Locale.ROOT)
+        }
+    }
 }

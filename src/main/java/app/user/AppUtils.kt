@@ -43,7 +43,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.J_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.M_2
 import config.AppConfig
-import core.ContextHolder
+import appcontext.ContextHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -9,7 +9,7 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
-import androidx.room.Room
+import app.user.AppUtils
 import org.robolectric.Robolectric
 import androidx.room.util.performBlocking
 import org.robolectric.RuntimeEnvironment
@@ -38,16 +38,8 @@ import org.robolectric.Shadows.shadowOf
 class AppDataBaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    // The builder of app.user.AppUtils.getDatabase().
-    private fun open(): AppDataBase = Room.databaseBuilder(context, AppDataBase::class.java, "theme_app.db").apply {
-        addMigrations(
-            AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3, AppDataBase.MIGRATION_4,
-            AppDataBase.MIGRATION_5, AppDataBase.MIGRATION_6, AppDataBase.MIGRATION_7, AppDataBase.MIGRATION_8,
-            AppDataBase.MIGRATION_9, AppDataBase.MIGRATION_10, AppDataBase.MIGRATION_11,
-        )
-        fallbackToDestructiveMigration()
-        enableMultiInstanceInvalidation()
-    }.build()
+    // The app's database, as app.user.AppUtils.getDatabase() builds it; the process keeps one.
+    private fun open(): AppDataBase = AppUtils.getDatabase()
 
     private var db: AppDataBase? = null
 
@@ -63,6 +55,7 @@ class AppDataBaseTest {
     @After
     fun close() {
         db?.close()
+        AppDataBase.instance = null
     }
 
     private fun <T> LiveData<T>.await(): T {
@@ -105,6 +98,7 @@ class AppDataBaseTest {
             performBlocking(first, false, true) { first.diyIconPackDao().insertAdapter.insert(it, pack) }
         }
         first.close()
+        AppDataBase.instance = null
 
         val reopened = open().also { db = it }
         assertEquals(
