@@ -1,6 +1,7 @@
-// Placeholder for src/main/java/app/user/AppUtils.kt, built only while that file is left out (it
-// needs many SDK internals): the two helpers that files in the build already call, as that file
-// has them (getUnlockMode reads the flag through RemoteConfig, which RemoteSettings names).
+// Placeholder for src/main/java/app/user/AppUtils.kt, built only while that file is left out:
+// getDatabase() as that file holds it, for the view models and screens that reach the database,
+// and getUnlockMode() for the ad layer (it reads the flag through RemoteConfig, which that file
+// names RemoteSettings).
 package app.user
 
 import android.content.Context
