@@ -17,7 +17,7 @@ class AdManager private constructor(val context: Context) {
     }
 
     companion object {
-        private var instance: AdManager? = null
+        private val instances = java.util.WeakHashMap<Context, AdManager>()
 
         /** Native placements load their ads separately from the full-screen ones. */
         @JvmField var splitLoading = true
@@ -33,8 +33,7 @@ class AdManager private constructor(val context: Context) {
         @JvmStatic
         fun getInstance(context: Context): AdManager {
             val app = context.applicationContext
-            instance?.let { if (it.context === app) return it }
-            return AdManager(app).also { instance = it }
+            synchronized(instances) { return instances.getOrPut(app) { AdManager(app) } }
         }
 
         @JvmStatic
