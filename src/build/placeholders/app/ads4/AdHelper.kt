@@ -5,6 +5,7 @@
 package app.ads4
 
 import android.app.Activity
+import android.content.Context
 import app.model.SourceType
 import java.util.Locale
 
@@ -13,9 +14,17 @@ object AdHelper {
     fun getInstance(): RemoteConfig = RemoteConfig.getInstance()
 
     @JvmStatic
+    fun getPrefInt(context: Context, key: String?): Int =
+        context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).getInt(key, 0)
+
+    @JvmStatic
     fun showInterstitialAd(activity: Activity, key: String?, from: String, listener: AdFinishListener?, force: Boolean) {
         listener?.onAdFinished()
     }
+
+    @JvmStatic
+    fun showInterstitialAdDefault(activity: Activity, key: String?, from: String, listener: AdFinishListener?, flags: Int) =
+        showInterstitialAd(activity, key, from, listener, false)
 
     @JvmStatic
     fun buildTabKey(key: String, sourceType: SourceType): String {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.tools.Offset;
+import navigation.ApplySuccessNavigator;
 import ads.revenue.EventReporter;
 import app.ads2.AdManager;
 import app.ads2.AdManagerAccess;
@@ -12,7 +12,6 @@ import app.ads4.AdHelper;
 import app.clicks.ActionCallback;
 import app.clicks.ResultCallback;
 import app.multi.handlers.MultiCallbackHandler;
-import app.center.controller.ControllerDispatcher;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.BaseResInstallActivity;
 
@@ -37,19 +36,17 @@ public final class ResInstallClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 resInstallDialog = this.dialog;
-                ControllerDispatcher dispatcher = resInstallDialog.dispatcher;
-                if (dispatcher != null) {
-                    // dispatcher.target must be a BaseResInstallActivity.
-                    BaseResInstallActivity activity = (BaseResInstallActivity) dispatcher.target;
-                    Offset.open(activity, activity.getIntentExtraName(), activity.getIntentExtraId());
+                // The dialog's host must be a BaseResInstallActivity.
+                BaseResInstallActivity activity = (BaseResInstallActivity) resInstallDialog.getActivity();
+                if (activity != null) {
+                    ApplySuccessNavigator.open(activity, activity.getIntentExtraName(), activity.getIntentExtraId());
                 }
                 resInstallDialog.dismissAllowingStateLoss();
                 return;
             default:
                 resInstallDialog = this.dialog;
-                ControllerDispatcher dispatcher2 = resInstallDialog.dispatcher;
-                if (dispatcher2 != null) {
-                    BaseResInstallActivity activity2 = (BaseResInstallActivity) dispatcher2.target;
+                BaseResInstallActivity activity2 = (BaseResInstallActivity) resInstallDialog.getActivity();
+                if (activity2 != null) {
                     // The pending unlock request is cleared before any ad is attempted.
                     activity2.unlockRequested = false;
                     AdManager.Companion.getClass();

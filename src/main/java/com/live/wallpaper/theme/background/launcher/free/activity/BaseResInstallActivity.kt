@@ -1,6 +1,6 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import ads.AdBannerProvider
+import app.ads4.AdHelper as AdBannerProvider
 import app.ads4.AdHelper
 import android.os.Build
 import android.os.Bundle
@@ -13,25 +13,26 @@ import navigation.BackPressedCallback
 import prefs.PreferenceStore
 import app.ads4.DialogGuard
 import app.ads4.RemoteConfig
-import tracking.CoinsTracker
+import coins.CoinsTracker
 
 abstract class BaseResInstallActivity : BaseActivity(){
     var resourceId: String? = null
     var resourceName: String? = null
+    @JvmField
     var unlockRequested = false
     open val sourceType: FeatureType = FeatureType.DEFAULT
     open val intentExtraId: Int
         get() = intent.extraId()
-    open val intentExtraName: String
+    open val intentExtraName: String?
         get() = intent.extraName()
 
-    open val shouldSkipUnlock: Boolean get() = false
+    open fun shouldSkipUnlock(): Boolean = false
     /**
      * Order: skip hands off to DialogGuard; then not requested or already unlocked closes; then
      * remote flag off, no ad ready or cap reached closes; otherwise the dialog shows.
      */
     open fun showUnlockDialogIfNeeded() {
-        if (shouldSkipUnlock) {
+        if (shouldSkipUnlock()) {
             DialogGuard.handle(this)
             return
         }
@@ -44,7 +45,7 @@ abstract class BaseResInstallActivity : BaseActivity(){
         val shouldShowAlert = alertShownCount < 3
         AdBannerProvider.getInstance()
 
-        if (!unlockRequested || isUnlocked) {
+        if (!unlockRequested || isUnlocked()) {
             closeScreen()
             return
         } else if (!RemoteConfig.getInstance().let { config ->
@@ -108,6 +109,6 @@ abstract class BaseResInstallActivity : BaseActivity(){
         )
         unlockRequested = true
     }
-    abstract val isUnlocked: Boolean
+    abstract fun isUnlocked(): Boolean
     abstract suspend fun fetchResources()
 }

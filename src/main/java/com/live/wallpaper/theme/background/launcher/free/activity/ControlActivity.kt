@@ -77,7 +77,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
      * Any recorded unlock counts here, even in the watermark tier before the watermark is removed.
      * refreshUnlockViews applies the stricter rule.
      */
-    override val isUnlocked: Boolean get() = isPremium || isWatermarked
+    override fun isUnlocked(): Boolean = isPremium || isWatermarked
     override fun applyControl() {
         ag.n_2.l(this, mainTabType, listEntry)
     }

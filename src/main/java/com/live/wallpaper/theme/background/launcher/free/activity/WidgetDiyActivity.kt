@@ -86,7 +86,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
      */
     override fun isUnlocked(): Boolean = !binding.confirmButton.isEnabled || isSaving || isLoading  // 是否解锁
 
-    override fun getSourceType(): FeatureType = resType  // 获取源类型
+    override val sourceType: FeatureType get() = resType  // 获取源类型
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -98,7 +98,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
      * True when the user purchased, earned an ad unlock, or the caller passed EXTRA_CAN_USE (which
      * defaults to true).
      */
-    override val isUnlocked: Boolean get() = purchased || needsUnlock || canUse
+    override fun isUnlocked(): Boolean = purchased || needsUnlock || canUse
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

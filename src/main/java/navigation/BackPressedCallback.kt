@@ -1,0 +1,18 @@
+package navigation
+
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+import com.live.wallpaper.theme.background.launcher.free.activity.BaseResInstallActivity
+
+/**
+ * The Back handler of a screen; kind picks what Back does. 0: a resource install screen closes
+ * through its unlock-popup check. Other kinds close the screen.
+ */
+class BackPressedCallback(private val activity: Activity, private val kind: Int = 0) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> (activity as BaseResInstallActivity).showUnlockDialogIfNeeded()
+            else -> activity.finish()
+        }
+    }
+}
