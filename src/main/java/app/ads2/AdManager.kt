@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import ads.revenue.ContentType
 import ads.revenue.EventReporter
+import ads.revenue.RevenueAccumulator
 import app.ads4.AdFinishListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -35,6 +37,9 @@ class AdManager internal constructor(val context: Context) {
     }
 }
 
+/** The app's ad revenue reporter (AdRevenueReporter), shared by all its ads. */
+internal fun revenueListener(): MaxAdRevenueListener = RevenueAccumulator.lazyDelegate.value as MaxAdRevenueListener
+
 /** Told when a rewarded ad closes, and whether the reward was earned. */
 fun interface RewardedShowListener {
     fun onRewardedClosed(rewarded: Boolean)
@@ -46,6 +51,7 @@ class InterstitialController(context: Context) : MaxAdListener {
 
     init {
         ad.setListener(this)
+        ad.setRevenueListener(revenueListener())
         ad.loadAd()
     }
 
@@ -83,6 +89,7 @@ class RewardedController(context: Context) : MaxRewardedAdListener {
 
     init {
         ad.setListener(this)
+        ad.setRevenueListener(revenueListener())
         ad.loadAd()
     }
 
@@ -126,6 +133,7 @@ class NativeController(context: Context) : MaxAdListener {
 
     init {
         ad.setListener(this)
+        ad.setRevenueListener(revenueListener())
     }
 
     fun load() = ad.loadAd()

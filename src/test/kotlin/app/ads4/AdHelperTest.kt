@@ -42,6 +42,7 @@ class AdHelperTest {
     fun setUp() {
         FirebaseAnalytics.loggedEvents.clear()
         Singular.events.clear()
+        Singular.adRevenues.clear()
         EventReporter.interShowCount = -1
         EventReporter.rewardShowCount = -1
         EventReporter.rewardGetCount = -1
@@ -122,6 +123,11 @@ class AdHelperTest {
         // The shows reached the analytics stand-ins, with the milestones counted.
         assertTrue(Singular.events.contains("AdInter_Show"))
         assertTrue(Singular.events.contains("ad_inter_show_events_count5"))
+        // Each impression's revenue went to Singular and Firebase (AdRevenueReporter).
+        assertEquals(5, Singular.adRevenues.count { it.adType == "INTER" })
+        val impressions = FirebaseAnalytics.loggedEvents.filter { it.first == "ad_impression" }
+        assertEquals(5, impressions.size)
+        assertEquals("Interstitial", impressions.first().second!!.getString("ad_format"))
     }
 
     @Test
