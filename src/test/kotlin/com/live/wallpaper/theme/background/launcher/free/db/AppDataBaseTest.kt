@@ -9,7 +9,10 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
+import androidx.fragment.app.FragmentActivity
 import app.user.AppUtils
+import app.viewmodel.FavoriteModel
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import org.robolectric.Robolectric
 import androidx.room.util.performBlocking
 import org.robolectric.RuntimeEnvironment
@@ -85,9 +88,11 @@ class AppDataBaseTest {
     @Test
     fun rowsWrittenThroughTheDaosSurviveAReopen() {
         val first = open().also { db = it }
-        val favorite = FavoriteResEntity("w1", null, "thumb", null, null, null, null, 1, 4, 0, "store", null, null, null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val brief = SourceBrief(key = "w1", storageKey = "store", thumb = "thumb", isFree = false, sourceType = 4)
+        val favorite = FavoriteResEntity("w1", null, "thumb", null, null, null, null, 0, 4, 0, "store", null, null, null)
         runBlocking {
-            first.getFavoriteRepository().addFavoriteResEntity(favorite)
+            FavoriteModel(RuntimeEnvironment.getApplication()).likeSource(activity, brief)
             first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Wallpaperw1"))
             first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Watermarkpack/icon1"))
             first.widgetDao().insertWidget(MyWidgetEntity("widget1", position = 2, size = 3, type = 17, picList = listOf("a.png", "b.png")))
@@ -110,9 +115,9 @@ class AppDataBaseTest {
             ),
             tables().filterNot { it.startsWith("sqlite_") || it.startsWith("room_") || it == "android_metadata" }.toSet(),
         )
-        assertEquals(favorite, reopened.getFavoriteRepository().observeFavoritesByKey("w1").await())
-        assertEquals(listOf(favorite), reopened.getFavoriteRepository().observeFavorites().await())
-        assertNull(reopened.getFavoriteRepository().observeFavoritesByKey("w2").await())
+        assertEquals(favorite, FavoriteModel.observeFavoriteByKey("w1").await())
+        assertEquals(listOf(favorite), FavoriteModel.observeFavorites().await())
+        assertNull(FavoriteModel.observeFavoriteByKey("w2").await())
         assertEquals(ResourceUnlockStatusEntity("Wallpaperw1"), reopened.getWidgetDaoHelper().observeUnlockStatus("Wallpaperw1").await())
         assertEquals(listOf(ResourceUnlockStatusEntity("Watermarkpack/icon1")), reopened.getWidgetDaoHelper().observeWatermarkByPack("Watermarkpack").await())
         val widget = runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) }!!
@@ -127,8 +132,8 @@ class AppDataBaseTest {
 
         runBlocking { reopened.widgetDao().delete("widget1", 2, 3) }
         assertNull(runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) })
-        runBlocking { reopened.getFavoriteRepository().deleteFavoriteResEntity(favorite) }
-        assertNull(reopened.getFavoriteRepository().observeFavoritesByKey("w1").await())
+        runBlocking { FavoriteModel(RuntimeEnvironment.getApplication()).removeFavorite(favorite) }
+        assertNull(FavoriteModel.observeFavoriteByKey("w1").await())
     }
 
     @Test
