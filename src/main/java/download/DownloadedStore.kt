@@ -1,9 +1,18 @@
 package download
 
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+
 /** The download in progress, if any: the key of the resource being fetched. */
 object DownloadedStore {
     @Volatile
     private var currentKey: String? = null
+
+    /** How many theme previews were opened (PREF_KEY_CLICK_THEME_NUMBER). */
+    @JvmField
+    var themeClickCount = 0
+
+    /** The resources handed to an install screen, by storage key: where their packages are. */
+    private val pending = java.util.concurrent.ConcurrentHashMap<String, SourceBrief>()
 
     @JvmStatic
     fun current(): String? = currentKey
@@ -12,4 +21,14 @@ object DownloadedStore {
     fun setCurrent(key: String?) {
         currentKey = key
     }
+
+    /** Remembers [brief] for the install screen that is opened with its storage key. */
+    @JvmStatic
+    fun remember(brief: SourceBrief) {
+        brief.storageKey?.let { pending[it] = brief }
+    }
+
+    /** The resource remembered under [storageKey], if any. */
+    @JvmStatic
+    fun briefOf(storageKey: String): SourceBrief? = pending[storageKey]
 }

@@ -7,5 +7,13 @@ object DimenUtil {
     /** The folder that a resource's package is unpacked into, named by its storage key. */
     @JvmStatic
     fun getStorageDir(context: Context, storageKey: String): File =
-        File(context.getExternalFilesDir(null) ?: context.filesDir, storageKey)
+        getCacheDirectory(getStorageRoot(context), storageKey)
+
+    /** The folder that holds every unpacked package. */
+    @JvmStatic
+    fun getStorageRoot(context: Context): File = context.getExternalFilesDir(null) ?: context.filesDir
+
+    /** The package folder of [key] under [root]. */
+    @JvmStatic
+    fun getCacheDirectory(root: File, key: String): File = File(root, key)
 }

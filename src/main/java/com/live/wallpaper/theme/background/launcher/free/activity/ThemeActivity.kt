@@ -1,7 +1,10 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.ads2.AdManagerAccess
-import analytics.EventLogger
+import ads.revenue.EventReporter as EventLogger
+import app.ads4.AdFinishListener
+import app.ads4.AdHelper
+import android.widget.Toast
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -27,16 +30,16 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEn
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import databinding.ActivityThemeBinding
 import app.viewmodel.FavoriteModel
-import favorite.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import navigation.BackPressedCallback
 import prefs.PreferenceStore
 import referrer.ReferrerHolder
 import app.clicks.ThemePickerDialog
-import stats.DownloadedStore
+import download.DownloadedStore
 import storage.DimenUtil
 import storage.StorageSetupHelper
 import app.model.SourceType
@@ -88,7 +91,7 @@ class ThemeActivity : BaseActivity() {
         } else {
             // The click counter grows for every non-ICON type, including BIG_THEME.
             DownloadedStore.themeClickCount++
-            val context = ContextHolder.currentContext?.get() ?: ThemeApplication.instance!!
+            val context = ContextHolder.contextRef?.get() ?: ThemeApplication.instance!!
             val count = DownloadedStore.themeClickCount
             // Both branches write the same count to the same file and key; only the route differs
             // by API level.
@@ -112,13 +115,13 @@ class ThemeActivity : BaseActivity() {
         StorageSetupHelper.setup(applicationContext)
         val rewardController =
             AdManagerAccess.getInstance(this).rewardedController
-        if (rewardController.isLoaded()) {
+        if (rewardController.isReady()) {
             val margin = binding.btnTop.resources.getDimensionPixelSize(R.dimen.margin_24)
 
             binding.btnTop.layoutParams?.let {
                 val lp = it as? ConstraintLayoutParams
                 if (lp != null) {
-                    lp.margin = margin
+                    lp.bottomMargin = margin
                     binding.btnTop.layoutParams = lp
                 }
             }
@@ -142,7 +145,7 @@ class ThemeActivity : BaseActivity() {
             }
             // The control-center thumbnail is added only when the widget controller supports the
             // running SDK.
-            if (!ccPreview.isNullOrBlank() && WidgetManager.instance.getController()
+            if (!ccPreview.isNullOrBlank() && WidgetManager.controller
                     .isSupportedVersion(Build.VERSION.SDK_INT)
             ) {
                 list.add(ccPreview)
@@ -203,7 +206,7 @@ class ThemeActivity : BaseActivity() {
         })
 
         previewModel = ViewModelProvider(this, ViewModelFactory(application, 2)).get(FavoriteModel::class.java)
-        FavoriteModel.getFavoriteLiveData(key).observe(this, Observer {
+        FavoriteModel.observeFavoriteByKey(key).observe(this, Observer {
             favorite = it
             binding.btnFavorite.isSelected = it != null
         })
@@ -241,6 +244,8 @@ class ThemeActivity : BaseActivity() {
     }
 
     private fun launchInstaller() {
+        // The install screen gets only the storage key; it finds the package through this.
+        DownloadedStore.remember(theme)
         val targetClass: Class<*> =
             if (type == SourceType.ICON) IconInstallActivity::class.java
             else ThemeInstallActivity::class.java
@@ -273,5 +278,43 @@ class ThemeActivity : BaseActivity() {
             isReady = true
         }
         return true
+    }
+
+    /**
+     * The install button's interstitial (placement "theme_card"): the installer opens once the ad
+     * is done. True, as the ad flow takes the click over.
+     */
+    private fun interstitialOnClick(uid: Int): Boolean {
+        AdHelper.showInterstitialAd(this, "theme_card", "theme_preview", AdFinishListener { launchInstaller() }, false)
+        return true
+    }
+
+    /** Stores the theme in favoriteRes, or removes it when it is there already. */
+    private fun onFavoriteClicked() {
+        val current = favorite
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (current != null) previewModel.removeFavorite(current) else previewModel.likeSource(this@ThemeActivity, theme)
+        }
+        EventLogger.logEventName(eventPrefix + if (current != null) "_Unfavorite" else "_Favorite")
+    }
+
+    /** Fetches the theme's package into its folder now, so the install screen finds it there. */
+    private fun downloadTheme() {
+        val url = theme.packageUrl ?: return
+        val dir = DimenUtil.getCacheDirectory(DimenUtil.getStorageRoot(this), theme.storageKey ?: theme.key!!)
+        binding.btnDownload.isEnabled = false
+        lifecycleScope.launch(Dispatchers.IO) {
+            val done = runCatching { StorageSetupHelper.download(theme.key!!, url, dir, null) }.isSuccess
+            withContext(Dispatchers.Main) {
+                isReady = done
+                binding.btnDownload.isEnabled = true
+                Toast.makeText(this@ThemeActivity, if (done) R.string.theme_downloaded else R.string.download_failed, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /** VIP is on: the preview shows without its banner. */
+    private fun onExpanded() {
+        binding.adBanner.visibility = View.GONE
     }
 }

@@ -1,0 +1,44 @@
+package com.live.wallpaper.theme.background.launcher.free.themes
+
+import android.app.Activity
+import android.content.ComponentName
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
+import android.content.Context
+import android.content.Intent
+import app.ui2.ListFragment
+import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The theme screens as a user reaches them: home screen, a category's first card, and on. */
+object ThemeFlow {
+    /** The host's side of the database's bindService (Room's invalidation service); a fresh database. */
+    @OptIn(ExperimentalRoomApi::class)
+    fun bindDatabaseService() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()))
+    }
+
+    /** Taps the first card of the home category [categoryKey]; returns the intent it starts. */
+    fun tapFirstCard(categoryKey: String = "theme_cute"): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().visible().get()
+        fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
+        TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Starts the activity [intent] names, as the system would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().visible().get()
+}
