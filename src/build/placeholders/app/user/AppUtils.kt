@@ -1,12 +1,16 @@
 // Placeholder for src/main/java/app/user/AppUtils.kt, built only while that file is left out:
-// getDatabase() as that file holds it, for the view models and screens that reach the database.
+// getDatabase() as that file holds it, for the view models and screens that reach the database,
+// and getUnlockMode() for the ad layer (it reads the flag through RemoteConfig, which that file
+// names RemoteSettings).
 package app.user
 
 import android.content.Context
 import androidx.room.Room
+import app.ads4.RemoteConfig
 import appcontext.ContextHolder
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
+import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 
 abstract class AppUtils {
     companion object {
@@ -41,6 +45,23 @@ abstract class AppUtils {
                 }
                 return current
             }
+        }
+
+        @JvmStatic
+        fun getUnlockMode(): UnlockMode {
+            var unlockMode = ThemeApplication.unlockMode
+            // The mode is resolved once and cached on ThemeApplication. Later remote changes do
+            // not affect it for this process.
+            if (unlockMode == null) {
+                // A missing flag defaults to false, which gives plain COIN.
+                unlockMode = if (RemoteConfig.getInstance().getBoolean("android_watermark_unlock", false)) {
+                    UnlockMode.COIN_WATERMARK
+                } else {
+                    UnlockMode.COIN
+                }
+                ThemeApplication.unlockMode = unlockMode
+            }
+            return unlockMode
         }
     }
 }
