@@ -44,6 +44,7 @@ class ThemeActivityTest {
             assertTrue(preview.isFinishing)
         } finally {
             server.stop()
+            ThemeFlow.closeDatabase()
         }
     }
 }

@@ -19,12 +19,17 @@ object ThemeFlow {
     /** The host's side of the database's bindService (Room's invalidation service); a fresh database. */
     @OptIn(ExperimentalRoomApi::class)
     fun bindDatabaseService() {
-        AppDataBase.instance?.close()
-        AppDataBase.instance = null
+        closeDatabase()
         val context = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()))
+    }
+
+    /** Closes the app's database, so the next test opens its own. */
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
     }
 
     /** Taps the first card of the home category [categoryKey]; returns the intent it starts. */
