@@ -6,6 +6,8 @@
 // v1/image/create and v1/image/get belong to the AI pictures: add their handlers to [handlers].
 package contentserver
 
+import app.model.SourceType
+
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.live.wallpaper.theme.background.launcher.free.model.CategoryList
@@ -127,7 +129,8 @@ class ContentServer(private val port: Int = 0) {
 
     /**
      * A resource's package: its preview, its description (config.json: the widget's sizes for a
-     * widget, else the resource as listed) and a wallpaper image.
+     * widget, else the resource as listed) and a wallpaper image; a theme has a second wallpaper,
+     * and a theme or an icon pack its icons (icons/<name>.png, one for each app icon the packs name).
      */
     private fun packageZip(key: String): ByteArray {
         val brief = catalog.find(key)!!
@@ -142,11 +145,23 @@ class ContentServer(private val port: Int = 0) {
             zip.putNextEntry(ZipEntry("preview.jpg")); zip.write(png("img/$key.png"))
             zip.putNextEntry(ZipEntry("wallpaper.png")); zip.write(png("img/${key}_large.png"))
             zip.putNextEntry(ZipEntry("config.json")); zip.write(gson.toJson(config).toByteArray())
+            if (brief.sourceType == SourceType.THEME.value) {
+                zip.putNextEntry(ZipEntry("wallpaper1.png")); zip.write(png("img/${key}_long.png"))
+            }
+            if (brief.sourceType == SourceType.THEME.value || brief.sourceType == SourceType.ICON.value) {
+                ICONS.forEach { name -> zip.putNextEntry(ZipEntry("icons/$name.png")); zip.write(png("icon/$key/$name", 48, 48)) }
+            }
         }
         return out.toByteArray()
     }
 
     companion object {
+        /** The app icons an icon pack draws. */
+        val ICONS = listOf(
+            "icon_amazon", "icon_gmail", "icon_google", "icon_health", "icon_books", "icon_calculator",
+            "icon_calendar", "icon_camera", "icon_chrome", "icon_wallet", "icon_clock", "icon_contacts",
+        )
+
         /** The app setting that holds the content server's base URL. */
         const val SETTING = "theme.content.server"
 

@@ -1,5 +1,23 @@
 // Placeholder for src/main/java/app/clicks/CallbackDispatcher.kt, built only while that file is
-// left out: BaseItemAdapter types a field with it.
+// left out (most of its kinds are SDK callbacks): BaseItemAdapter types a field with it, and the
+// theme install screen's tab strip shows its tabs through kind 0, as that file does.
 package app.clicks
 
-class CallbackDispatcher
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
+
+class CallbackDispatcher(private val target: Any, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(holder: TabLayout.Tab, position: Int) {
+        val activity = target as ThemeInstallActivity
+        val root = LayoutInflater.from(activity).inflate(R.layout.theme_install_tab_item, holder.parent, false)
+        holder.setCustomView(root)
+        val tvTabName = root.findViewById<TextView>(R.id.tv_tab_name)
+        val tab = activity.pagerAdapter.tabs[position]
+        tvTabName!!.setText(tab.second as String)
+        if (activity.pagerAdapter.tabs.size == 1) tvTabName!!.setBackgroundResource(0)
+    }
+}

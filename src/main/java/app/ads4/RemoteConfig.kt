@@ -32,6 +32,10 @@ class RemoteConfig {
 
     fun getRolloutConfig(refresh: Boolean): AppConfig = getConfig(refresh)
 
+    /** The order of the theme install screen's tabs. */
+    fun getThemeInstallDisplayOrder(refresh: Boolean): com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallDisplayOrderConfig =
+        parse("theme_install_display_order", com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallDisplayOrderConfig::class.java, refresh)
+
     private fun <T : Any> parse(key: String, type: Class<T>, refresh: Boolean): T {
         if (!refresh) parsed[key]?.let { return type.cast(it) }
         val json = configs[key]

@@ -56,7 +56,7 @@ class ThemeInstallClickHandler(
                 EventReporter.logEventName("A_T_InstallA_Guide_onClick")
             }
             5 -> { // Get unlock click
-                activity.requestUnlock("theme_detail_page")
+                activity.requestResourceUnlock("theme_detail_page")
             }
             6 -> { // Start VIP click
                 activity.startActivity(IntentFactory.createVipIntent(activity, "theme_unlock_get_all"))
@@ -86,7 +86,7 @@ class ThemeInstallClickHandler(
                 // Only a ThemeInstallWallpaperFragment page reacts. Any other page type ignores
                 // the click.
                 val fragment = activity.pagerAdapter.getFragment(activity.currentPosition)
-                (fragment as? ThemeInstallWallpaperFragment)?.onInstallClick()
+                (fragment as? ThemeInstallWallpaperFragment)?.install()
             }
             9 -> { // Install click
                 activity.onInstallRequest()
@@ -95,7 +95,7 @@ class ThemeInstallClickHandler(
                 val binding = activity.binding
                 binding.secondaryButton.isEnabled = false
                 val fragment = activity.pagerAdapter.getFragment(activity.currentPosition)
-                (fragment as? ThemeInstallWallpaperFragment)?.onInstallClick()
+                (fragment as? ThemeInstallWallpaperFragment)?.install()
                 activity.binding.secondaryButton.isEnabled = true
             }
             else -> {

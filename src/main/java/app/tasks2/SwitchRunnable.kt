@@ -90,7 +90,7 @@ class SwitchRunnable(
                 binding.loadingLayout.visibility = 8
                 Toast.makeText(this, this.getString(2132018570), 0).show()
             }
-            5 -> (target as IconInstallActivity).checkInstallResult()
+            5 -> (target as IconInstallActivity).animateIcon()
             6 -> (target as IconPackDiyActivity).refreshPreview()
             7 -> (target as StartActivity).run {
                 // lifecycleScope of a finishing or destroyed activity is about to cancel, so
@@ -99,7 +99,7 @@ class SwitchRunnable(
                     E_2.D(lifecycleScope, kg.e_2.c, null, StartDeeplinkReader(this, null), 2)
                 }
             }
-            8 -> (target as ThemeInstallActivity).checkInstallResult()
+            8 -> (target as ThemeInstallActivity).animateIcon()
             9 -> (target as WidgetInstallActivity).run {
                 // Toast length 1 is long; it is shown even if the activity is already destroyed.
                 Toast.makeText(this, 2132017745, 1).show()

@@ -2,9 +2,9 @@ package app.iconpack.ui;
 
 import com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallDisplayOrderConfig;
 
-import app.compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import app.model.SourceType;
-import app.tuple.Pair2;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -24,7 +24,7 @@ public final class DisplayOrderComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         // This starts at MAX_VALUE so that the defaults in the second switch leave the second rank
         // there. That matches the explicit default for the first operand.
         int i2 = Integer.MAX_VALUE;
@@ -35,7 +35,7 @@ public final class DisplayOrderComparator implements Comparator {
         // widget, so live wallpaper and control share rank MAX_VALUE there and sort after every
         // ranked type.
         if (z) {
-            switch ((SourceType) pair2.first) {
+            switch ((SourceType) pair2.getFirst()) {
                 case STILL_WALLPAPER:
                     i4 = themeInstallDisplayOrderConfig.getBigTheme().getWallpaper();
                     break;
@@ -56,7 +56,7 @@ public final class DisplayOrderComparator implements Comparator {
                     break;
             }
         } else {
-            switch ((SourceType) pair2.first) {
+            switch ((SourceType) pair2.getFirst()) {
                 case STILL_WALLPAPER:
                     i4 = themeInstallDisplayOrderConfig.getTheme().getWallpaper();
                     break;
@@ -72,9 +72,9 @@ public final class DisplayOrderComparator implements Comparator {
             }
         }
         Integer valueOf = i4;
-        Pair2 pair22 = (Pair2) obj2;
+        Pair pair22 = (Pair) obj2;
         if (z) {
-            switch ((SourceType) pair22.first) {
+            switch ((SourceType) pair22.getFirst()) {
                 case STILL_WALLPAPER:
                     i2 = themeInstallDisplayOrderConfig.getBigTheme().getWallpaper();
                     break;
@@ -94,7 +94,7 @@ public final class DisplayOrderComparator implements Comparator {
                     break;
             }
         } else {
-            switch ((SourceType) pair22.first) {
+            switch ((SourceType) pair22.getFirst()) {
                 case STILL_WALLPAPER:
                     i2 = themeInstallDisplayOrderConfig.getTheme().getWallpaper();
                     break;
@@ -110,6 +110,6 @@ public final class DisplayOrderComparator implements Comparator {
         }
         // A rank can be Integer.MAX_VALUE, so subtracting one rank from the other would overflow.
         // For example, 1 minus MAX_VALUE gives a positive result.
-        return Comparisons.compareValues(valueOf, i2);
+        return ComparisonsKt.compareValues(valueOf, i2);
     }
 }

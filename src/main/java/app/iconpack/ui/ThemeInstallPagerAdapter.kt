@@ -9,7 +9,8 @@ import app.ui2.IconPackFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallFragment
 import app.ui2.ThemeInstallWallpaperFragment
-import app.ui2.Ui2Fragment
+import app.ui2.LiveInstallFragment
+import com.live.wallpaper.theme.background.launcher.free.R
 import app.ui2.WidgetListFragment2
 
 /**
@@ -29,7 +30,7 @@ class ThemeInstallPagerAdapter(
     /**
      * Tab order sets page order: wallpaper at 0, icon pack at 1, widget at 2.
      */
-    private val tabs = arrayListOf(
+    val tabs = arrayListOf(
         SourceType.STILL_WALLPAPER to activity.getString(R.string.titles_wallpaper),
         SourceType.ICON to activity.getString(R.string.titles_icon_pack),
         SourceType.WIDGET to activity.getString(R.string.titles_widget),
@@ -50,8 +51,8 @@ class ThemeInstallPagerAdapter(
             SourceType.ICON -> {
                 // The shared Ui2Fragment fields are set before the icon fragment is built, so they
                 // already hold these values when it is created.
-                Ui2Fragment.logTag = "A_T_Install_I"
-                Ui2Fragment.themeType = "theme"
+                ThemeInstallFragment.logTag = "A_T_Install_I"
+                ThemeInstallFragment.themeType = "theme"
                 IconPackFragment().apply {
                     arguments = Bundle().apply {
                         putString("list_key", listKey)
@@ -71,7 +72,7 @@ class ThemeInstallPagerAdapter(
                 }
             }
 
-            SourceType.Action -> ThemeInstallFragment().apply {
+            SourceType.LIVE_WALLPAPER -> LiveInstallFragment().apply {
                 arguments = Bundle().apply {
                     putString("list_key", listKey)
                 }

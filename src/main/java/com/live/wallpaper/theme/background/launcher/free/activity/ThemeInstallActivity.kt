@@ -22,8 +22,8 @@ import callbacks.BillingObserverCallback
 import app.tasks2.SwitchRunnable
 import app.clicks.ThemeInstallClickHandler
 import app.clicks.CallbackDispatcher
-import app.clicks.PageChangeCallback
-import app.clicks.LiveDataObserver
+import pager.PageChangeCallback
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import app.clicks.DependencyFactory
 import handlers.ThemeInstallActionHandler
 import handlers.ThemeInstallCallbackHandler
@@ -33,7 +33,7 @@ import handlers.ThemeInstallLoader
 import handlers.WatermarkAdLauncher
 import handlers.ResourceUiUpdater
 import app.iconpack.ui.ThemeInstallPagerAdapter
-import unlock.AppUtils
+import app.user.AppUtils
 import app.ads4.AdHelper
 import ads.revenue.EventReporter
 import viewmodel.ThemeInstallViewModel
@@ -42,8 +42,11 @@ import viewmodel.ViewModelFactory
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.model.SourceType
-import data.WidgetLiveData
-import core.AppState
+import androidx.lifecycle.LiveData
+import app.ui2.IconPackFragment
+import app.ui2.ThemeInstallWallpaperFragment
+import repository.BasicsRepository
+import app.ads4.RemoteConfig as AppState
 
 class ThemeInstallActivity : BaseResInstallActivity() {
     lateinit var binding: ThemeInstallBinding
@@ -61,18 +64,25 @@ class ThemeInstallActivity : BaseResInstallActivity() {
     var currentPosition = 0
     var trialExpired = false
     lateinit var rawKey: String
-    var liveData: WidgetLiveData? = null
+    var liveData: LiveData<*>? = null
     /**
      * Created on first access, which is when onCreate sets the pager adapter.
      */
     val pages: ThemeInstallPagerAdapter by lazy(ThemeInstallActionHandler(this, 1))
-    var sourceType: SourceType = SourceType.ICON
+    val pagerAdapter: ThemeInstallPagerAdapter get() = pages
+    var tabType: SourceType = SourceType.ICON
+
+    /** Coins the user has. */
+    val coins: Int get() = BasicsRepository.getInstance().coins.value ?: 0
+
+    /** The coins screen was opened to earn this theme's price. */
+    var coinUnlockPending = false
 
     init {
         AppState.getInstance()
     }
 
-    val styleValue: Int by lazy(DependencyFactory(10))
+    val styleValue: Int by lazy { DependencyFactory(10).invoke() as Int }
 
     val pageCallback = PageChangeCallback(this, 1)
 
@@ -92,7 +102,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
 
         @JvmStatic
         fun launchIfAllowed(activity: ThemeInstallActivity) {
-            val sourceType = activity.sourceType
+            val sourceType = activity.tabType
             if (activity.shouldShowAd()) {
                 // lifecycleScope cancels the launcher when the activity is destroyed.
                 activity.lifecycleScope.launch(
@@ -116,7 +126,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
             adSkipped = true
             return
         }
-        val unlockData = resourceViewModel.getUnlockData(key, sourceType)
+        val unlockData = ResourceViewModel.observeSourceUnlock(key, tabType)
         liveData = unlockData
         unlockData.observe(this, LiveDataObserver(12, ThemeInstallCallbackHandler(this, 4)))
     }
@@ -147,8 +157,8 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         AdHelper.showRewardedAd(
             this,
             resourceViewModel,
-            AdHelper.buildTabKey(key, sourceType),
-            "theme_install_tab_watermark_${AdHelper.getTabName(sourceType)}",
+            AdHelper.buildTabKey(key, tabType),
+            "theme_install_tab_watermark_${AdHelper.getTabName(tabType)}",
             ThemeInstallCallbackHandler(this, 3),
             ThemeInstallActionHandler(this, 0),
             true
@@ -163,7 +173,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         val shouldShowAds = hasWatermarkTier(
             AppUtils.getUnlockMode()
         ) && unlocked && premium.not() && adSkipped.not()
-        when (sourceType) {
+        when (tabType) {
             SourceType.STILL_WALLPAPER -> {
                 // An unlocked still wallpaper whose trial has expired goes to the else branch.
                 // There the purchase controls are hidden, and the watermark stays hidden because
@@ -369,7 +379,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         binding.viewPager.registerOnPageChangeCallback(pageCallback)
         lifecycle.addObserver(binding.bannerAd)
         binding.bannerAd.visibility = if (premium) View.GONE else View.VISIBLE
-        binding.testReport.setResKey(key)
+        binding.testReport.resKey = key
         binding.testReport.visibility =
             if (ThemeApplication.testResourceCode == 1) View.VISIBLE else View.GONE
         binding.backView.setOnClickListener(ThemeInstallClickHandler(this, 3))
@@ -405,7 +415,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
                 null
             )
         )
-        EventReporter.logEvent("A_T_InstallA_onCreate")
+        EventReporter.logEventName("A_T_InstallA_onCreate")
         val isTrial = primaryUsesCoins(AppUtils.getUnlockMode())
         // The icon frame is shown only when the primary unlock mode uses coins. The same flag goes
         // to the billing observer.
@@ -478,5 +488,35 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         binding.unlockHint.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.icon_watermark, 0, 0, 0
         )
+    }
+
+    /** The coin price of the theme, which a coin unlock spends. */
+    fun selectedIndex(): Int = styleValue
+
+    /** Loads the package again after a failed download. */
+    fun launchRetry() {
+        binding.progressBar.progress = 0
+        lifecycleScope.launch(Dispatchers.IO, block = ThemeInstallLoader(this, null))
+    }
+
+    /** The tab at [position] is shown: its type decides the buttons and the watermark row watched. */
+    fun selectTab(position: Int) {
+        currentPosition = position
+        tabType = pages.tabs.getOrNull(position)?.first ?: return
+        observeUnlock()
+        updateButtons()
+    }
+
+    /** Installs the current tab's part of the theme. */
+    fun onInstallRequest() {
+        when (val page = pages.getFragment(currentPosition)) {
+            is ThemeInstallWallpaperFragment -> page.install()
+            is IconPackFragment -> page.requestUnlock(selectedIndex())
+        }
+    }
+
+    /** Leaves for the preview the screen was opened from. */
+    fun openPreview() {
+        onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -1,0 +1,14 @@
+// Placeholder for src/main/java/app/ui2/IconPackFragment.kt, built only while that file is left out: a tab
+// of the theme install screen (empty here).
+package app.ui2
+
+import androidx.fragment.app.Fragment
+
+class IconPackFragment : Fragment() {
+    var skipUpdate = false
+    var cacheReady = false
+
+    fun install() {}
+
+    fun requestUnlock(price: Int) {}
+}

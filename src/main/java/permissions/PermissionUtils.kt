@@ -1,0 +1,21 @@
+package permissions
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+
+/** The permission checks of the install screens. */
+object PermissionUtils {
+    /** Whether the app may write pictures (always, with scoped storage from Android 10). */
+    @JvmStatic
+    fun isGranted(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /** Whether the launcher lets the app pin shortcuts, which the icon install needs. */
+    @JvmStatic
+    fun hasPermission(context: Context): Boolean = ShortcutManagerCompat.isRequestPinShortcutSupported(context)
+}
