@@ -29,4 +29,10 @@ object PreferenceStore {
     fun put(key: String?, value: Boolean, prefs: SharedPreferences) {
         prefs.edit().putBoolean(key, value).commit()
     }
+
+    /** Writes [value] to the app's ad_mediation_prefs, where the weather widgets read the location. */
+    @JvmStatic
+    fun putPrefFloat(context: Context, key: String?, value: Float) {
+        context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putFloat(key, value).apply()
+    }
 }

@@ -42,4 +42,19 @@ object AdHelper {
             else -> sourceType.name.lowercase(Locale.ROOT)
         }
     }
+
+    @JvmStatic
+    fun putPrefFloat(context: Context, key: String?, value: Float) {
+        context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putFloat(key, value).apply()
+    }
+
+    @JvmStatic
+    fun putPrefLong(context: Context, key: String?, value: Long) {
+        context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putLong(key, value).apply()
+    }
+
+    @JvmStatic
+    fun putPrefString(context: Context, key: String?, value: String) {
+        context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putString(key, value).apply()
+    }
 }

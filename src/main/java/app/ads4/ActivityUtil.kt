@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import java.util.Locale
 
 /** Helpers for leaving to other screens and apps. */
 object ActivityUtil {
@@ -19,4 +20,9 @@ object ActivityUtil {
         } catch (e: ActivityNotFoundException) {
         }
     }
+
+    /** The language the weather forecast is asked in: the device's. */
+    @JvmStatic
+    val WEATHER_LANG: String
+        get() = Locale.getDefault().language
 }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import prefs.PreferenceStore
 import app.weather.WeatherRefresher
+import com.live.wallpaper.theme.background.launcher.free.R
 
 /**
  * kind 0 takes an Intent to launch. kind 1 takes a possibly null last location. Any other kind

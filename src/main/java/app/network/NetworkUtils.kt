@@ -34,4 +34,8 @@ object NetworkUtils {
     @get:Synchronized
     val apiService: ThemeApi
         get() = apiServiceLazy.value as ThemeApi
+
+    /** The weather API (WeatherApi), built once. */
+    val otherService: WeatherApi
+        get() = otherServiceLazy.value as WeatherApi
 }

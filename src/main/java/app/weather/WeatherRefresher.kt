@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import app.ads4.ActivityUtil
 import app.ads4.AdHelper
 import app.handlers.LocationResultHandler
-import app.http.HttpStatusException
-import app.log.AdDebugLog
+import retrofit2.HttpException as HttpStatusException
+import debug.AdDebugLog
 import app.network.NetworkUtils
 import app.data.LoadEmpty
 import app.data.LoadSuccess
@@ -110,7 +110,7 @@ object WeatherRefresher {
                 lat,
                 lon,
                 lang = ActivityUtil.WEATHER_LANG,
-                apiKey = "YOUR_API_KEY"
+                appId = "YOUR_API_KEY"
             )
             val list = weather?.list
             if (weather != null && weather.code == "200" && list != null && list.isNotEmpty()) {
@@ -327,7 +327,7 @@ object WeatherRefresher {
             // Phần xử lý kết quả trả về từ hàm fetchWeather
             when (result) {
                 is LoadSuccess -> {
-                    result.data?.let {
+                    (result.data as WeatherList?)?.let {
                         weatherStatus = WeatherStatus.SUCCESS
                         val list = it.list
                         if (list != null && list.isNotEmpty()) {

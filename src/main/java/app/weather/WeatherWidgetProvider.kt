@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import app.log.AdDebugLog
+import debug.AdDebugLog
 import app.monitor.ServiceMonitor
 import app.service.ServiceHelper
 import com.live.wallpaper.theme.background.launcher.free.activity.MyWidgetsActivity

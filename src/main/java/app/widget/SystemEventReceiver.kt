@@ -4,7 +4,7 @@ import launch.LaunchTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import battery.BatteryWidgetUpdater
+import app.ads.core.WidgetManager as BatteryWidgetUpdater
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetLargeProvider
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetMediumProvider

@@ -1,11 +1,18 @@
 package app.ads.core
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
 import app.dispatch.ListUtils
+import app.monitor.ServiceMonitor
+import app.service.ServiceHelper
 import app.repository.WidgetRepository
 import app.storage.ControlApplier
 import app.weather.DetailLauncher
 import com.live.wallpaper.theme.background.launcher.free.db.entity.AppWidgetEntity
+import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetLargeProvider
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetMediumProvider
@@ -45,6 +52,7 @@ object WidgetManager {
      * The unlocked read is the fast path once the field is set. The second check under the lock
      * makes racing threads share one instance.
      */
+    @get:JvmName("controllerValue")
     val controller: ControlApplier
         get() = cachedController
             ?: synchronized(this) {
@@ -58,4 +66,42 @@ object WidgetManager {
         get() = cachedRepository ?: synchronized(this) {
             cachedRepository ?: WidgetRepository(1).also { cachedRepository = it }
         }
+
+    @JvmField
+    val instance: WidgetManager = this
+
+    @JvmStatic
+    fun getInstance(): WidgetManager = this
+
+    fun getController(): ControlApplier = controller
+
+    /** Makes sure the controller exists before the callers read its state. */
+    @JvmStatic
+    fun ensureInitialized(): ControlApplier = controller
+
+    /** The placed home-screen widgets. */
+    @JvmStatic
+    val widgets: List<AppWidgetEntity>
+        get() = DetailLauncher.appWidgets
+
+    @JvmStatic
+    fun updateWidgets(context: Context, provider: Class<*>, appWidgetIds: List<Int>) =
+        DetailLauncher.updateWidgets(context, provider, appWidgetIds)
+
+    /**
+     * Some placed widget needs the update service: starts it, and has the system start it again
+     * every half hour so that timed widgets (countdowns) stay current.
+     */
+    @JvmStatic
+    fun StartAlarm(context: Context) {
+        ServiceMonitor.markRequired()
+        ServiceHelper.startService(context)
+        val intent = Intent(context, WidgetUpdaterService::class.java).setAction(WidgetUpdaterService.ACTION_REFRESH)
+        val pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarms.setInexactRepeating(
+            AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR,
+            AlarmManager.INTERVAL_HALF_HOUR, pending,
+        )
+    }
 }

@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
+import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
@@ -42,6 +43,9 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun rewardsDao(): RewardsDao
 
     abstract fun widgetDao(): WidgetDao
+
+    /** The placed home-screen widgets (appWidgets). */
+    abstract fun appWidgetDao(): AppWidgetDao
 
     abstract fun diyIconPackDao(): DiyIconPackDao
 

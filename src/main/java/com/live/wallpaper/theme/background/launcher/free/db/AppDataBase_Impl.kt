@@ -3,6 +3,7 @@ package com.live.wallpaper.theme.background.launcher.free.db
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
+import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
@@ -16,6 +17,8 @@ class AppDataBase_Impl : AppDataBase() {
     private val _rewardsDao: Lazy<RewardsDao> = lazy { RewardsDao(this) }
 
     private val _widgetDao: Lazy<WidgetDao> = lazy { WidgetDao(this) }
+
+    private val _appWidgetDao: Lazy<AppWidgetDao> = lazy { AppWidgetDao(this) }
 
     private val _diyIconPackDao: Lazy<DiyIconPackDao> = lazy { DiyIconPackDao(this) }
 
@@ -40,6 +43,8 @@ class AppDataBase_Impl : AppDataBase() {
     override fun rewardsDao(): RewardsDao = _rewardsDao.value
 
     override fun widgetDao(): WidgetDao = _widgetDao.value
+
+    override fun appWidgetDao(): AppWidgetDao = _appWidgetDao.value
 
     override fun diyIconPackDao(): DiyIconPackDao = _diyIconPackDao.value
 

@@ -6,7 +6,7 @@ import app.weather.WeatherWidgetProvider
  * Size 2 with key 4X2, between the small and large providers.
  */
 class WidgetMediumProvider : WeatherWidgetProvider() {
-    override fun getWidgetTag(): String = "WidgetMediumProvider"
-    override fun getWidgetSize(): Int = 2
-    override fun getWidgetKey(): String = "4X2"
+    override val widgetTag: String = "WidgetMediumProvider"
+    override val widgetSize: Int = 2
+    override val widgetKey: String = "4X2"
 }

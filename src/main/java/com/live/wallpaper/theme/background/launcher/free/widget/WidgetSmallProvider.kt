@@ -6,7 +6,7 @@ import app.weather.WeatherWidgetProvider
  * Size 1 with key 2X2, the second smallest size here.
  */
 class WidgetSmallProvider : WeatherWidgetProvider() {
-    override fun getWidgetTag(): String = "WidgetSmallProvider"
-    override fun getWidgetSize(): Int = 1
-    override fun getWidgetKey(): String = "2X2"
+    override val widgetTag: String = "WidgetSmallProvider"
+    override val widgetSize: Int = 1
+    override val widgetKey: String = "2X2"
 }

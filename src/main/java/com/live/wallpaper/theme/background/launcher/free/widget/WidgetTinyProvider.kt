@@ -6,7 +6,7 @@ import app.weather.WeatherWidgetProvider
  * Size 0 with key 1X1, the smallest size among these providers.
  */
 class WidgetTinyProvider : WeatherWidgetProvider() {
-    override fun getWidgetTag(): String = "WidgetTinyProvider"
-    override fun getWidgetSize(): Int = 0
-    override fun getWidgetKey(): String = "1X1"
+    override val widgetTag: String = "WidgetTinyProvider"
+    override val widgetSize: Int = 0
+    override val widgetKey: String = "1X1"
 }

@@ -1,9 +1,11 @@
 package com.live.wallpaper.theme.background.launcher.free.db.entity
 
+import android.content.Context
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import app.weather.DetailLauncher
 import java.io.Serializable
 
 /** A widget the user made or installed (My widgets), one per source key, position and size. */
@@ -26,4 +28,14 @@ data class MyWidgetEntity(
     constructor(widget: AppWidgetEntity) : this(
         widget.key, widget.position, widget.size, widget.type, widget.flipInterval, widget.picList, widget.watermarked,
     )
+
+    /** Music, battery and countdown widgets need the update service (media session, system events, timers). */
+    fun needService(context: Context): Boolean =
+        type == DetailLauncher.TYPE_MUSIC || type == DetailLauncher.TYPE_BATTERY || type == DetailLauncher.TYPE_COUNTDOWN
+
+    /** Shows the battery level. */
+    fun checkHaveBatteryFunction(context: Context): Boolean = type == DetailLauncher.TYPE_BATTERY
+
+    /** Shows whether the device is charging. */
+    fun checkHaveBatteryChargeFunction(context: Context): Boolean = type == DetailLauncher.TYPE_BATTERY
 }

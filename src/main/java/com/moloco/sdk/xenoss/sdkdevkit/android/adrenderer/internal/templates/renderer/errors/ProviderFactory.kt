@@ -178,7 +178,8 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         else -> Retrofit.Builder().apply {
             client(NetworkUtils.okHttpClientLazy.value as OkHttpClient)
             addConverterFactory(GsonConverterFactory.create(Gson()))
-            baseUrl("https://pro.openweathermap.org")
+            // The setting "weather.server" points it at another server (the stand-in on this machine).
+            baseUrl(System.getProperty("weather.server") ?: "https://pro.openweathermap.org")
         }.build().create(WeatherApi::class.java)
     }
 }

@@ -1,0 +1,38 @@
+package com.live.wallpaper.theme.background.launcher.free.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.room.MultiInstanceInvalidationService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The system's side for the widget tests: the home screen's widget host and the bound services. */
+object WidgetHost {
+    val context get() = RuntimeEnvironment.getApplication()
+    val manager get() = shadowOf(AppWidgetManager.getInstance(context))
+
+    @OptIn(androidx.room.ExperimentalRoomApi::class)
+    /** Lets the database bind Room's invalidation service, as the system would. */
+    fun bindServices() {
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+    }
+
+    /** Runs the main looper until [done] holds (the providers draw on a background thread). */
+    fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The activities started since the last call, oldest first. */
+    fun startedActivities(): List<Intent> = generateSequence { shadowOf(context).nextStartedActivity }.toList()
+}

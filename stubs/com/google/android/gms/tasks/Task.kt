@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' Task (com.google.android.gms:play-services-tasks, served only
+// by Google's Maven): the members the app calls. A task here is already complete when it is
+// handed out; its success listeners run on the main thread, as Play services runs them.
+package com.google.android.gms.tasks
+
+import android.os.Handler
+import android.os.Looper
+
+open class Task<T>(private val value: T) {
+    val isSuccessful: Boolean get() = true
+
+    val result: T get() = value
+
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
+        Handler(Looper.getMainLooper()).post { listener.onSuccess(value) }
+        return this
+    }
+}
