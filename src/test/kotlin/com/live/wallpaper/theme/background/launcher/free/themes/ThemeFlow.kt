@@ -26,8 +26,12 @@ object ThemeFlow {
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()))
     }
 
-    /** Closes the app's database, so the next test opens its own. */
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Destroys the screens a test opened and closes the app's database, so the next test starts clean. */
     fun closeDatabase() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
         AppDataBase.instance?.close()
         AppDataBase.instance = null
     }
@@ -36,7 +40,7 @@ object ThemeFlow {
     fun tapFirstCard(categoryKey: String = "theme_cute"): Intent {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().visible().get()
+        val main = open(MainActivity::class.java, Intent(context, MainActivity::class.java))
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
         TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -45,5 +49,5 @@ object ThemeFlow {
 
     /** Starts the activity [intent] names, as the system would. */
     fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().visible().get()
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().visible().get()
 }
