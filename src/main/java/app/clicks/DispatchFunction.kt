@@ -53,7 +53,7 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             if (p1 as Boolean) {
                 target as Try2InstallIconActivity
                 target.binding.textLoading.let {
-                    (it as AdNewBigMediumBannerView).hideAd(false)
+                    (it as AdNewBigMediumBannerView).setAdVisible(false)
                 }
             }
             Unit

@@ -17,7 +17,7 @@ internal class ThemeActivityObserver(
         t as Boolean
         activity.binding.run {
           adContainer.isVisible = !t
-          if (t) adBanner.hideAd(false)
+          if (t) adBanner.setAdVisible(false)
         }
       }
 
