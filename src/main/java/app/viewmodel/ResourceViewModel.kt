@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import app.ads4.AdHelper
-import app.repository.BasicsRepository
+import repository.BasicsRepository
 import app.model.SourceType
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity

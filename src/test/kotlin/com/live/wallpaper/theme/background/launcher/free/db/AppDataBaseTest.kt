@@ -12,6 +12,7 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.fragment.app.FragmentActivity
 import app.user.AppUtils
 import app.viewmodel.FavoriteModel
+import app.viewmodel.ResourceViewModel
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import org.robolectric.Robolectric
 import androidx.room.util.performBlocking
@@ -86,15 +87,17 @@ class AppDataBaseTest {
     }
 
     @Test
-    fun rowsWrittenThroughTheDaosSurviveAReopen() {
+    fun rowsWrittenByTheAppSurviveARestart() {
         val first = open().also { db = it }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val brief = SourceBrief(key = "w1", storageKey = "store", thumb = "thumb", isFree = false, sourceType = 4)
         val favorite = FavoriteResEntity("w1", null, "thumb", null, null, null, null, 0, 4, 0, "store", null, null, null)
         runBlocking {
             FavoriteModel(RuntimeEnvironment.getApplication()).likeSource(activity, brief)
-            first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Wallpaperw1"))
-            first.getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity("Watermarkpack/icon1"))
+            ResourceViewModel(RuntimeEnvironment.getApplication()).unlockWallpaper(0, "w1")
+            ResourceViewModel.insertWatermark("pack/icon1")
+            // Too few coins: the unlock throws before its row is written.
+            assertTrue(runCatching { ResourceViewModel(RuntimeEnvironment.getApplication()).unlockLive(50, "l1") }.isFailure)
             first.widgetDao().insertWidget(MyWidgetEntity("widget1", position = 2, size = 3, type = 17, picList = listOf("a.png", "b.png")))
         }
         val pack = DiyIconPackEntity("pack1", DiyIconPackList(listOf(DiyIconPack("Camera", "camera.png"))))
@@ -118,8 +121,9 @@ class AppDataBaseTest {
         assertEquals(favorite, FavoriteModel.observeFavoriteByKey("w1").await())
         assertEquals(listOf(favorite), FavoriteModel.observeFavorites().await())
         assertNull(FavoriteModel.observeFavoriteByKey("w2").await())
-        assertEquals(ResourceUnlockStatusEntity("Wallpaperw1"), reopened.getWidgetDaoHelper().observeUnlockStatus("Wallpaperw1").await())
-        assertEquals(listOf(ResourceUnlockStatusEntity("Watermarkpack/icon1")), reopened.getWidgetDaoHelper().observeWatermarkByPack("Watermarkpack").await())
+        assertEquals(ResourceUnlockStatusEntity("Wallpaperw1"), ResourceViewModel.observeUnlockStatus("Wallpaperw1").await())
+        assertNull(ResourceViewModel.observeUnlockStatus("Livel1").await())
+        assertEquals(listOf(ResourceUnlockStatusEntity("Watermarkpack/icon1")), ResourceViewModel.observeWatermarkByPack("pack").await())
         val widget = runBlocking { reopened.widgetDao().getWidget("widget1", 2, 3) }!!
         assertEquals(listOf("a.png", "b.png"), widget.picList)
         assertEquals(17, widget.type)
