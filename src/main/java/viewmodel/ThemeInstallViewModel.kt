@@ -5,6 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.ads4.AdHelper
+import app.model.SourceType
 import app.user.AppUtils
 import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
@@ -82,6 +85,43 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
                 File(dir, "control").isDirectory, File(dir, "live").isDirectory)
         )
     }
+
+    /** The wallpapers whose watermark was removed by an ad. */
+    class RewardState(val grantedKeys: Set<String>)
+
+    private fun wallpaperKeys(key: String): List<String> {
+        val dir = DimenUtil.getStorageDir(getApplication(), key)
+        return generateSequence(0) { it + 1 }.takeWhile { wallpaperFile(dir, it) != null }
+            .map { if (it == 0) "wallpaper" else "wallpaper$it" }.toList()
+    }
+
+    private fun isFree(key: String): Boolean {
+        val config = File(DimenUtil.getStorageDir(getApplication(), key), "config.json")
+        val brief = if (config.isFile) runCatching { Gson().fromJson(config.readText(), SourceBrief::class.java) }.getOrNull() else null
+        return (brief ?: DownloadedStore.briefOf(key))?.isFree != false
+    }
+
+    /** Whether the theme [key] was unlocked (its unlock row). */
+    fun getPurchaseState(key: String): LiveData<Boolean> =
+        AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key).map { it != null }
+
+    /** The [type] tab of theme [key] with whether its watermark was removed (its watermark row). */
+    fun getResourceState(key: String, type: SourceType): LiveData<Pair<String, Boolean>?> {
+        val tabKey = AdHelper.buildTabKey(key, type)
+        return AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("Watermark$tabKey").map { tabKey to (it != null) }
+    }
+
+    /** The wallpapers of theme [key] that may be used: all of them when it is free or unlocked. */
+    fun getUnlockLiveData(key: String): LiveData<List<String>?> {
+        val free = isFree(key)
+        return AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key)
+            .map { if (free || it != null) wallpaperKeys(key) else emptyList() }
+    }
+
+    /** The wallpapers of theme [key] whose watermark an ad removed (the wallpaper tab's watermark row). */
+    fun getRewardState(key: String): LiveData<RewardState?> =
+        AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("Watermark" + AdHelper.buildTabKey(key, SourceType.STILL_WALLPAPER))
+            .map { RewardState(if (it != null) wallpaperKeys(key).toSet() else emptySet()) }
 
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)

@@ -24,15 +24,16 @@ import billing.BillingViewModel
 import billing.BillViewModelFactory
 import app.binding.SearchBinding
 import app.ads4.AdHelper
-import app.data.AppUtils
+import app.user.AppUtils
+import app.dialog.UnlockCallback
 import app.databinding.ViewLoadingBinding
 import app.ads3.InstallDialog
 import app.dialog.AdLoadingDialog
 import app.model.SourceType
-import app.utils.DimensionUtils
+import com.mbridge.msdk.advanced.signal.BundleUtils as DimensionUtils
 import app.viewmodel.ResourceViewModel
-import app.viewmodel.ThemeInstallViewModel
-import app.viewmodel.ViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallFragmentModel
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
@@ -120,13 +121,13 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
         adapter.listener = { model, _ ->
             if (model != null && key == model.key) updatePreview()
         }
-        resourceViewModel.getResourceState(key, SourceType.STILL_WALLPAPER).observe(viewLifecycleOwner){
+        model.getResourceState(key, SourceType.STILL_WALLPAPER).observe(viewLifecycleOwner){
             // isSubscribed is also written by the billing observer; whichever source emits last
             // decides it.
             isSubscribed = it?.second ?: false
             updatePreview()
         }
-        resourceViewModel.getPurchaseState(key).observe(viewLifecycleOwner){
+        model.getPurchaseState(key).observe(viewLifecycleOwner){
             isPurchased = it
             updatePreview()
         }
@@ -167,7 +168,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
                     binding.include.lockLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_download, 0, 0, 0)
                 }
                 // The lock overlay is shown for owned wallpapers on a watermark tier until the key is granted
-                val showLock = hasWatermarkTier(AppUtils.unlockMode()) && !isSubscribed && !isPurchased && owned &&
+                val showLock = hasWatermarkTier(AppUtils.getUnlockMode()) && !isSubscribed && !isPurchased && owned &&
                                 !grantedKeys.contains(keyForIndex(selectedIndex))
                 binding.include.lockLayout.visibility = if (showLock) VISIBLE else GONE
                 binding.include.lockLabel.visibility = if (showLock) GONE else VISIBLE
@@ -183,7 +184,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
                 // This depends on lockLayout having been set just above; the badge needs the
                 // config flag, a locked wallpaper and no lock overlay.
                 binding.include.badge.visibility =
-                    if (AdHelper.getInstance(activity).getConfig(false).installBadge && !(isPurchased || owned || isSubscribed) && binding.include.lockLayout.visibility != VISIBLE) VISIBLE else GONE
+                    if (AdHelper.getInstance().getConfig(false).installBadge && !(isPurchased || owned || isSubscribed) && binding.include.lockLayout.visibility != VISIBLE) VISIBLE else GONE
                 binding.include.preview.setImageBitmap(bitmap[selectedIndex])
                 // Only ownedKeys decides between a direct install and the unlock flow here.
                 binding.include.card.setOnClickListener { if (owned) install() else requestUnlock(true) }
@@ -194,7 +195,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
                 val models = ArrayList<ThemeInstallFragmentModel>()
                 bitmap.forEachIndexed { idx, bmp ->
                     val isOwned = ownedKeys?.contains(keyForIndex(idx)) == true
-                    val tag = AdHelper.getInstance(activity).getConfig(false).installBadge && !isPurchased && !isOwned && !isSubscribed
+                    val tag = AdHelper.getInstance().getConfig(false).installBadge && !isPurchased && !isOwned && !isSubscribed
 
                     val btnText: String
                     val icon: Int
@@ -213,8 +214,8 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
                     models.add(ThemeInstallFragmentModel(bmp, btnText, tag, icon, keyForIndex(idx), idx))
                 }
                 adapter.submitList(models)
-                // Every grid item click goes to requestUnlock, whatever its lock state.
-                adapter.onItemClick = { m, _ -> if (m != null) requestUnlock(true) }
+                // Every grid item click selects its wallpaper and goes to requestUnlock, whatever its lock state.
+                adapter.onItemClick = { m, _ -> if (m != null) { selectedIndex = m.position; requestUnlock(true) } }
             }
 
         }
@@ -280,7 +281,7 @@ class ThemeInstallWallpaperFragment : SecureWindowFragment() {
             val loadingDialog = AdLoadingDialog()
             // The retry passes false, so a second miss shows the toast instead of opening another
             // loading dialog.
-            loadingDialog.onLoaded = { requestUnlock(false) }
+            loadingDialog.unlockCallback = UnlockCallback { requestUnlock(false) }
             loadingDialog.isCancelable = false
             loadingDialog.show(activity.supportFragmentManager, "AdLoading")
             binding.include.card.isEnabled = true

@@ -44,7 +44,7 @@ class ThemeInstallPagerAdapter(
         val fragment = when (tabs[position].first) {
             SourceType.STILL_WALLPAPER -> ThemeInstallWallpaperFragment().apply {
                 arguments = Bundle().apply {
-                    putString("list_key", listKey)
+                    putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                 }
             }
 
@@ -55,32 +55,32 @@ class ThemeInstallPagerAdapter(
                 ThemeInstallFragment.themeType = "theme"
                 IconPackFragment().apply {
                     arguments = Bundle().apply {
-                        putString("list_key", listKey)
+                        putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                     }
                 }
             }
 
             SourceType.CONTROL -> ThemeInstallControlFragment().apply {
                 arguments = Bundle().apply {
-                    putString("list_key", listKey)
+                    putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                 }
             }
 
             SourceType.WIDGET -> WidgetListFragment2().apply {
                 arguments = Bundle().apply {
-                    putString("list_key", listKey)
+                    putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                 }
             }
 
             SourceType.LIVE_WALLPAPER -> LiveInstallFragment().apply {
                 arguments = Bundle().apply {
-                    putString("list_key", listKey)
+                    putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                 }
             }
 
             else -> WidgetListFragment2().apply {
                 arguments = Bundle().apply {
-                    putString("list_key", listKey)
+                    putString("list_key", this@ThemeInstallPagerAdapter.listKey)
                 }
             }
         }
