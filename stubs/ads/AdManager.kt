@@ -22,11 +22,11 @@ class AdManager private constructor(val context: Context) {
         /** Native placements load their ads separately from the full-screen ones. */
         @JvmField var splitLoading = true
         /** The ad buttons' text colour. */
-        @JvmField var interstitialCount = Color.WHITE
+        @JvmField var buttonTextColor = Color.WHITE
         /** The ad buttons' background colour. */
-        @JvmField var rewardedCount = Color.rgb(0x2F, 0x80, 0xED)
+        @JvmField var buttonBackgroundRes = Color.rgb(0x2F, 0x80, 0xED)
         /** The ad buttons' corner radius, in dp. */
-        @JvmField var pipDelaySeconds = 8f
+        @JvmField var buttonMarginDp = 8f
         /** Whether ad titles are bold. */
         @JvmField var pipEnabled = false
 

@@ -220,27 +220,27 @@ class AdNewBigMediumBannerView(
 
         // style
         binding.adButtonTop.setTextColor(
-            AdManager.interstitialCount
+            AdManager.buttonTextColor
         )
 
         binding.adButtonBottom.setTextColor(
-            AdManager.interstitialCount
+            AdManager.buttonTextColor
         )
 
         binding.adButtonTop.setRoundBackground(
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.rewardedCount
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonBackgroundRes
         )
 
         binding.adButtonBottom.setRoundBackground(
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.pipDelaySeconds,
-            AdManager.rewardedCount
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonMarginDp,
+            AdManager.buttonBackgroundRes
         )
 
         if (AdManager.pipEnabled) {
@@ -409,15 +409,15 @@ class AdNewBigMediumBannerView(
                 view.callToActionButton
 
             btn.setRoundBackground(
-                AdManager.pipDelaySeconds,
-                AdManager.pipDelaySeconds,
-                AdManager.pipDelaySeconds,
-                AdManager.pipDelaySeconds,
-                AdManager.rewardedCount
+                AdManager.buttonMarginDp,
+                AdManager.buttonMarginDp,
+                AdManager.buttonMarginDp,
+                AdManager.buttonMarginDp,
+                AdManager.buttonBackgroundRes
             )
 
             view.callToActionButton.setTextColor(
-                AdManager.interstitialCount
+                AdManager.buttonTextColor
             )
 
             if (AdManager.pipEnabled) {

@@ -1,16 +1,15 @@
 package com.ad.mediation.sdk.ui
 
-import refresh.AutoRefreshTimer
+import timer.AutoRefreshTimer
 
 import app.clicks.ActionCallback
 
 import views.setRoundBackground
 
-import mediation.AdManager
-import app.ads2.LayoutIds
-import app.ads2.StyleableIds
+import ads.AdManager
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutIds
+import com.live.wallpaper.theme.background.launcher.free.R.styleable as StyleableIds
 
-import strings.StringUtils
 
 import android.content.Context
 import android.graphics.Typeface
@@ -26,7 +25,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import loader.AdController
+import nativeads.NativeAdManager as AdController
 import loader.AdLoadCallback
 import loader.ThemeCallbacks
 
@@ -40,7 +39,7 @@ import com.mbridge.msdk.advanced.signal.c_2
 
 import adview.AdLoadListener
 
-import logging.AdDebugLog
+import debug.AdDebugLog
 
 import app.util2.Banner
 
@@ -73,9 +72,9 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
     /**
      * Logs the show event only once an event source is known.
      */
-    private fun reportShow() {
-        if (!StringUtils.isBlank(eventFrom)) {
-            AdManager.get(context).logEvent(Bundle().apply {
+    internal fun reportShow() {
+        if (!eventFrom.isBlank()) {
+            AdManager.getInstance(context).logEvent(Bundle().apply {
                 putString("from", eventFrom)
             },"A_Native_Show")
         } else {
@@ -95,12 +94,12 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
     }
 
     private val btnTop: Boolean
-    private val adManager: AdController = AdManager.get(context).rewardedController
+    private val adManager: AdController = AdManager.getInstance(context).nativeManager
     lateinit var binding: MediationBannerNewMediumBinding
-    private val compactLayout: Boolean = adManager.isCompactMode()
+    private val compactLayout: Boolean = adManager.isSmallLayout
 
-    private var loadedAd: Any? = null
-    private var requestingMaxNative = false
+    internal var loadedAd: Any? = null
+    internal var requestingMaxNative = false
     private val adLoadListener = ActionCallback(14,context,this)
 
     init {
@@ -127,7 +126,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
                 val refreshInterval = adManager.config?.refreshInterval ?: 20
                 if (refreshInterval >= 5) {
                     refreshTimer = AutoRefreshTimer(refreshInterval).apply {
-                        callback = Banner(9,this@AdNewMediumBannerView,context)
+                        onRefresh = Banner(9,this@AdNewMediumBannerView,context)
                     }
                 }
                 adManager.config?.reset()
@@ -149,11 +148,11 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
         updateButtonText()
     }
 
-    private fun loadAd(context: Context) {
+    internal fun loadAd(context: Context) {
         if (!AdManager.splitLoading) {
             return
         }
-        AdManager.logRequest(AdManager.get(context),"adm_banner_request")
+        AdManager.logRequest(AdManager.getInstance(context),"adm_banner_request")
 
         val currentAdInfo = adManager.currentAdInfo()
         if (currentAdInfo == null) {
@@ -166,7 +165,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
                     return
                 }
                 requestingMaxNative = true
-                val maxAdView = adManager.createMaxNativeAd(
+                val maxAdView = adManager.loadMaxNative(
                     context.applicationContext,
                     currentAdInfo.id,
                     btnTop,
@@ -180,7 +179,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
                     maxAdView.titleTextView.typeface = Typeface.DEFAULT_BOLD
                 }
             } else {
-                val adView = adManager.createBannerView(
+                val adView = adManager.loadBanner(
                     context.applicationContext,
                     currentAdInfo.id,
                     AdLoadListener(this,context,2)
@@ -232,11 +231,11 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
             adView.stopAutoRefresh()
             adView.destroy()
         }
-        (loadedAd as? MaxAd)?.let { adManager.destroyAd(it) }
+        (loadedAd as? MaxAd)?.let { adManager.release(it) }
         // Cleared so a repeat release does not destroy the same ad twice.
         loadedAd = null
 
-        adManager.removeLoadListener(adLoadListener)
+        adManager.unregisterCallback(adLoadListener)
         // Lets a later loadAd start a new MAX native request.
         requestingMaxNative = false
 
@@ -274,7 +273,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
      * Both top and bottom buttons get the same text.
      */
     private fun updateButtonText() {
-        val text = AdController.getButtonText(btnStyle,context)
+        val text = AdController.textForStyle(btnStyle,context)
         binding.adButtonTop.text = text
         binding.adButtonBottom.text = text
     }

@@ -1,0 +1,6 @@
+package loader
+
+/** Told when the user touches a banner's ad. */
+fun interface ThemeCallbacks {
+    fun onAdTouch()
+}
