@@ -8,6 +8,8 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import androidx.lifecycle.Observer
+import app.ads2.AdManager
+import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.AdLoadingDialog
@@ -52,6 +54,8 @@ class AdHelperTest {
         shadowOf(activity.application).setComponentNameAndServiceForBindService(
             ComponentName(activity, MultiInstanceInvalidationService::class.java), service.onBind(Intent())
         )
+        // The app loaded its ads at start.
+        waitUntil { ads().interstitialController.isReady() && ads().rewardedController.isReady() }
     }
 
     @After
@@ -62,7 +66,17 @@ class AdHelperTest {
         AppDataBase.instance = null
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun ads() = AdManager.getInstance(activity)
+
+    /** Lets the main looper run (its clock moving on) until [done], as the ads load on their own thread. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
 
     private fun count(name: String) = FirebaseAnalytics.loggedEvents.count { it.first == name }
 
@@ -70,9 +84,10 @@ class AdHelperTest {
     fun interstitialKeepsFrequencyCooldownAndVipAndWaitsForAnAdStillLoading() {
         var finished = 0
         val listener = AdFinishListener { finished++ }
+        val loaded = { ads().interstitialController.isReady() }
 
-        // The app loaded the ad ahead: the first request of a placement shows it at once and the
-        // listener hears it closed.
+        // The ad loaded ahead: the first request of a placement shows it at once and the listener
+        // hears it closed.
         AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
         assertEquals(1, finished)
         assertEquals(1, count("A_AdInter_Show"))
@@ -81,44 +96,42 @@ class AdHelperTest {
         AdHelper.showInterstitialAd(activity, "theme_card", "theme_card", listener, false)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, finished)
-        idle()
-        assertEquals(2, finished)
+        waitUntil { finished == 2 }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(2, count("A_AdInter_Show"))
 
         // Frequency 2: the next request of the placement is skipped, the one after shows.
+        waitUntil(loaded)
         AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
-        idle()
         assertEquals(3, finished)
         assertEquals(2, count("A_AdInter_Show"))
         AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", listener, false)
-        idle()
         assertEquals(4, finished)
         assertEquals(3, count("A_AdInter_Show"))
 
         // A forced placement inside the cooldown is skipped; after it, it shows.
+        waitUntil(loaded)
         AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
-        idle()
+        assertEquals(5, finished)
         assertEquals(3, count("A_AdInter_Show"))
         AdHelper.getPrefs(activity).edit()
             .putLong("PREF_KEY_COOL_DOWN_DURATION", System.currentTimeMillis() - 31_000L).apply()
         AdHelper.showInterstitialAd(activity, "cold_start", "cold_start", listener, true)
-        idle()
         assertEquals(4, count("A_AdInter_Show"))
 
         // Buying VIP goes through the store, which sells nothing: ads still show.
         BillingViewModel.purchase(activity, "all_life", "vip")
         assertFalse(AdsConfig.isVip())
+        waitUntil(loaded)
         AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
-        idle()
         assertEquals(5, count("A_AdInter_Show"))
 
         // A VIP (set by the test) is ad-free: the listener runs at once and no ad shows.
         AdsConfig.billing!!.ownedProducts.add("all_life")
+        waitUntil(loaded)
         val before = finished
         AdHelper.showInterstitialAd(activity, null, "theme_card", listener, false)
         assertEquals(before + 1, finished)
-        idle()
         assertEquals(5, count("A_AdInter_Show"))
         // The shows reached the analytics stand-ins, with the milestones counted.
         assertTrue(Singular.events.contains("AdInter_Show"))
@@ -147,24 +160,14 @@ class AdHelperTest {
         AdHelper.showRewardedAd(activity, model, key, "test", { enabled.add(it) }, { unlocked = true }, true)
         activity.supportFragmentManager.executePendingTransactions()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("AdLoading") as AdLoadingDialog?)
-        val deadline = System.nanoTime() + 5_000_000_000L
-        while (!unlocked && System.nanoTime() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue(unlocked)
+        waitUntil { unlocked }
         assertTrue(enabled.last())
         val row = ResourceViewModel.observeGoodsUnlock("t1", "control")
         var seen: Any? = null
         val observer = Observer<Any?> { seen = it }
         row.observeForever(observer)
-        val until = System.nanoTime() + 5_000_000_000L
-        while (seen == null && System.nanoTime() < until) {
-            idle()
-            Thread.sleep(10)
-        }
+        waitUntil { seen != null }
         row.removeObserver(observer)
-        assertNotNull(seen)
         assertEquals(2, count("A_AdReward_Get"))
     }
 }

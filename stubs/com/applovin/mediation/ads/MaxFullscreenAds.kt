@@ -1,7 +1,7 @@
-// Stand-in for AppLovin MAX's full-screen ads (com.applovin.mediation.ads): an ad "loads" on the
-// next turn of the main looper (no network is asked), and showing it displays nothing: the
-// listener hears displayed, (rewarded) user rewarded and hidden at once, and the revenue listener
-// hears the impression.
+// Stand-in for AppLovin MAX's full-screen ads (com.applovin.mediation.ads): an ad "loads" on a
+// background thread in about a network round trip and is handed to the main looper (no network is
+// asked), and showing it displays nothing: the listener hears displayed, (rewarded) user rewarded
+// and hidden at once, and the revenue listener hears the impression.
 package com.applovin.mediation.ads
 
 import android.content.Context
@@ -35,11 +35,17 @@ open class MaxInterstitialAd(val adUnitId: String, context: Context?) {
     fun loadAd() {
         if (loaded != null || loading) return
         loading = true
-        Handler(Looper.getMainLooper()).post {
-            loading = false
+        // As a network answer would, the load completes on another thread and is then handed to
+        // the main looper.
+        val main = Handler(Looper.getMainLooper())
+        loader.execute {
+            Thread.sleep(LOAD_MILLIS)
             val ad = StandInMaxAd(adUnitId, format)
-            loaded = ad
-            listener?.onAdLoaded(ad)
+            main.post {
+                loading = false
+                loaded = ad
+                listener?.onAdLoaded(ad)
+            }
         }
     }
 
@@ -55,6 +61,15 @@ open class MaxInterstitialAd(val adUnitId: String, context: Context?) {
     protected open fun onShown(ad: MaxAd) {}
 
     protected fun listener(): MaxAdListener? = listener
+
+    private companion object {
+        /** About a network round trip. */
+        const val LOAD_MILLIS = 100L
+
+        val loader: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor { r ->
+            Thread(r, "max-standin-loader").apply { isDaemon = true }
+        }
+    }
 }
 
 class MaxRewardedAd private constructor(adUnitId: String, context: Context?) : MaxInterstitialAd(adUnitId, context) {

@@ -83,6 +83,8 @@ class AppLauncher {
                 looper.idle()
                 shadowOf(activity).nextStartedActivity?.let { return it }
                 looper.idleFor(java.time.Duration.ofMillis(100))
+                // Real time for the work that runs on other threads (ad loads, the deep-link read).
+                Thread.sleep(10)
             }
             return null
         }
