@@ -8,6 +8,7 @@ import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
+import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
 import app.database.AppDataBaseOpenCallback
@@ -55,6 +56,13 @@ abstract class AppDataBase : RoomDatabase() {
 
     /** The resourceUnlockStatus DAO, the same one as getWidgetDaoHelper(). */
     abstract fun resourceUnlockStatusDao(): WidgetDaoHelper
+
+    /** The theme-goods unlock DAO (one row per theme key and goods name), under the three names callers use. */
+    abstract fun unlockDao(): ThemeGoodsUnlockDao
+
+    abstract fun unlockStatusDao(): ThemeGoodsUnlockDao
+
+    abstract fun watermarkStatusDao(): ThemeGoodsUnlockDao
 
     companion object {
         @JvmField

@@ -7,6 +7,7 @@ import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
+import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
 import app.database.AppDataBaseOpenCallback
@@ -25,6 +26,8 @@ class AppDataBase_Impl : AppDataBase() {
     private val _favoriteResDao: Lazy<FavoriteResDao> = lazy { FavoriteResDao(this) }
 
     private val _widgetDaoHelper: Lazy<WidgetDaoHelper> = lazy { WidgetDaoHelper(this) }
+
+    private val _themeGoodsUnlockDao: Lazy<ThemeGoodsUnlockDao> = lazy { ThemeGoodsUnlockDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate = AppDataBaseOpenCallback(this)
 
@@ -53,6 +56,12 @@ class AppDataBase_Impl : AppDataBase() {
     override fun getWidgetDaoHelper(): WidgetDaoHelper = _widgetDaoHelper.value
 
     override fun resourceUnlockStatusDao(): WidgetDaoHelper = _widgetDaoHelper.value
+
+    override fun unlockDao(): ThemeGoodsUnlockDao = _themeGoodsUnlockDao.value
+
+    override fun unlockStatusDao(): ThemeGoodsUnlockDao = _themeGoodsUnlockDao.value
+
+    override fun watermarkStatusDao(): ThemeGoodsUnlockDao = _themeGoodsUnlockDao.value
 
     private companion object {
         val TABLES = arrayOf(

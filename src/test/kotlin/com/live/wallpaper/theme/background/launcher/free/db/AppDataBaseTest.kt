@@ -16,6 +16,9 @@ import app.viewmodel.ResourceViewModel
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import org.robolectric.Robolectric
 import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import app.dispatch3.CallbackDispatcher
+import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import org.robolectric.RuntimeEnvironment
 import app.data.RewardsQuery
 import app.data.RewardsStatement
@@ -103,7 +106,9 @@ class AppDataBaseTest {
         val pack = DiyIconPackEntity("pack1", DiyIconPackList(listOf(DiyIconPack("Camera", "camera.png"))))
         runBlocking(Dispatchers.IO) {
             first.rewardsDao().insertReward(RewardsEntity("r1", 1, 50, "bonus", 10L, 19, "2024-05-01", 0L, false))
-            performBlocking(first, false, true) { first.diyIconPackDao().insertAdapter.insert(it, pack) }
+            // As IconDiyFragment saves a pack: kind 8 of the merged callback, in a transaction.
+            performSuspending(first.diyIconPackDao().db, false, true, CallbackDispatcher(8, first.diyIconPackDao(), pack))
+            first.unlockDao().insertUnlockStatus("t1", "widget1")
         }
         first.close()
         AppDataBase.instance = null
@@ -129,6 +134,9 @@ class AppDataBaseTest {
         assertEquals(17, widget.type)
         assertTrue(widget.id > 0)
         assertEquals(pack, reopened.diyIconPackDao().observeAll().await().single())
+        val goods = reopened.unlockStatusDao().observeUnlockStatus("t1", "widget1").await() as ThemeGoodsUnlockStatusEntity
+        assertEquals(false, goods.isAdLocked)
+        assertNull(reopened.unlockStatusDao().observeUnlockStatus("t1", "widget2").await())
         val ledger = reopened.rewardsDao().database.invalidationTracker
         assertEquals(50, (ledger.createLiveData(arrayOf("rewards_data"), false, RewardsQuery("bonus", 19, "2024-05-01", 0)).await() as RewardsEntity).count)
         runBlocking(Dispatchers.IO) { performBlocking(reopened, false, true, RewardsStatement("r1", 20, 2)) }
