@@ -19,7 +19,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEn
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
-import databinding.WidgetPreviewBinding
+import databinding.DialogWidgetPreviewBinding as WidgetPreviewBinding
 import guard.DismissGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -115,8 +115,8 @@ class WidgetPreviewDialog : PreviewBaseDialog {
             sourceBrief?.run {
                 wItem = MyWidgetEntity(
                     storageKey,
-                    position = this@WidgetPreviewDialog.position + 1,
-                    resType = widgetType,
+                    size = this@WidgetPreviewDialog.position + 1,
+                    widgetType = widgetType,
 
                     )
             } ?: widgetItem?.run {
@@ -124,9 +124,8 @@ class WidgetPreviewDialog : PreviewBaseDialog {
                 val p = key ?: ""
                 wItem = MyWidgetEntity(
                     p,
-                    position,
-                    position = this@WidgetPreviewDialog.position + 1,
-                    resType = type,
+                    size = this@WidgetPreviewDialog.position + 1,
+                    widgetType = type,
 
                     )
             }
@@ -234,18 +233,18 @@ class WidgetPreviewDialog : PreviewBaseDialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (showBanner) {
-            binding.nativeBig.c(false)
+            binding.nativeBig.loadAd(context)
         }
         // Scoped to the activity's ViewModelStore, so the model is shared with the activity rather
         // than tied to this dialog.
         viewModel = ViewModelProvider(
             activity.viewModelStore,
             ViewModelFactory(activity.application, 2)
-        )[FavoriteModel::class]
+        )[FavoriteModel::class.java]
 
         // With no sourceBrief, the query runs with an empty key.
         resultLiveData =
-            viewModel.queryFavorite(sourceBrief?.key ?: "")
+            FavoriteModel.observeFavoriteByKey(sourceBrief?.key ?: "")
         // The observer is bound to the activity's lifecycle, not the dialog's, so it is removed
         // explicitly on dismiss.
         resultLiveData.observe(activity, observer)
@@ -347,7 +346,7 @@ class WidgetPreviewDialog : PreviewBaseDialog {
         // binding is lateinit. This guards the case where the dialog is detached before
         // inflateContent ran.
         if (::binding.isInitialized) {
-            binding.nativeBig.d()
+            binding.nativeBig.destroyAd()
         }
     }
 }

@@ -1,0 +1,16 @@
+package analytics
+
+import ads.revenue.EventReporter
+import android.os.Bundle
+
+/** The screens' event logging, handed on to EventReporter (Firebase Analytics). */
+object Analytics {
+    @JvmStatic
+    fun logEvent(name: String) = EventReporter.logEventName(name)
+
+    @JvmStatic
+    fun logEvent(params: Bundle?, name: String) = EventReporter.logEvent(params, name)
+
+    @JvmStatic
+    fun logBundleEvent(params: Bundle?, name: String) = EventReporter.logEvent(params, name)
+}

@@ -1,0 +1,18 @@
+package app.ads3
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+
+/** Base of the full-screen preview dialogs: the subclass inflates its content when the dialog is created. */
+abstract class PreviewBaseDialog(activity: FragmentActivity) : Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar) {
+    abstract fun inflateContent(context: Context)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inflateContent(context)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+}

@@ -1,0 +1,18 @@
+package banner
+
+import android.view.View
+
+/**
+ * The preview dialogs' ad banner: binds the banner area and its two close buttons. The ad stand-in
+ * serves no banners, so the area keeps its placeholder and the close buttons hide it.
+ */
+class AdBannerProvider private constructor() {
+    fun bind(root: View, close: View, closeDown: View, compact: Boolean) {}
+
+    companion object {
+        private val shared = AdBannerProvider()
+
+        @JvmStatic
+        fun instance(): AdBannerProvider = shared
+    }
+}
