@@ -22,6 +22,9 @@ class ContentCatalog(private val baseUrl: String) {
     /** Resources in each category. */
     val perCategory = 12
 
+    /** The widget types the widget categories cycle through: picture, weather, battery, countdown, music. */
+    private val widgetTypes = listOf(1, 12, 13, 14, 17)
+
     /** Words offered as hot search tags. */
     val hotWords = listOf("cute", "dark", "neon", "ocean", "clock", "space", "retro", "glass")
 
@@ -81,7 +84,7 @@ class ContentCatalog(private val baseUrl: String) {
             isFree = index % 3 != 0,
             isNew = index <= 2,
             sourceType = type.value,
-            widgetType = if (type == SourceType.WIDGET) 1 + index % 3 else 0,
+            widgetType = if (type == SourceType.WIDGET) widgetTypes[(index - 1) % widgetTypes.size] else 0,
         )
     }
 

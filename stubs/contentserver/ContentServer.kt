@@ -137,7 +137,10 @@ class ContentServer(private val port: Int = 0) {
         val config: Any = if (brief.widgetType != 0) {
             WidgetItem(key = key, type = brief.widgetType, preview = brief.preview, isLock = !brief.isFree,
                 themeGoodsName = key, list = (1..3).map { size ->
-                    WidgetDetailItem(key = "${key}_$size", type = brief.widgetType, size = size, preview = brief.previewSmall)
+                    // Files of the package; a countdown counts to the next New Year's Day, every year.
+                    WidgetDetailItem(key = "${key}_$size", type = brief.widgetType, size = size, preview = "preview.jpg",
+                        festivalName = if (brief.widgetType == 14) "New Year" else null,
+                        countDownTime = if (brief.widgetType == 14) "2000-01-01-0" else null, countDownType = if (brief.widgetType == 14) 1 else 0)
                 })
         } else brief
         val out = ByteArrayOutputStream()

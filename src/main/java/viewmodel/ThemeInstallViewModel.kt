@@ -86,6 +86,9 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)
 
+    /** The pet of a theme's pet widget [key] ("<theme>__<style>__<pet>__<n>"), null for other widgets. */
+    fun forKey(key: String): LiveData<String?> = MutableLiveData(key.split("__").getOrNull(2))
+
     companion object {
         /** The [index]th wallpaper of the package in [dir] (wallpaper.png, wallpaper1.png...), if there. */
         @JvmStatic

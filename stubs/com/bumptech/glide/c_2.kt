@@ -1,5 +1,6 @@
 // Stand-in: under this name from Glide's package the app keeps its analytics event helper
-// (event name, context, parameters); it hands the event to the app's EventReporter.
+// (event name, context, parameters); it hands the event to the app's EventReporter. It answers
+// whether it opened a screen of its own after the event (a rating prompt): none here.
 package com.bumptech.glide
 
 import android.content.Context
@@ -8,7 +9,8 @@ import ads.revenue.EventReporter
 
 object c_2 {
     @JvmStatic
-    fun h0(name: String, context: Context?, params: Bundle?) {
+    fun h0(name: String, context: Context?, params: Bundle?): Boolean {
         EventReporter.logEvent(params, name)
+        return false
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import ads.revenue.EventReporter
 import app.data.IntentFactory
-import app.feedback.CoinsTracker
+import coins.CoinsTracker
 import app.user.AppUtils
 import app.weather.DetailLauncher
 import app.weather.WidgetInstallBlock
@@ -47,7 +47,7 @@ class WidgetInstallClickListener(
             }
             2 -> {
                 // When a watermark is required, the ad unlock is used even in coin mode.
-                if (b.isWatermarkRequired) {
+                if (b.isWatermarkRequired()) {
                     b.requestUnlock(true, true)
                     EventReporter.logEventName("A_Wi_Install_Ad_onClick")
                 } else {

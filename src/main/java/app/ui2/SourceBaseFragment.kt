@@ -44,7 +44,7 @@ import storage.DimenUtil
 import utils.MathUtils
 import viewmodel.ThemeInstallViewModel
 import app.data.IntentFactory
-import widget.HomeStyleActivity
+import app.weather.DetailLauncher as HomeStyleActivity
 import app.weather.WeatherRefresher
 
 /**
@@ -407,7 +407,7 @@ abstract class SourceBaseFragment : Fragment() {
                 ctx,
                 brief,
                 trialAvailable,
-                { if (isResultTrackingEnabled()) awaitingReturn = true },
+                { HomeStyleActivity.launch(ctx, it, isPro = true, launchFromList = false, newWidget = false); if (isResultTrackingEnabled()) awaitingReturn = true },
                 false
             ).show()
             com.bumptech.glide.c_2.h0("first_card_click", ctx, null)

@@ -2,7 +2,9 @@ package app.viewmodel
 
 import android.app.Application
 import app.ads4.AdHelper
-import app.repository.BasicsRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import repository.BasicsRepository
 import app.model.SourceType
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
@@ -87,4 +89,19 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
         val unlockStatus = ResourceUnlockStatusEntity(sourceKey)
         insertControlStatus(unlockStatus)
     }
+
+    /** The key of the unlock row of [key]'s [type] tab, null while there is none. */
+    fun liveDataByType(key: String, type: SourceType): LiveData<String?> = observeSourceUnlock(key, type).map { it?.key }
+
+    /** The key of the unlock row of [key]'s goods [slot] ("widget<position>"), null while there is none. */
+    fun liveDataBySlot(key: String, slot: String): LiveData<String?> = observeGoodsUnlock(key, slot).map { it?.key }
+
+    /** The key of the unlock row [name] ("Widget<key>"), null while there is none. */
+    fun liveDataByName(name: String): LiveData<String?> = observeUnlockStatus(name).map { it?.key }
+
+    /** The key of [key]'s watermark unlock row, null while there is none. */
+    fun liveDataByKey(key: String): LiveData<String?> = observeWatermark(key).map { it?.key }
+
+    /** Records the widget [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
+    suspend fun loadAllResources(price: Int, key: String) = unlockWidget(price, key)
 }

@@ -26,6 +26,10 @@ import kotlinx.coroutines.withContext
 import app.ads4.AdHelper
 import app.ads2.AdManagerAccess
 import analytics.Analytics
+import app.ads3.WidgetPagerAdapter
+import app.clicks.AvailabilityCoroutine
+import app.clicks.WidgetInstallClickListener
+import app.dialog.UnlockCallback
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
@@ -36,9 +40,9 @@ import app.dialog.ConfirmDialog
 import app.dialog.ResourceKind
 import app.weather.DetailLauncher
 import repository.BasicsRepository
-import resource.FeatureType
+import model.FeatureType
 import app.model.SourceType
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
@@ -61,14 +65,14 @@ class WidgetInstallActivity : BaseResInstallActivity() {
      * is stale and do nothing.
      */
     private var loadGeneration = 0
-    private var styleSelected = false
-    private var backgroundSelected = false
-    private var needsUnlock = false
-    private lateinit var binding: WidgetPreviewBinding
-    private lateinit var resourceViewModel: ResourceViewModel
-    private var needSaveAllSizes = false
-    private var isUpdate = false
-    private var multipleSizeDisplay = false
+    var styleSelected = false
+    var backgroundSelected = false
+    var needsUnlock = false
+    lateinit var binding: WidgetPreviewBinding
+    lateinit var resourceViewModel: ResourceViewModel
+    var needSaveAllSizes = false
+    var isUpdate = false
+    var multipleSizeDisplay = false
     private var canUse = false
     private var fromThemeInstall = false
     private var rewardUnlocked = false
@@ -76,15 +80,15 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     private var tempUnlocked = false
     private var purchased = false
     private var hasShownWatermark = false
-    private lateinit var myWidget: MyWidgetEntity
-    private var updateAppWidgetIds: IntArray = IntArray(0)
-    private val sizeLabels = LinkedHashMap<Int, String>()
-    private var itemName = "small"
-    private var styleKey = ""
-    private var backgroundKey = ""
-    private var petKey = ""
-    private var widgetSize = 0
-    private var widgetKey = ""
+    lateinit var myWidget: MyWidgetEntity
+    var updateAppWidgetIds: IntArray = IntArray(0)
+    val sizeLabels = LinkedHashMap<Int, String>()
+    var itemName = "small"
+    var styleKey = ""
+    var backgroundKey = ""
+    var petKey = ""
+    var widgetSize = 0
+    var widgetKey = ""
     override val sourceType: FeatureType = FeatureType.WIDGET
 
     init {
@@ -93,7 +97,15 @@ class WidgetInstallActivity : BaseResInstallActivity() {
 
     private val unlockCount: Int by lazy { 14 }
 
-    override val isPreviewSkipped: Boolean get() = false
+    /** The coin balance, and the coins a widget costs (WidgetInstallClickListener's coin unlock). */
+    val extraSize: Int get() = BasicsRepository.getInstance().coins.value ?: 0
+    val defaultSize: Int get() = unlockCount
+    var coinsPending = false
+
+    /** What WidgetPinnedReceiver tells once the launcher placed the widget. */
+    val onEventListener = AvailabilityCoroutine(this, 2)
+
+    val isPreviewSkipped: Boolean get() = false
     /**
      * True when the user purchased, earned an ad unlock, or the caller passed EXTRA_CAN_USE (which
      * defaults to true).
@@ -116,7 +128,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             viewModelStore,
             BillViewModelFactory(0),
             defaultViewModelCreationExtras
-        )[BillingViewModel::class]
+        )[BillingViewModel::class.java]
 
         AdsConfig.vipState.observe(this) { isVip ->
             if (isVip == true) {
@@ -130,7 +142,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             viewModelStore,
             ViewModelFactory(application, 3),
             defaultViewModelCreationExtras
-        )[ResourceViewModel::class]
+        )[ResourceViewModel::class.java]
 
         BasicsRepository.getInstance().liveData.observe(this) {
             updateButtonVisibility()
@@ -141,7 +153,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
 
     override fun onDestroy() {
         // Clears the receiver's shared callback before teardown.
-        WidgetPinnedReceiver.onWidgetPinned = null
+        WidgetPinnedReceiver.listenerRef = null
         widgetPreviewData?.removeObservers(this)
         widgetData?.removeObservers(this)
         bannerController?.detach()
@@ -216,8 +228,8 @@ class WidgetInstallActivity : BaseResInstallActivity() {
                     requestUnlock(showLoadingOnFailure = false, addWatermark = isWatermarkRequired())
                 }
             }
-            binding.unlockButton.setOnClickListener(installClick)
-            binding.subtitleText.setOnClickListener(installClick)
+            binding.unlockButton.setOnClickListener(WidgetInstallClickListener(this, 3))
+            binding.subtitleText.setOnClickListener(WidgetInstallClickListener(this, 3))
             binding.adButton.setOnClickListener(installClick)
             binding.adText.setOnClickListener(installClick)
             binding.pager.offscreenPageLimit = 3
@@ -226,6 +238,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
                 ?.overScrollMode = View.OVER_SCROLL_NEVER
             val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
+                    widgetSize = sizeLabels.keys.elementAtOrNull(position) ?: widgetSize
                     updateButtonVisibility()
                 }
             }
@@ -249,7 +262,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
                 viewModelStore,
                 ViewModelFactory(application, 5),
                 defaultViewModelCreationExtras
-            )[ThemeInstallViewModel::class]
+            )[ThemeInstallViewModel::class.java]
 
             val petData = vm.forKey(widgetKey)
             petWidgetData = petData
@@ -298,10 +311,18 @@ class WidgetInstallActivity : BaseResInstallActivity() {
      */
     private suspend fun loadPreview(generation: Int) {
         if (generation != loadGeneration) return
-        withContext(Dispatchers.Main) { updateButtonVisibility() }
+        // The package's sizes: all of them, or only the widget's own one.
+        val item = DetailLauncher.readItem(this, widgetKey)
+        item?.list = item?.list?.filter { multipleSizeDisplay || it.size == myWidget.size }
+        item?.list?.forEach { detail -> sizeLabels[detail.size] = detail.preview ?: "preview.jpg" }
+        withContext(Dispatchers.Main) {
+            widgetSize = sizeLabels.keys.firstOrNull() ?: myWidget.size
+            binding.pager.adapter = WidgetPagerAdapter(null, item?.apply { key = widgetKey })
+            updateButtonVisibility()
+        }
     }
 
-    private fun updateWatermarkState() {
+    fun updateWatermarkState() {
         // myWidget is lateinit, so callers that run before loadFromIntent assigns it must not
         // touch it.
         if (!::myWidget.isInitialized) return
@@ -311,7 +332,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         } else false
     }
 
-    private fun reportPetInstallSuccess() {
+    fun reportPetInstallSuccess() {
         // Logged only once both the style and the background values have arrived, whichever comes
         // last.
         if (!backgroundSelected || !styleSelected) return
@@ -333,7 +354,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         Analytics.logEvent("A_Wi_Install_Back_onClick")
     }
 
-    private fun setButtonsEnabled(enabled: Boolean) {
+    fun setButtonsEnabled(enabled: Boolean) {
         binding.secondaryButton.isEnabled = enabled
         binding.unlockText.isEnabled = enabled
     }
@@ -353,7 +374,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         return ThemeApplication.unlockMode.hasWatermarkTier() && !purchased && myWidget.type != 900
     }
 
-    private fun isWatermarkRequired(): Boolean {
+    fun isWatermarkRequired(): Boolean {
         if (!::myWidget.isInitialized) return false
         if (purchased || myWidget.type == 900) return false
         if (fromThemeInstall) return needsRewardUnlock()
@@ -376,7 +397,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         dialog.show(supportFragmentManager, "WaterMaskUnlock")
     }
 
-    private fun requestUnlock(showLoadingOnFailure: Boolean, addWatermark: Boolean) {
+    fun requestUnlock(showLoadingOnFailure: Boolean, addWatermark: Boolean) {
         if (isFinishing || isDestroyed) return
         // Disabled to block repeat taps while an ad is pending; every branch below re-enables
         // them.
@@ -401,8 +422,8 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             val options = Bundle().apply { putString("from", "widget_install_unlock") }
             Analytics.logBundleEvent(options, "A_AdReward_ShouldShow")
             AdManagerAccess.getInstance(this)
-                .bannerController
-                .maybeShow(this) { onFinish() }
+                .rewardedController
+                .show(this) { onFinish() }
         } else if (AdManagerAccess.getInstance(this).interstitialController.isReady()) {
             AdHelper.showInterstitialAdDefault(
                 this,
@@ -415,7 +436,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             val dialog = AdLoadingDialog()
             // The retry passes showLoadingOnFailure = false, so a second failure ends in the toast
             // instead of another dialog.
-            dialog.callback = { requestUnlock(showLoadingOnFailure = false, addWatermark = addWatermark) }
+            dialog.unlockCallback = UnlockCallback { requestUnlock(showLoadingOnFailure = false, addWatermark = addWatermark) }
             dialog.isCancelable = false
             dialog.show(supportFragmentManager, "AdLoading")
             setButtonsEnabled(true)
@@ -452,7 +473,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         }
     }
 
-    private fun updateButtonVisibility() {
+    fun updateButtonVisibility() {
         val showWatermark = isWatermarkRequired()
         // A purchase always shows install; otherwise an unlock is needed and no watermark step may
         // still be pending.

@@ -1,0 +1,77 @@
+package com.live.wallpaper.theme.background.launcher.free.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.ads3.WidgetPreviewDialog
+import app.ui2.ListFragment
+import app.user.AppUtils
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import android.os.Looper
+import storage.WidgetFiles
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetInstallTest {
+    private val context = WidgetHost.context
+
+    @Test
+    fun widgetCardDownloadsThePackageAndTheInstallScreenPinsItOnTheHomeScreen() {
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
+        WidgetHost.bindServices()
+        WidgetHost.manager.setRequestPinAppWidgetSupported(true)
+        val server = TestServer.start()
+        try {
+            val intent = Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_clock")
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+            fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == "widget_clock" }
+            TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+            page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+            // The preview dialog downloads the package, then offers to add it.
+            val dialog = ShadowDialog.getLatestDialog() as WidgetPreviewDialog
+            val install = dialog.findViewById<View>(R.id.tvInstall)!!
+            install.performClick()
+            TestServer.waitFor { install.visibility == View.VISIBLE }
+            assertTrue(WidgetFiles.getConfigFile(context, "widget_clock_01").exists())
+            install.performClick()
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
+            assertEquals("widget_clock_01", (opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity).key)
+
+            // The install screen asks the launcher to pin the widget; the launcher reports it placed.
+            val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, opened).setup().visible().get()
+            TestServer.waitFor { screen.binding.pager.adapter?.itemCount == 1 }
+            screen.binding.unlockButton.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            assertTrue(screen.isFinishing)
+
+            // The launcher updates the new widget through its provider, which takes the pinned widget.
+            val manager = AppWidgetManager.getInstance(context)
+            val id = manager.getAppWidgetIds(ComponentName(context, WidgetSmallProvider::class.java)).single()
+            WidgetSmallProvider().onUpdate(context, manager, intArrayOf(id))
+            WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
+            val row = runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.single { it.appWidgetId == id }
+            assertEquals("widget_clock_01", row.key)
+            assertEquals(1, row.size)
+            assertTrue(runBlocking { AppUtils.getDatabase().widgetDao().getWidget("widget_clock_01", 0, 1) } != null)
+        } finally {
+            server.stop()
+        }
+    }
+}
