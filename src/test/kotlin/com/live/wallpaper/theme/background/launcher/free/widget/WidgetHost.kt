@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.room.MultiInstanceInvalidationService
+import app.weather.DetailLauncher
+import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
+import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +24,16 @@ object WidgetHost {
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
         )
+    }
+
+    /** Forgets what a test left in the process: the database, the placed widgets, the service flag. */
+    fun release() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+        DetailLauncher.widgetList = null
+        DetailLauncher.pendingWidget = null
+        WidgetPinnedReceiver.listenerRef = null
+        WidgetUpdaterService.isRunning = false
     }
 
     /** Runs the main looper until [done] holds (the providers draw on a background thread). */

@@ -16,6 +16,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ import storage.WidgetFiles
 @RunWith(RobolectricTestRunner::class)
 class WidgetInstallTest {
     private val context = WidgetHost.context
+
+    @After
+    fun tearDown() = WidgetHost.release()
 
     @Test
     fun widgetCardDownloadsThePackageAndTheInstallScreenPinsItOnTheHomeScreen() {
@@ -65,11 +69,11 @@ class WidgetInstallTest {
             val manager = AppWidgetManager.getInstance(context)
             val id = manager.getAppWidgetIds(ComponentName(context, WidgetSmallProvider::class.java)).single()
             WidgetSmallProvider().onUpdate(context, manager, intArrayOf(id))
-            WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
+            // Saved as the placed widget's content, and among My widgets.
+            WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().widgetDao().getWidget("widget_clock_01", 0, 1) } != null }
             val row = runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.single { it.appWidgetId == id }
             assertEquals("widget_clock_01", row.key)
             assertEquals(1, row.size)
-            assertTrue(runBlocking { AppUtils.getDatabase().widgetDao().getWidget("widget_clock_01", 0, 1) } != null)
         } finally {
             server.stop()
         }

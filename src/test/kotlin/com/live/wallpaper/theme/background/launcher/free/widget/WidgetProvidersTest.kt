@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WidgetProvidersTest {
     private val context = WidgetHost.context
+
+    @After
+    fun tearDown() = WidgetHost.release()
     private val host = WidgetHost.manager
 
     @Before
