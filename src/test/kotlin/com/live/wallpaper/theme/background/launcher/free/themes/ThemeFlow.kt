@@ -36,15 +36,24 @@ object ThemeFlow {
         AppDataBase.instance = null
     }
 
-    /** Taps the first card of the home category [categoryKey]; returns the intent it starts. */
-    fun tapFirstCard(categoryKey: String = "theme_cute"): Intent {
+    /** Taps the card at [position] of the home category [categoryKey]; returns the intent it starts. */
+    fun tapFirstCard(categoryKey: String = "theme_cute", position: Int = 0): Intent {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         val main = open(MainActivity::class.java, Intent(context, MainActivity::class.java))
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
-        TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
-        page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
+        page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return shadowOf(main).nextStartedActivity
+    }
+
+    /** The install screen of the theme card at [position] of the first theme category, as its preview opens it. */
+    fun openInstaller(position: Int = 0): com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity {
+        val preview = open(com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity::class.java, tapFirstCard(position = position))
+        preview.requireViewById<android.view.View>(com.live.wallpaper.theme.background.launcher.free.R.id.btnTop).performClick()
+        val install = open(com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity::class.java, shadowOf(preview).nextStartedActivity)
+        TestServer.waitFor { install.binding.progressBar.visibility == android.view.View.GONE }
+        return install
     }
 
     /** Starts the activity [intent] names, as the system would. */
