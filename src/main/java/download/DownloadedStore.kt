@@ -7,9 +7,15 @@ object DownloadedStore {
     @Volatile
     private var currentKey: String? = null
 
-    /** How many theme previews were opened (PREF_KEY_CLICK_THEME_NUMBER). */
-    @JvmField
-    var themeClickCount = 0
+    /** How many theme previews were opened, kept as PREF_KEY_CLICK_THEME_NUMBER in ad_mediation_prefs. */
+    @JvmStatic
+    var themeClickCount: Int
+        get() = prefs().getInt("PREF_KEY_CLICK_THEME_NUMBER", 0)
+        set(value) = prefs().edit().putInt("PREF_KEY_CLICK_THEME_NUMBER", value).apply()
+
+    private fun prefs() = (appcontext.ContextHolder.contextRef?.get()
+        ?: com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!)
+        .getSharedPreferences("ad_mediation_prefs", android.content.Context.MODE_PRIVATE)
 
     /** The resources handed to an install screen, by storage key: where their packages are. */
     private val pending = java.util.concurrent.ConcurrentHashMap<String, SourceBrief>()
