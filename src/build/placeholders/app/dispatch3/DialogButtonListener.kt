@@ -1,6 +1,6 @@
 // Placeholder for src/main/java/app/dispatch3/DialogButtonListener.kt, built only while that file is
-// left out: its CallbackDispatcher with the database kinds as that file holds them (6 to 15, less
-// 13, whose ThemeDao is still out). The DAOs and the DIY and watermark jobs write through them.
+// left out: its CallbackDispatcher with the database kinds as that file holds them (6 to 15). The
+// DAOs and the DIY and watermark jobs write through them.
 package app.dispatch3
 
 import androidx.room.util.getColumnIndexOrThrow
@@ -9,6 +9,7 @@ import app.converters.SdkLogger
 import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
+import app.data.ThemeDao
 import app.data.ThemeGoodsDao
 import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
@@ -18,6 +19,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEn
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.RewardAdUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeUnlockStatusEntity
 
@@ -95,6 +97,7 @@ class CallbackDispatcher(
             }
             11 -> (target as WidgetDao).insertAdapter.insert(value as SqliteConnection, arg as MyWidgetEntity)
             12 -> (target as WidgetDaoHelper).insertAdapter.insert(value as SqliteConnection, arg as ResourceUnlockStatusEntity)
+            13 -> (target as ThemeDao).insertAdapter.insert(value as SqliteConnection, arg as RewardAdUnlockStatusEntity)
             14 -> (target as ThemeGoodsUnlockDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeGoodsUnlockStatusEntity)
             15 -> (target as ThemeGoodsDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeUnlockStatusEntity)
             else -> throw UnsupportedOperationException("kind $kind is in DialogButtonListener.kt, left out")

@@ -5,31 +5,25 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 
-// a null key lists every favourite; a key gives that favourite, or null when it is not liked
+// the favourite with this key, or null when it is not liked
 class FavoriteQuery(
-    val key: String?,
+    val key: String,
 ) : Function1<SQLiteConnection, Any?> {
     override fun invoke(_connection: SQLiteConnection): Any? {
-        val _sql: String = if (key == null) "SELECT * FROM favoriteRes" else "SELECT * FROM favoriteRes WHERE `key` = ?"
+        val _sql: String = "SELECT * FROM favoriteRes WHERE `key` = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
-            if (key != null) _stmt.bindText(1, key)
+            _stmt.bindText(1, key)
             val _columnIndices: List<Int> = listOf(
                 "key", "packageUrl", "thumb", "previewLong", "previewShort", "previewSmall", "previewLarger", "isFree",
                 "type", "widgetType", "storageKey", "controlCenterThumb", "livewallaperThumb", "themeThumb",
             ).map { getColumnIndexOrThrow(_stmt, it) }
             fun text(i: Int): String? = if (_stmt.isNull(_columnIndices[i])) null else _stmt.getText(_columnIndices[i])
             fun int(i: Int): Int = _stmt.getLong(_columnIndices[i]).toInt()
-            val _result: MutableList<FavoriteResEntity> = mutableListOf()
-            while (_stmt.step()) {
-                _result.add(
-                    FavoriteResEntity(
-                        _stmt.getText(_columnIndices[0]), text(1), text(2), text(3), text(4), text(5), text(6),
-                        int(7), int(8), int(9), text(10), text(11), text(12), text(13),
-                    )
-                )
-            }
-            return if (key == null) _result else _result.firstOrNull()
+            return if (!_stmt.step()) null else FavoriteResEntity(
+                _stmt.getText(_columnIndices[0]), text(1), text(2), text(3), text(4), text(5), text(6),
+                int(7), int(8), int(9), text(10), text(11), text(12), text(13),
+            )
         } finally {
             _stmt.close()
         }

@@ -3,6 +3,7 @@ package app.data
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.handlers.SwitchInvoker
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 
 /** The favourites (likes) table; AppDataBase.getFavoriteRepository() hands it out. */
@@ -13,7 +14,7 @@ class FavoriteResDao(
 
     @Suppress("UNCHECKED_CAST")
     fun observeFavorites(): LiveData<List<FavoriteResEntity>> =
-        database.invalidationTracker.createLiveData(arrayOf("favoriteRes"), false, FavoriteQuery(null)) as LiveData<List<FavoriteResEntity>>
+        database.invalidationTracker.createLiveData(arrayOf("favoriteRes"), false, SwitchInvoker(28)) as LiveData<List<FavoriteResEntity>>
 
     @Suppress("UNCHECKED_CAST")
     fun observeFavoritesByKey(key: String): LiveData<FavoriteResEntity?> =
