@@ -85,7 +85,10 @@ class ContentCatalog(private val baseUrl: String) {
             isNew = index <= 2,
             sourceType = type.value,
             widgetType = if (type == SourceType.WIDGET) widgetTypes[(index - 1) % widgetTypes.size] else 0,
-        )
+        ).apply {
+            // every fourth one is for VIP users only
+            isAdLocked = index % 4 == 0
+        }
     }
 
     private fun typeWord(type: SourceType) = type.name.lowercase()
