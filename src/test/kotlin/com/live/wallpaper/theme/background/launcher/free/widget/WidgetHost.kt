@@ -5,7 +5,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.room.MultiInstanceInvalidationService
+import app.status.WeatherStatus
 import app.weather.DetailLauncher
+import app.weather.WeatherRefresher
+import com.live.wallpaper.theme.background.launcher.free.model.WeatherList
+import java.net.ServerSocket
+import java.net.URI
+import weatherserver.WeatherServer
+import app.widget.SystemEventReceiver
 import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import org.robolectric.Robolectric
@@ -26,6 +33,13 @@ object WidgetHost {
         )
     }
 
+    private val weatherPort: Int by lazy {
+        System.getProperty(WeatherServer.SETTING)?.let { URI(it).port } ?: ServerSocket(0).use { it.localPort }
+    }
+
+    /** The stand-in weather server, on the one port the app's weather client first named. */
+    fun startWeatherServer(): WeatherServer = WeatherServer(weatherPort).also { it.start() }
+
     /** Forgets what a test left in the process: the database, the placed widgets, the service flag. */
     fun release() {
         AppDataBase.instance?.close()
@@ -34,6 +48,11 @@ object WidgetHost {
         DetailLauncher.pendingWidget = null
         WidgetPinnedReceiver.listenerRef = null
         WidgetUpdaterService.isRunning = false
+        SystemEventReceiver.batteryLevel = 0
+        SystemEventReceiver.powerConnected = false
+        WeatherRefresher.cachedWeather = WeatherList()
+        WeatherRefresher.weatherStatus = WeatherStatus.SUCCESS
+        WeatherRefresher.fusedLocationClient = null
     }
 
     /** Runs the main looper until [done] holds (the providers draw on a background thread). */
