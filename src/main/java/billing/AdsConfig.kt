@@ -14,6 +14,10 @@ object AdsConfig {
     @JvmField
     val vipState = MutableLiveData(false)
 
+    /** The ids of the products that the store sells. */
+    @JvmField
+    val products = MutableLiveData<List<String>>(billing?.productFlows?.keys?.toList().orEmpty())
+
     @JvmField
     var trialAvailable = false
 

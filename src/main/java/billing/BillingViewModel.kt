@@ -4,6 +4,9 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
+import repository.BasicsRepository
 
 /** What the screens read of billing: the VIP state, a product's owned state, and purchases. */
 class BillingViewModel : ViewModel() {
@@ -13,9 +16,13 @@ class BillingViewModel : ViewModel() {
         AdsConfig.refresh()
     }
 
-    /** Whether the product [productId] is owned. */
+    /** The user's coin balance, from the coins ledger. */
+    val coinsLiveData: LiveData<Int> get() = BasicsRepository.getInstance().coins
+
+    /** Whether the product [productId] is owned, updated when it is bought or used up. */
     fun purchaseLiveData(productId: String): LiveData<Boolean> =
-        MutableLiveData(AdsConfig.billing?.isOwned(productId) == true)
+        AdsConfig.billing?.productFlows?.get(productId)?.map { it.owned }?.asLiveData()
+            ?: MutableLiveData(false)
 
     /** Starts the VIP subscription's purchase. */
     fun subscribe(activity: Activity) {

@@ -70,6 +70,7 @@ abstract class BaseTabFragment : Fragment() {
             startActivity(activityIntent(requireContext(), "CoinsActivity").putExtra("fromWhere", "main"))
             EventReporter.logEventName("A_Main_Coins_onClick")
         }
+        billModel.coinsLiveData.observe(viewLifecycleOwner) { binding.coinsView.text = it.toString() }
         binding.vipButton.setOnClickListener {
             startActivity(activityIntent(requireContext(), "VipActivity").putExtra("fromWhere", "main"))
         }

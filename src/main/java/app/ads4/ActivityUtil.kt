@@ -21,6 +21,19 @@ object ActivityUtil {
         }
     }
 
+    /** Opens the app's page on Facebook (the coins screen's follow task). */
+    @JvmStatic
+    fun openFacebook(activity: Activity) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.live.wallpaper.theme.background.launcher.free.R.string.facebook_page_url))))
+    }
+
+    /** Opens the app's Discord server, or the invite [invite] when one is given (the join task). */
+    @JvmStatic
+    fun openDiscord(activity: Activity, invite: String) {
+        val url = activity.getString(com.live.wallpaper.theme.background.launcher.free.R.string.discord_invite_url) + invite
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     /** The language the weather forecast is asked in: the device's. */
     @JvmStatic
     val WEATHER_LANG: String

@@ -83,6 +83,18 @@ object AdHelper {
         return getInstance()
     }
 
+    /** The remote settings, as the coins screen names them. */
+    @JvmStatic
+    fun settings(context: Context): RemoteConfig = initInstance(context)
+
+    @JvmStatic
+    fun billingSettings(): RemoteConfig = getInstance()
+
+    /** Shows an interstitial for [from] with no placement gating; [onDismiss] runs after it. */
+    @JvmStatic
+    fun showInterstitial(activity: Activity, from: String, onDismiss: AdFinishListener?) =
+        showInterstitialAd(activity, null, from, onDismiss, false)
+
     @JvmStatic
     fun getPrefInt(context: Context, key: String?): Int {
         // A missing key reads as 0.

@@ -25,6 +25,12 @@ class RemoteConfig {
 
     fun getAdIconConfig(refresh: Boolean): AdIconConfig = parse("ad_icon_config", AdIconConfig::class.java, refresh)
 
+    /** The coins page's settings, as the coins screen reads them (settings(context).get(refresh)). */
+    fun get(refresh: Boolean): CoinsPage = getConfig(refresh).coinsPage
+
+    /** The same, as the coins screen reads its products (billingSettings().read(refresh)). */
+    fun read(refresh: Boolean): CoinsPage = get(refresh)
+
     /** Prices, first-free and display flags all stand in the app config. */
     fun getDisplayTier(refresh: Boolean): AppConfig = getConfig(refresh)
 
@@ -95,6 +101,12 @@ class CoinsPage {
     var facebook = 20
     var discord = 20
     var share = 10
+    /** Coins a rewarded ad gives. */
+    var ad = 10
+    /** Whether the coins screen shows its badge. */
+    var coinBadge = true
+    /** The coin packs that the coins screen sells. */
+    var activeProductIds: List<String>? = listOf("200_coins", "500_coins", "1000_coins", "2800_coins", "6000_coins")
 }
 
 class AdConfig {

@@ -12,6 +12,9 @@ import com.monti.lib.pag.PagAnimationImageView
  * with [bind], and its views are read by name.
  */
 class ButtonDialogBinding(val root: View, val first: View?, val second: View?, val kind: Int) {
+    /** The dialogs' names for [first] and [second]. */
+    val primaryView: View? get() = first
+    val secondaryView: View? get() = second
     val thumbView: ImageView get() = ViewCompat.requireViewById(root, R.id.thumb_view)
     val loadingView: PagAnimationImageView get() = ViewCompat.requireViewById(root, R.id.loading_view)
     val freeBadge: View get() = ViewCompat.requireViewById(root, R.id.free_badge)

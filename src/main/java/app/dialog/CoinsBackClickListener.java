@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.dispatch.MultiDispatchListener;
+import callbacks.RemainDialogCallback;
 import ads.revenue.EventReporter;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity;
@@ -26,9 +26,9 @@ public final class CoinsBackClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PrivacyPopupFragment popupFragment = this.dialog;
-                MultiDispatchListener listener = popupFragment.holder;
+                RemainDialogCallback listener = popupFragment.holder;
                 if (listener != null) {
-                    CoinsActivity.showRewardAd((CoinsActivity) listener.target, "coin_back_dialog", false, 2);
+                    CoinsActivity.showRewardAd((CoinsActivity) listener.target, "coin_back_dialog", false, true);
                     EventReporter.logEventName("A_CoinsA_Remain_Ads_onClick");
                 }
                 // The dialog closes even when no holder is set.
@@ -39,7 +39,7 @@ public final class CoinsBackClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the activity finishes. Without a holder, only the
                 // dialog closes.
                 popupFragment2.dismissAllowingStateLoss();
-                MultiDispatchListener listener2 = popupFragment2.holder;
+                RemainDialogCallback listener2 = popupFragment2.holder;
                 if (listener2 != null) {
                     ((CoinsActivity) listener2.target).finish();
                     return;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.clicks.GiftCoinRewardTask;
 import app.clicks.GiftCoinState;
-import app.coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity;
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.binding.ButtonDialogBinding
-import app.ui.dispatch.MultiDispatchListener
+import callbacks.RemainDialogCallback
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.view.GradientTextView
@@ -25,7 +25,8 @@ import com.live.wallpaper.theme.background.launcher.free.view.GradientTextView
 class PrivacyPopupFragment : BaseDialogFragment() {
 
     lateinit var binding: ButtonDialogBinding
-    var holder: MultiDispatchListener? = null
+    @JvmField
+    var holder: RemainDialogCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,8 +80,8 @@ class PrivacyPopupFragment : BaseDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.secondaryView as Button).setOnClickListener(PopupClickListener(this, 0))
-        (binding.primaryView as ImageView).setOnClickListener(PopupClickListener(this, 1))
+        (binding.primaryView as Button).setOnClickListener(CoinsBackClickListener(this, 0))
+        (binding.secondaryView as ImageView).setOnClickListener(CoinsBackClickListener(this, 1))
     }
 
 }

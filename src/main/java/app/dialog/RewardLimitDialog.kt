@@ -24,6 +24,7 @@ import com.live.wallpaper.theme.background.launcher.free.view.GradientTextView
 class RewardLimitDialog : BaseDialogFragment() {
 
     lateinit var binding: AdmConfigSearchBinding
+    @JvmField
     var callback: GiftCoinState? = null
     /**
      * When true, the extra row with the used count is shown. When false, that row is hidden.

@@ -8,7 +8,7 @@ import android.widget.Toast
 import billing.BillingViewModel
 import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity
 import app.ads4.ActivityUtil
-import data.BasicsRepository
+import repository.BasicsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class CoinsActionListener(val activity: CoinsActivity, val actionType: Int) : Vi
      */
     override fun onClick(v: View) {
         when (actionType) {
-            0 -> activity.handleBackClick()
+            0 -> activity.showRemainDialogOrFinish()
             1 -> {
                 // If the pack is unavailable, no purchase starts and a toast is shown, but the
                 // click is still logged below.
@@ -91,12 +91,12 @@ class CoinsActionListener(val activity: CoinsActivity, val actionType: Int) : Vi
 
                 // The amount is read once, so the background write uses the value from the moment
                 // of the click.
-                val bonusValue = activity.bonusReward.value.toInt()
+                val bonusValue = activity.bonusReward
                 // The coin write runs on IO. The dialog below is shown without waiting for it.
                 GlobalScope.launch(Dispatchers.IO) {
                     BasicsRepository.addDailyCoins(bonusValue)
                 }
-                activity.showRewardDialog(activity.bonusReward.value.toInt(), true, true)
+                activity.showRewardDialog(activity.bonusReward, true, true)
                 activity.updateShareButton()
                 val reportParams6 = Bundle()
                 reportParams6.putString("from", activity.fromWhere)
@@ -125,7 +125,7 @@ class CoinsActionListener(val activity: CoinsActivity, val actionType: Int) : Vi
                 com.bumptech.glide.c_2.h0("gift_coin_get", activity, null)
             }
             8 -> {
-                val facebookBtn = activity.binding.btnFacebook
+                val facebookBtn = activity.binding.videoButton
                 // The button is disabled before opening so repeated taps cannot open it again.
                 facebookBtn.isEnabled = false
                 try {
@@ -143,7 +143,7 @@ class CoinsActionListener(val activity: CoinsActivity, val actionType: Int) : Vi
                 com.bumptech.glide.c_2.h0("gift_coin_get", activity, null)
             }
             9 -> {
-                activity.binding.btnDiscord.isEnabled = false
+                activity.binding.inviteButton.isEnabled = false
                 try {
                     ActivityUtil.openDiscord(activity, "")
                     // This is set only when openDiscord did not throw.
@@ -160,7 +160,7 @@ class CoinsActionListener(val activity: CoinsActivity, val actionType: Int) : Vi
             else -> {
                 // Any actionType not listed above, including negative values and values over 9,
                 // starts a reward ad.
-                activity.watchRewardAd("coin_watch_a_video")
+                CoinsActivity.showRewardAd(activity, "coin_watch_a_video")
                 val reportParams10 = Bundle()
                 reportParams10.putString("from", activity.fromWhere)
                 reportParams10.putString("type", "ad")

@@ -2,7 +2,7 @@ package app.clicks
 
 import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity
 import app.ads4.AdFinishListener
-import data.BasicsRepository
+import repository.BasicsRepository
 
 class CoinsAdCallback(val activity: CoinsActivity, val withBonus: Boolean, val withAnimation: Boolean) : AdFinishListener {
 
@@ -11,8 +11,8 @@ class CoinsAdCallback(val activity: CoinsActivity, val withBonus: Boolean, val w
 	 * getBaseReward() a second time for the amount it shows.
 	 */
 	override fun onAdFinished() {
-		activity.binding.btnWatchAd.isEnabled = true
-		BasicsRepository.addCoins(activity.getBaseReward())
-		activity.showRewardDialog(activity.getBaseReward(), withBonus, withAnimation)
+		activity.binding.adRewardButton.isEnabled = true
+		BasicsRepository.addCoins(activity.baseReward)
+		activity.showRewardDialog(activity.baseReward, withBonus, withAnimation)
 	}
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * The application: keeps the process-wide instance and the flags that screens and helpers read,
  * and hands its context to the helpers that have none of their own.
  */
-class ThemeApplication : Application() {
+open class ThemeApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -27,16 +27,16 @@ import app.clicks.CoinsActionListener
 import app.clicks.CoinsAdCallback
 import coins.CoinsCallback
 import app.clicks.GiftCoinState
-import app.clicks.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import coins.RewardAdCallback
 import coins.RewardAmountProvider
 import com.live.wallpaper.theme.background.launcher.free.R
 import common.IntValueProvider
 import app.data.RewardsQuery
 import app.data.RewardsStatement
-import database.AppDatabase
+import app.user.AppUtils as AppDatabase
 import app.dialog.PrivacyPopupFragment
-import dialog.RewardDialogFragment
+import app.dialog.RewardLimitDialog as RewardDialogFragment
 import flows.ProductStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,8 +47,8 @@ import repository.AddInviteCoinsTask
 import repository.AddShareCoinsTask
 import repository.AddVideoCoinsTask
 import repository.BasicsRepository
-import settings.AppSettings
-import utils.AppUtils
+import app.ads4.RemoteConfig as AppSettings
+import app.ads4.AdHelper as AppUtils
 import viewmodel.RewardViewModel
 import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat
@@ -81,13 +81,13 @@ class CoinsActivity : BaseActivity() {
     private val shareReward by lazy(RewardAmountProvider(3))
     private val videoReward by lazy(RewardAmountProvider(1))
     private val inviteReward by lazy(RewardAmountProvider(2))
-    private val bonusReward by lazy(RewardAmountProvider(0))
+    val bonusReward by lazy(RewardAmountProvider(0))
 
-    var adsVisible = true
-    var inviteEnabled = true
-    var coinBadgeEnabled = true
-    var shareEnabled = true
-    var videoEnabled = true
+    var coins200Available = true
+    var roundedDialogEnabled = true
+    var coinAnimationEnabled = true
+    var coins2800Available = true
+    var coins6000Available = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -99,12 +99,12 @@ class CoinsActivity : BaseActivity() {
 
         model = run {
             val factory = ViewModelFactory(application, 1)
-            ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[RewardViewModel::class]
+            ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[RewardViewModel::class.java]
         }
 
         billModel = run {
             val factory = BillViewModelFactory(0)
-            ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BillingViewModel::class]
+            ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BillingViewModel::class.java]
         }
 
         // coinsEnabled is set to true in init and never changes, so this inset adjustment always
@@ -207,20 +207,20 @@ class CoinsActivity : BaseActivity() {
 
         // The invalidation tracker re-runs the query every time the rewards_data table changes, so
         // the observer sees each write.
-        AppDatabase.getInstance().rewardsDao().database.invalidationTracker
-            .createLiveData(arrayOf("rewards_data"), RewardsQuery("bonus", 19, 3))
+        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+            .createLiveData(arrayOf("rewards_data"), false, RewardsStatement("bonus", 19, 3))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 14)))
 
-        AppDatabase.getInstance().rewardsDao().database.invalidationTracker
-            .createLiveData(arrayOf("rewards_data"), RewardsQuery("bonus", 26, 0))
+        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+            .createLiveData(arrayOf("rewards_data"), false, RewardsStatement("bonus", 26, 0))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 15)))
 
         // The date is taken once, in the default time zone. If the screen stays open past
         // midnight, the query keeps the earlier day.
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
-        AppDatabase.getInstance().rewardsDao().database.invalidationTracker
-            .createLiveData(arrayOf("rewards_data"), RewardsStatement("bonus", 0, today, 0))
+        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+            .createLiveData(arrayOf("rewards_data"), false, RewardsQuery("bonus", 0, today, 0))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 0)))
 
         // Product 200_coins
@@ -491,13 +491,13 @@ class CoinsActivity : BaseActivity() {
         RewardDialogFragment().apply {
             isCancelable = false
 
-            showAdOption = showExtra
-            coinAmount = coins
-            this.reward = reward
-            holder = GiftCoinState().apply {
-                context = activity
-                fromExtra = showExtra
-                noCoins = isAd
+            this.hasExtra = showExtra
+            limit = coins
+            count = reward
+            callback = GiftCoinState().apply {
+                coinsActivity = activity
+                enabled = showExtra
+                flag = isAd
             }
             show(activity.supportFragmentManager, "coins")
         }
@@ -528,6 +528,7 @@ class CoinsActivity : BaseActivity() {
          * The ad button stays disabled unless no ad is ready. In the other two branches, it is the
          * callbacks passed on that are left to handle the result.
          */
+        @JvmStatic
         fun showRewardAd(
             activity: CoinsActivity, from: String, noCoins: Boolean = false, isSecond: Boolean = true
         ) {
@@ -554,7 +555,7 @@ class CoinsActivity : BaseActivity() {
                         Bundle().apply { putString("from", from) }, "A_AdReward_ShouldShow"
                     )
                     AdManager.getInstance(activity)
-                        .bannerController
+                        .rewardedController
                         .show(activity, ActionCallback(17, cb, from))
                 }
 
