@@ -9,6 +9,14 @@ import androidx.core.content.pm.ShortcutManagerCompat
 
 /** The permission checks of the install screens. */
 object PermissionUtils {
+    /** A vivo launcher was found to let the app add shortcuts (checked once a process). */
+    @JvmField
+    var shortcutPermissionGranted = false
+
+    /** The app's name as a vivo launcher lists its shortcuts. */
+    @JvmField
+    var shortcutTitle = ""
+
     /** Whether the app may write pictures (always, with scoped storage from Android 10). */
     @JvmStatic
     fun isGranted(context: Context): Boolean =

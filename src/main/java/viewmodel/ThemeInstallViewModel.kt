@@ -8,6 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.ads4.AdHelper
 import app.model.SourceType
+import app.iconpack.model.IconItem
+import apps.AppType
+import android.content.Context
+import android.content.pm.PackageManager
+import repository.BasicsRepository
 import app.user.AppUtils
 import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
@@ -79,6 +84,7 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
             unlockRow = row
             unlockState.addSource(row) { unlockState.value = free || it != null }
         }
+        if (File(dir, "icons").isDirectory) iconList(key).postValue(readIcons(getApplication(), dir, free))
         val wallpapers = generateSequence(0) { it + 1 }.takeWhile { wallpaperFile(dir, it) != null }.count()
         (getResourceData(key) as MutableLiveData).postValue(
             ThemePackage(dir, brief, wallpapers, File(dir, "icons").isDirectory, File(dir, "widgets.json").isFile,
@@ -123,10 +129,55 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
         AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("Watermark" + AdHelper.buildTabKey(key, SourceType.STILL_WALLPAPER))
             .map { RewardState(if (it != null) wallpaperKeys(key).toSet() else emptySet()) }
 
+    /** The icons of the pack [key], paired with this device's apps, once it is loaded. */
+    fun forKey(key: String): LiveData<List<IconItem>?> = iconList(key)
+
+    /** The coin balance, which the coin unlock of a pack follows. */
+    val basicsState: LiveData<Int> get() = BasicsRepository.getInstance().coins
+
+    /** Whether the pack or theme [key] may be used: free, or unlocked (its unlock row). */
+    fun unlockStatus(key: String): LiveData<Boolean> {
+        val free = isFree(key)
+        return getPurchaseState(key).map { free || it }
+    }
+
+    /** Unlocks [key] with coins: spends [price] (IllegalStateException when too few), then writes its unlock row. */
+    suspend fun installTheme(price: Int, key: String) {
+        BasicsRepository.prepareUnlock(price)
+        AppUtils.getDatabase().getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity(key.substringBefore("~")))
+    }
+
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)
 
     companion object {
+        private val iconLists = HashMap<String, MutableLiveData<List<IconItem>?>>()
+
+        private fun iconList(key: String): MutableLiveData<List<IconItem>?> =
+            synchronized(iconLists) { iconLists.getOrPut(key.substringBefore("~")) { MutableLiveData() } }
+
+        /** The icons of the pack [key] as the icon install screen follows them. */
+        @JvmStatic
+        fun getInstallState(key: String): LiveData<List<IconItem>?> = iconList(key)
+
+        /**
+         * The icons of the pack unpacked in [dir] (icons/<name>.png), in the app kinds' order, each
+         * paired with the app of its kind when that app is installed. Locked unless [free].
+         */
+        @JvmStatic
+        fun readIcons(context: Context, dir: File, free: Boolean): List<IconItem> {
+            val map = app.user.AppUtils.getAppPackageMap(context)
+            val names = File(dir, "icons").list()?.filter { it.endsWith(".png") }?.map { it.removeSuffix(".png") }.orEmpty()
+            return names.sortedBy { AppType.ofIcon(it)?.ordinal ?: Int.MAX_VALUE }.map { name ->
+                val pkg = AppType.ofIcon(name)?.let { map.appEntries[it]?.pkgName }
+                    ?.takeIf { context.packageManager.getLaunchIntentForPackage(it) != null }
+                val label = pkg?.let {
+                    runCatching { context.packageManager.getApplicationLabel(context.packageManager.getApplicationInfo(it, 0)).toString() }.getOrNull()
+                }
+                IconItem(iconName = name, packageName = pkg.orEmpty(), appName = label, isLocked = !free, isAvailable = pkg != null)
+            }
+        }
+
         /** The [index]th wallpaper of the package in [dir] (wallpaper.png, wallpaper1.png...), if there. */
         @JvmStatic
         fun wallpaperFile(dir: File, index: Int): File? {

@@ -1,16 +1,18 @@
 // Placeholder for src/main/java/app/clicks/CallbackDispatcher.kt, built only while that file is
 // left out (most of its kinds are SDK callbacks): BaseItemAdapter types a field with it, and the
-// theme install screen's tab strip shows its tabs through kind 0, as that file does.
+// theme install screen's tab strip shows its tabs through kind 0, and kind 9 runs an action once an
+// interstitial is done, as that file does.
 package app.clicks
 
 import android.view.LayoutInflater
 import android.widget.TextView
+import app.ads4.AdFinishListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
 
-class CallbackDispatcher(private val target: Any, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+class CallbackDispatcher(private val target: Any, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy, AdFinishListener {
     override fun onConfigureTab(holder: TabLayout.Tab, position: Int) {
         val activity = target as ThemeInstallActivity
         val root = LayoutInflater.from(activity).inflate(R.layout.theme_install_tab_item, holder.parent, false)
@@ -19,5 +21,10 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : TabLa
         val tab = activity.pagerAdapter.tabs[position]
         tvTabName!!.setText(tab.second as String)
         if (activity.pagerAdapter.tabs.size == 1) tvTabName!!.setBackgroundResource(0)
+    }
+
+    override fun onAdFinished() {
+        @Suppress("UNCHECKED_CAST")
+        if (kind == 9) (target as () -> Unit)()
     }
 }

@@ -4,6 +4,11 @@
 // names RemoteSettings).
 package app.user
 
+import android.os.Build
+import apps.AppType
+import apps.VendorAppPackageMap
+import packages.AppPackageMap
+
 import android.content.Context
 import androidx.room.Room
 import app.ads4.RemoteConfig
@@ -62,6 +67,96 @@ abstract class AppUtils {
                 ThemeApplication.unlockMode = unlockMode
             }
             return unlockMode
+        }
+
+
+        @JvmStatic
+        fun getAppPackageMap(context: Context): AppPackageMap {
+            // The map is built once per process from Build.MANUFACTURER and cached, so later calls
+            // ignore the context passed in.
+            if (AppPackageMap.instance == null) {
+                val manufacturer = Build.MANUFACTURER
+                val appPackageMap: AppPackageMap
+                // Manufacturer names are matched case-insensitively as substrings, in this order,
+                // and the first match wins.
+                if (manufacturer.contains("samsung", ignoreCase = true)) {
+                    appPackageMap = VendorAppPackageMap(context)
+                    val entries = appPackageMap.appEntries
+                    // ?. leaves a type unchanged when the vendor map has no entry for it, so only
+                    // existing entries are overridden.
+                    entries[AppType.PHOTOS]?.pkgName = "com.sec.android.gallery3d"
+                    entries[AppType.CALCULATOR]?.pkgName = "com.sec.android.app.popupcalculator"
+                    entries[AppType.CAMERA]?.pkgName = "com.sec.android.app.camera"
+                    entries[AppType.CLOCK]?.pkgName = "com.sec.android.app.clockpackage"
+                    entries[AppType.CONTACTS]?.pkgName = "com.samsung.android.app.contacts"
+                    entries[AppType.FILES]?.pkgName = "com.sec.android.app.myfiles"
+                    entries[AppType.WALLET]?.pkgName = "com.samsung.android.spay"
+                    entries[AppType.WEATHER]?.pkgName = "com.sec.android.daemonapp"
+                    entries[AppType.PHONE]?.pkgName = "com.samsung.android.dialer"
+                    entries[AppType.MESSAGES]?.pkgName = "com.samsung.android.messaging"
+                    entries[AppType.CALENDAR]?.pkgName = "com.samsung.android.calendar"
+                } else if (manufacturer.contains("motorola", ignoreCase = true)) {
+                    appPackageMap = VendorAppPackageMap(context)
+                    val entries = appPackageMap.appEntries
+                    entries[AppType.CLOCK]?.pkgName = "com.google.android.deskclock"
+                    entries[AppType.PHONE]?.pkgName = "com.google.android.dialer"
+                    entries[AppType.MUSIC]?.pkgName = "com.google.android.music"
+                    entries[AppType.CAMERA]?.pkgName = "com.motorola.camera2"
+                    entries[AppType.CLOCK]?.pkgName = "com.coloros.alarmclock"
+                    entries[AppType.CALENDAR]?.pkgName = "com.google.android.calendar"
+                    entries[AppType.CALCULATOR]?.pkgName = "com.google.android.calculator"
+                    entries[AppType.MESSAGES]?.pkgName = "com.google.android.apps.messaging"
+                    entries[AppType.CONTACTS]?.pkgName = "com.google.android.contacts"
+                } else if (manufacturer.contains("oppo", ignoreCase = true)) {
+                    appPackageMap = VendorAppPackageMap(context)
+                    val entries = appPackageMap.appEntries
+                    entries[AppType.CONTACTS]?.pkgName = "com.android.contacts"
+                    entries[AppType.PHOTOS]?.pkgName = "com.coloros.gallery3d"
+                    entries[AppType.MESSAGES]?.pkgName = "com.android.mms"
+                    entries[AppType.CAMERA]?.pkgName = "com.oppo.camera"
+                    entries[AppType.SAFARI]?.pkgName = "com.coloros.browser"
+                    entries[AppType.CLOCK]?.pkgName = "com.coloros.alarmclock"
+                    entries[AppType.CALENDAR]?.pkgName = "com.android.calendar"
+                    entries[AppType.NOTES]?.pkgName = "com.coloros.note"
+                    entries[AppType.CALCULATOR]?.pkgName = "com.coloros.calculator"
+                    entries[AppType.FILES]?.pkgName = "com.coloros.filemanager"
+                    entries[AppType.MUSIC]?.pkgName = "com.oppo.music"
+                    entries[AppType.WEATHER]?.pkgName = "com.coloros.weather2"
+                } else if (manufacturer.contains("vivo", ignoreCase = true)) {
+                    appPackageMap = VendorAppPackageMap(context)
+                    val entries = appPackageMap.appEntries
+                    entries[AppType.SAFARI]?.pkgName = "com.vivo.browser"
+                    entries[AppType.PHONE]?.pkgName = "com.android.dialer"
+                    entries[AppType.MUSIC]?.pkgName = "com.android.bbkmusic"
+                    entries[AppType.CLOCK]?.pkgName = "com.android.BBKClock"
+                    entries[AppType.FILES]?.pkgName = "com.android.filemanager"
+                    entries[AppType.CALENDAR]?.pkgName = "com.bbk.calendar"
+                    entries[AppType.CONTACTS]?.pkgName = "com.android.contacts"
+                    entries[AppType.WEATHER]?.pkgName = "com.vivo.weather"
+                    entries[AppType.PHOTOS]?.pkgName = "com.vivo.gallery"
+                    entries[AppType.MESSAGES]?.pkgName = "com.android.mms"
+                    entries[AppType.CALCULATOR]?.pkgName = "com.android.bbkcalculator"
+                    entries[AppType.CAMERA]?.pkgName = "com.android.camera"
+                } else if (manufacturer.contains("xiaomi", ignoreCase = true)) {
+                    appPackageMap = VendorAppPackageMap(context)
+                    val entries = appPackageMap.appEntries
+                    entries[AppType.CLOCK]?.pkgName = "com.android.deskclock"
+                    entries[AppType.WEATHER]?.pkgName = "com.miui.weather2"
+                    entries[AppType.MUSIC]?.pkgName = "com.miui.player"
+                    entries[AppType.MESSAGES]?.pkgName = "com.android.mms"
+                    entries[AppType.NOTES]?.pkgName = "com.miui.notes"
+                    entries[AppType.CONTACTS]?.pkgName = "com.android.providers.contacts"
+                    entries[AppType.FILES]?.pkgName = "com.mi.android.globalFileexplorer"
+                    entries[AppType.PHONE]?.pkgName = "com.android.incallui"
+                    entries[AppType.PHOTOS]?.pkgName = "com.miui.gallery"
+                    entries[AppType.CALCULATOR]?.pkgName = "com.miui.calculator"
+                } else {
+                    // Other manufacturers get the base map with no overrides.
+                    appPackageMap = AppPackageMap(context)
+                }
+                AppPackageMap.instance = appPackageMap
+            }
+            return AppPackageMap.instance ?: AppPackageMap(context)
         }
     }
 }

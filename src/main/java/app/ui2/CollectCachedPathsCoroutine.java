@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
-import fa.IconItem;
-import app.util4.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import app.iconpack.model.IconItem;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Collects the absolute paths of cached icon files in IconPackFragment.iconNames order, not map
  * order.
  */
-public final class CollectCachedPathsCoroutine extends SuspendLambda implements Function2 {
+public final class CollectCachedPathsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinkedHashMap cacheMap;
     public final FragmentActivity activity;
     public final IconPackFragment source;
@@ -47,7 +47,7 @@ public final class CollectCachedPathsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable iconNames = (Iterable) IconPackFragment.iconNames;
         ArrayList arrayList = new ArrayList();
         Iterator it = iconNames.iterator();
@@ -58,8 +58,8 @@ public final class CollectCachedPathsCoroutine extends SuspendLambda implements 
             // A name is skipped when it has no map entry or no cached file. So five names with two
             // misses yield three paths, and an empty name list yields an empty list.
             if (iconItem != null) {
-                String cacheKey = source.cacheKey;
-                File cachedFile = iconItem.getCachedFile(activity, cacheKey);
+                String cacheKey = source.getListKey();
+                File cachedFile = iconItem.resolveFile(activity, cacheKey);
                 if (cachedFile != null) {
                     absolutePath = cachedFile.getAbsolutePath();
                 }

@@ -16,12 +16,11 @@ import app.iconpack.ui.GridSpacingDecoration
 import coins.CoinsTracker
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
-import dimens.DimensionUtils
-import icons.IconItem
+import com.mbridge.msdk.advanced.signal.BundleUtils as DimensionUtils
+import app.iconpack.model.IconItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lists.ListUtils
 import permissions.PermissionUtils
 import views.StorageCallback
 import java.util.Collections
@@ -41,13 +40,13 @@ class IconPackFragment : ThemeInstallFragment() {
 
     suspend fun launchItemMapping(): Any? {
         val context = activity ?: return Unit
-        val items = Collections.unmodifiableList<Any?>(getAdapter().items)
+        val items = Collections.unmodifiableList<Any?>(adapter.items)
         if (items != null) {
             // Every item must be an IconItem, or the cast throws. Items sharing the same str keep
             // only the last one, e.g. two items with str "a" leave one entry pointing at the
             // second.
-            val map = items.associateBy { (it as IconItem).str }
-            return withContext(Dispatchers.IO, CollectCachedPathsCoroutine(map, context, this@IconPackFragment, null))
+            val map = items.associateBy { (it as IconItem).iconName }
+            return withContext(Dispatchers.IO, CollectCachedPathsCoroutine(LinkedHashMap(map), context, this@IconPackFragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
         return Unit
     }
@@ -59,7 +58,7 @@ class IconPackFragment : ThemeInstallFragment() {
     fun requestUnlock(i: Int) {
         val activity = activity ?: return
         if (isSelected || isFree) {
-            val items = getAdapter().getSelectedIconPacks()
+            val items = adapter.getSelectedIconPacks()
             if (items.isEmpty()) {
                 Toast.makeText(activity, R.string.apply_theme_failed, Toast.LENGTH_SHORT).show()
             } else {
@@ -73,18 +72,15 @@ class IconPackFragment : ThemeInstallFragment() {
                 Toast.makeText(activity, R.string.error_permission, Toast.LENGTH_LONG).show()
                 return
             }
-            lifecycleScope.launch(
-                Dispatchers.IO,
-                block = InstallThemeCoroutine(this, i, null)
-            )
+            installTheme(i)
         } else {
             CoinsTracker.start(activity, "icon_unlock_coin")
         }
     }
 
     companion object {
-        val iconNames: List<String> = ListUtils
-            .listOf(
+        @JvmField
+        val iconNames: List<String> = listOf(
                 "icon_amazon", "icon_gmail", "icon_google",
                 "icon_health", "icon_books", "icon_calculator",
                 "icon_calendar", "icon_camera", "icon_chrome",
@@ -133,14 +129,14 @@ class IconPackFragment : ThemeInstallFragment() {
             activity.resources?.getBoolean(R.bool.large_layout) ?: false -> 2
             else -> 1
         }
-        (binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(spanCount)
+        (binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(activity, spanCount)
 
         // toInt truncates the converted size, e.g. 10.7 becomes 10 pixels.
         val offset = DimensionUtils.applyDimension(activity, 1, 4).toInt()
         val decoration = GridSpacingDecoration(offset, 0)
         (binding.recyclerView as RecyclerView).addItemDecoration(decoration)
 
-        val adapter = getAdapter()
+        val adapter = adapter
         (binding.recyclerView as RecyclerView).adapter = adapter
     }
 

@@ -12,11 +12,11 @@ fun IconPackFragment.installTheme(themeId: Int) {
         val vm = model
 
         // ✅ 调用 installTheme 安装主题
-        vm.installTheme(themeId, key)
+        val paid = runCatching { vm.installTheme(themeId, key) }.isSuccess
 
         // ✅ 回到主线程
         withContext(Dispatchers.Main) {
-            onThemeInstalled(themeId)
+            if (paid) onThemeInstalled(themeId)
         }
 
     }

@@ -13,15 +13,16 @@ import app.ads4.AdHelper
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.data.IdGenerator
-import app.entity.IconItem
+import app.iconpack.model.IconItem
+import repository.BasicsRepository
 import app.model.SourceType
 import app.iconpack.ui.IconPackAdapter
 import app.livedata.ThemeLiveDataHolder
-import app.permission.PermissionUtils
+import permissions.PermissionUtils
 import app.util3.AppUtils
 import app.viewmodel.ResourceViewModel
-import app.viewmodel.ThemeInstallViewModel
-import app.viewmodel.ViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.Try2InstallIconActivity
 
@@ -34,6 +35,12 @@ abstract class ThemeInstallFragment : Fragment() {
 
         @JvmField
         var themeType = "theme"
+
+        /** The prefix of the rows' events (the same as [logTag]). */
+        val eventSource: String get() = logTag
+
+        /** Where the rows' ads are shown from (the same as [themeType]). */
+        val adSource: String get() = themeType
     }
 
     // ===== 基础字段 =====
@@ -121,7 +128,7 @@ abstract class ThemeInstallFragment : Fragment() {
         adapter = IconPackAdapter(
             ctx,
             listKey,
-            this is IconPreviewFragment,
+            this is IconDiyFragment,
             viewLifecycleOwner
         )
 
@@ -136,7 +143,7 @@ abstract class ThemeInstallFragment : Fragment() {
             .observe(ctx) { onIconDownloaded(it) }
 
         // Keeps a copy of the adapter's list and recomputes isSelected on every change.
-        adapter.listener = { list ->
+        adapter.listener = { list: List<IconItem> ->
             items = list.toList()
             isSelected = items.any { it.isSelected }
             labelView?.text = getString(labelRes)
@@ -184,14 +191,14 @@ abstract class ThemeInstallFragment : Fragment() {
             ViewModelFactory(ctx.application, 3)
         )[ResourceViewModel::class.java]
 
-        ResourceViewModel.getLiveData(key)
+        ResourceViewModel.observeUnlockStatus(key)
             .observe(viewLifecycleOwner) {
                 onState(ownerVm)
             }
 
         // For the "theme" type, resources are looked up under the icon tab key rather than the raw
         // key.
-        ResourceViewModel.getResourceLiveData(
+        ResourceViewModel.observeWatermark(
             if (themeType == "theme") AdHelper.buildTabKey(
                 key,
                 SourceType.ICON
@@ -211,7 +218,7 @@ abstract class ThemeInstallFragment : Fragment() {
 
         val finalItems = list.map { item ->
             // 1️⃣ 取回对应 index
-            val index = adapter.currentList.indexOfFirst { it.resName == item.resName }.takeIf { it >= 0 } ?: 0
+            val index = adapter.currentList.indexOfFirst { it.iconName == item.iconName }.takeIf { it >= 0 } ?: 0
 
             // 2️⃣ 关联对应数据，保证 canApply 状态正确
             val exists = adapter.canApplyIconPack(item, index)
@@ -287,5 +294,74 @@ abstract class ThemeInstallFragment : Fragment() {
             labelRes = R.string.select_all
             labelView?.setText(R.string.select_all)
         }
+    }
+
+    /** Coins the user has: the pack's coin unlock needs its price. */
+    val retryCount: Int get() = BasicsRepository.getInstance().coins.value ?: 0
+
+    private var vip = false
+    private var adUnlocked = false
+
+    /** The pack's icons were read: they become the list, locked unless the pack is free, unlocked or VIP. */
+    fun onDownloadState(list: List<IconItem>?) {
+        if (list == null) return
+        list.forEach { it.isLocked = it.isLocked && !(isFree || vip); it.isSelectable = !it.isLocked && it.isAvailable }
+        adapter.installHelper2(list)
+        items = adapter.currentList
+        progressBar?.visibility = View.GONE
+        refreshLabel()
+        syncAdapterFlag()
+    }
+
+    /** The pack's unlock row: an unlocked pack installs without coins. */
+    fun onUnlockStatus(unlocked: Boolean?) {
+        isFree = unlocked == true
+        unlockItems()
+    }
+
+    /** VIP installs every icon without an unlock. */
+    fun onPurchaseState(purchased: Boolean?) {
+        vip = purchased == true
+        adapter.isProUser = vip || adUnlocked
+        unlockItems()
+    }
+
+    /** The icon tab's watermark row: an ad removed the watermark of the pack's icons. */
+    fun onLiveData(row: Any?) {
+        adUnlocked = row != null
+        adapter.isProUser = vip || adUnlocked
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The coin balance changed: the install label follows. */
+    fun onBasicsState() = refreshLabel()
+
+    /** The pack's unlock rows changed: the rows are drawn again. */
+    fun onState(model: ResourceViewModel) = adapter.notifyDataSetChanged()
+
+    /** A theme was installed from its install screen. */
+    fun onThemeDownloaded(key: String?) = onIconDownloaded(key)
+
+    /** Icons of this pack were installed: the rows show it. */
+    fun onIconDownloaded(key: String?) {
+        if (key == null || key.substringBefore("~") != this.key) return
+        isInstalled = true
+        syncAdapterFlag()
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The coin unlock went through: every icon that has its app is installed. */
+    fun onThemeInstalled(price: Int) {
+        isFree = true
+        unlockItems()
+        launchInstall(adapter.currentList.filter { it.isAvailable && !it.packageName.isNullOrEmpty() })
+    }
+
+    private fun unlockItems() {
+        if (!::adapter.isInitialized) return
+        val open = isFree || vip
+        adapter.currentList.forEach { if (open) it.isLocked = false; it.isSelectable = !it.isLocked && it.isAvailable }
+        syncAdapterFlag()
+        adapter.notifyDataSetChanged()
     }
 }

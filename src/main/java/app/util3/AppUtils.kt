@@ -73,7 +73,7 @@ import kotlinx.serialization.KSerializer
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 
-import permission.PermissionUtils
+import permissions.PermissionUtils
 
 import referrer.ReferrerHolder
 

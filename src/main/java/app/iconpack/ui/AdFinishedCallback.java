@@ -1,7 +1,7 @@
 package app.iconpack.ui;
 
 import app.ads4.AdFinishListener;
-import app.icon.IconItem;
+import app.iconpack.model.IconItem;
 
 /**
  * Runs the owner's unlock handling for the item once the ad finishes.

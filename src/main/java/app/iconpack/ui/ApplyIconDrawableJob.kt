@@ -1,5 +1,6 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -19,12 +20,12 @@ internal class ApplyIconDrawableJob(
         // Drops the result once the view falls below STARTED, since loading may finish after the
         // fragment stops.
         if (!host.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
-        val tag = imageView.getTag(R.id.tag_folder_item_index)
+        val tag = imageView.getTag(R.id.tag_required_packages)
         // A recycled view tagged with another package means this result is stale.
-        if (tag != iconFile.pkgName) return
+        if (tag != iconFile.packageName) return
 
         if (drawable != null) {
-            val hidden = iconFile.hidden
+            val hidden = !iconFile.isAvailable
             host.binding?.iconView?.setImageDrawable(drawable)
             host.binding?.markView?.setVisibility(View.VISIBLE)
             host.updateActionButtons(position, !hidden)

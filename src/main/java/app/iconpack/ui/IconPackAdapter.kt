@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import billing.AdsConfig
 import app.ads4.AdHelper
 import app.iconpack.model.IconItem
-import app.text.StringUtils
 import app.ui.base.BaseViewHolder
 import app.ui2.MultiPurposeCallback
 import java.util.Collections
@@ -29,9 +28,15 @@ class IconPackAdapter(
     var isPremiumTheme: Boolean = false
     var iconSource: MultiPurposeCallback? = null
 
+    /** Told when a row's app side is tapped (to pick another app for that icon); none by default. */
+    var installHelper: IconActionController.ConfigListener? = null
+
+    /** The icons, in list order. */
+    val currentList: List<IconItem> get() = items.map { it as IconItem }
+
     override fun createViewHolder(viewType: Int): BaseViewHolder {
         // The base key is the storage key cut at the "~" separator
-        val separatorIndex = StringUtils.indexOfFrom(6, storageKey, "~")
+        val separatorIndex = storageKey.indexOf("~")
         // Without a "~", the whole storage key is the base key.
         val baseKey =
             if (separatorIndex != -1) storageKey.substring(0, separatorIndex) else storageKey
@@ -45,7 +50,7 @@ class IconPackAdapter(
      * Items are changed in place before the base adapter takes the list. A locked item named in
      * excludedIconNames becomes unlocked, and a null exclusion list changes nothing.
      */
-    override fun installHelper2(newList: List<IconItem>) {
+    fun installHelper2(newList: List<IconItem>) {
         val excluded = excludedIconNames
         if (excluded != null) {
             for (item in newList) {
@@ -54,14 +59,14 @@ class IconPackAdapter(
                 }
             }
         }
-        super.installHelper2(newList)
+        setItems(newList)
     }
 
     /**
      * Returns only checked, selectable items with a non-empty package name.
      */
     fun getSelectedIconPacks(): List<IconItem> {
-        return Collections.unmodifiableList(items)?.filter {
+        return Collections.unmodifiableList(currentList)?.filter {
             val item = it as IconItem
             item.isChecked && item.isSelectable && !item.packageName.isNullOrEmpty()
         } ?: emptyList()
@@ -95,6 +100,8 @@ class IconPackAdapter(
         val changed = changedCount > 0
         if (changed) {
             notifyDataSetChanged()
+            @Suppress("UNCHECKED_CAST")
+            (listener as? (List<IconItem>) -> Unit)?.invoke(currentList)
         }
         return changed
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import billing.AdsConfig
-import app.ads.debug.AdDebugLog
+import debug.AdDebugLog
 import app.ads2.AdManagerAccess
 import app.ads4.AdHelper
 import ads.revenue.EventReporter
@@ -27,18 +27,17 @@ import app.coroutine.CoroutineLauncher
 import app.coroutine.config.IoDispatcher
 import app.data.IdGenerator
 import app.dialog.AdLoadingDialog
-import app.dispatch2.ActionDispatcher
 import app.dispatch3.SwitchClickListener
 import app.iconpack.model.IconItem
-import app.image.CropTransformation
-import app.image.RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
 import app.listeners.DismissClickListener
-import app.storage.StorageUtils
+import androidx.core.content.ContextCompat as StorageUtils
 import app.ui.base.BaseViewHolder
 import app.ui2.MultiPurposeCallback
 import app.ui2.ThemeInstallFragment
-import app.unlock.UnlockSettings
-import app.util.DimensionUtils
+import app.user.AppUtils as UnlockSettings
+import com.mbridge.msdk.advanced.signal.BundleUtils as DimensionUtils
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -55,11 +54,11 @@ class IconPackViewHolder2(
     val freeFirstEnabled: Boolean,
     val viewLifecycleOwner: LifecycleOwner,
     val adapter: IconPackAdapter,
-    val installHelper: IconActionController.ConfigListener,
+    val installHelper: IconActionController.ConfigListener?,
     val iconSource: MultiPurposeCallback?
 ) : BaseViewHolder(1) {
 
-    val cornerRadiusPx = DimensionUtils.toPixels(activity, 1, 12).toInt()
+    val cornerRadiusPx = DimensionUtils.applyDimension(activity, 1, 12).toInt()
 
     var binding: ItemIconPackBinding? = null
     var position: Int = 0
@@ -145,7 +144,7 @@ class IconPackViewHolder2(
         if (activity.isDestroyed || activity.isFinishing) return
         val binding = binding ?: return
 
-        val data = AdHelper.initInstance(activity).getAdConfig(false)
+        val data = AdHelper.initInstance(activity).getConfig(false)
         // Shown only when the config enables it, for locked items on non-watermark themes for
         // non-pro users, and only while shouldShowInstallBadge is false.
         val showInstallBadge = data.installBadge &&
@@ -202,7 +201,7 @@ class IconPackViewHolder2(
                 viewLifecycleOwner.lifecycleScope,
                 IoDispatcher,
                 null,
-                LoadAppIconJob(appIconView, iconPack, this, position, null),
+                LoadAppIconJob(appIconView, iconPack, this, position),
                 2
             )
         }
@@ -285,7 +284,7 @@ class IconPackViewHolder2(
      * free-first slot. Otherwise it returns true until isAdUnlocked is set.
      */
     fun isLockedForPosition(position: Int): Boolean {
-        if (AdsConfig.isVip() || !hasWatermarkTier(UnlockSettings.currentUnlockMode())) return false
+        if (AdsConfig.isVip() || !hasWatermarkTier(UnlockSettings.getUnlockMode())) return false
         if (!freeFirstEnabled && position == 0 &&
             AdHelper.getInstance().getFreeConfig(false).firstFree
         ) {
@@ -402,7 +401,7 @@ class IconPackViewHolder2(
 
             isFreeFirst -> {
                 val loadingDialog = AdLoadingDialog()
-                loadingDialog.callback = RewardCallback(this, iconPack, position, 1)
+                loadingDialog.unlockCallback = RewardCallback(this, iconPack, position, 1)
                 // The dialog cannot be dismissed by back press or outside touch.
                 loadingDialog.isCancelable = false
                 loadingDialog.show(activity.supportFragmentManager, "AdLoading")
@@ -430,17 +429,16 @@ class IconPackViewHolder2(
         if (activity.isDestroyed || activity.isFinishing) return
 
         binding?.unlockButton?.isEnabled = false
-        val action = ActionDispatcher(6, this, iconPack)
+        val action = UnlockPreviewAction(iconPack, false, this, position)
 
         when {
             AdManagerAccess.getInstance(activity).rewardedController.isReady() -> {
-                val callback = ActionCallback(7, action, this)
                 val from = "${ThemeInstallFragment.adSource}_icon_watermark"
                 val bundle = Bundle()
                 bundle.putString("from", from)
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
                 val manager = AdManagerAccess.getInstance(activity)
-                val callback2 = ActionCallback(17, callback, from)
+                val callback2 = ActionCallback(17, UnlockRewardListener(this, "${ThemeInstallFragment.adSource}_icon_watermark", action, iconPack), from)
                 manager.rewardedController.show(activity, callback2)
             }
 
@@ -456,7 +454,7 @@ class IconPackViewHolder2(
 
             isFreeFirst -> {
                 val loadingDialog = AdLoadingDialog()
-                loadingDialog.callback = RewardCallback(this, iconPack, position, 0)
+                loadingDialog.unlockCallback = RewardCallback(this, iconPack, position, 0)
                 loadingDialog.isCancelable = false
                 loadingDialog.show(activity.supportFragmentManager, "AdLoading")
                 binding?.unlockButton?.isEnabled = true
@@ -468,4 +466,7 @@ class IconPackViewHolder2(
             }
         }
     }
+
+    /** The interstitial shown before an unlocked icon's install is done: it is installed. */
+    fun onUnlockAdFinished(iconPack: IconItem) = installIcon(iconPack)
 }

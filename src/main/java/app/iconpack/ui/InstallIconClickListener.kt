@@ -1,11 +1,12 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import android.view.View
 import android.widget.Toast
 import ads.revenue.EventReporter
 import app.ads4.AdHelper
-import app.data.IconInstallLauncher
-import app.device.DeviceChecks
+import app.data.IdGenerator
+import permissions.PermissionUtils as DeviceChecks
 import billing.AdsConfig
 import app.ui2.ThemeInstallFragment
 import app.util3.AppUtils
@@ -25,18 +26,18 @@ internal class InstallIconClickListener(
         // Modes 0 and 1 differ only in the event they log.
         when (mode) {
             0 -> {
-                EventReporter.logEvent("A_T_Install_I_Add")
+                EventReporter.logEventName("A_T_Install_I_Add")
                 host.installHelper?.onIconSlotClick(position)
             }
 
             1 -> {
-                EventReporter.logEvent("A_T_Install_I_Edit")
+                EventReporter.logEventName("A_T_Install_I_Edit")
                 host.installHelper?.onIconSlotClick(position)
             }
 
             else -> {
                 // If a precondition fails, the user sees a message and no install is attempted.
-                if (!DeviceChecks.isReady(v.context)) {
+                if (!DeviceChecks.hasPermission(v.context)) {
                     Toast.makeText(v.context, 2132018224, Toast.LENGTH_LONG).show()
                     return
                 }
@@ -54,32 +55,32 @@ internal class InstallIconClickListener(
                 // free and free-first is off. If no icon file is found, only the event is logged.
                 if (!host.freeFirstEnabled && position == 0 && AdHelper.getInstance().getConfig(false).firstFree) {
                     val key = host.storageKey
-                    val iconUri = iconPack.getIconFile(host.activity, key)
+                    val iconUri = iconPack.resolveFile(host.activity, key)
                     if (iconUri != null) {
-                        IconInstallLauncher.launch(
+                        IdGenerator.launchInstall(
                             host.activity,
-                            IconItem.copyWith(iconPack, false, host.adapter.getItemLabel(iconPack, host.position)),
+                            iconPack.copy(isPreview = false, withWatermark = host.adapter.canApplyIconPack(iconPack, host.position)),
                             iconUri,
                             key
                         )
                     }
-                    EventReporter.logEvent(ThemeInstallFragment.eventSource + "_Free_onClick")
+                    EventReporter.logEventName(ThemeInstallFragment.eventSource + "_Free_onClick")
                     return
                 }
 
                 // A pack needing unlock goes through the ad unlock path. Ad-free users, or those
                 // with watermark locked, fall through to a direct install.
-                if (iconPack.needsUnlock && !host.isWatermarkLocked) {
+                if (iconPack.isLocked && !host.isWatermarkLocked) {
                     if (!AdsConfig.isAdFree()) {
                         host.requestInstallWithAd(iconPack, position, true)
-                        EventReporter.logEvent(ThemeInstallFragment.eventSource + "_Unlock")
+                        EventReporter.logEventName(ThemeInstallFragment.eventSource + "_Unlock")
                         return
                     }
                 }
 
                 // Only for unlocked packs: an interstitial shows first, and the flow continues
                 // through AdFinishedCallback.
-                if (!host.isWatermarkLocked && !AdsConfig.isAdFree() && !iconPack.needsUnlock) {
+                if (!host.isWatermarkLocked && !AdsConfig.isAdFree() && !iconPack.isLocked) {
                     val activity = host.activity
                     AdHelper.showInterstitialAdDefault(
                         activity,

@@ -1,5 +1,7 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
+import app.coroutine.SuspendJob
 import android.widget.ImageView
 import app.iconpack.model.IconItem
 import kotlinx.coroutines.Dispatchers
@@ -10,18 +12,18 @@ internal class LoadAppIconJob(
     private val iconFile: IconItem,
     private val host: IconPickerHost,
     private val position: Int
-) {
+) : SuspendJob {
 
     /**
      * The package lookup runs on the caller's dispatcher, and the drawable is applied on Main.
      */
-    suspend fun execute() {
+    override suspend fun execute() {
         val context = imageView.context
         // An empty package name skips the lookup. A missing package is logged and yields null, so
         // the placeholder shows.
-        val drawable = if (iconFile.pkgName.isNotEmpty()) {
+        val drawable = if (!iconFile.packageName.isNullOrEmpty()) {
             val result = runCatching {
-                context.packageManager.getApplicationInfo(iconFile.pkgName, 0)
+                context.packageManager.getApplicationInfo(iconFile.packageName!!, 0)
                     .loadIcon(context.packageManager)
             }
             result.onFailure { it.printStackTrace() }

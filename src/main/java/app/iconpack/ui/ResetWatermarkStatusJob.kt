@@ -1,18 +1,17 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import app.iconpack.model.IconItem
-import app.util4.AppUtils
+import app.viewmodel.ResourceViewModel
+import app.coroutine.SuspendJob
 
-internal class ResetWatermarkStatusJob(
+class ResetWatermarkStatusJob(
     private val host: IconPickerHost,
     private val iconFile: IconItem
-) {
+) : SuspendJob {
 
-    suspend fun execute() {
-        // Records the baseKey and iconName pair in the watermark status table.
-        AppUtils.getDatabase().watermarkStatusDao().insertUnlockStatus(
-            host.baseKey,
-            iconFile.iconName
-        )
+    override suspend fun execute() {
+        // Records the baseKey and iconName pair as a watermark row.
+        ResourceViewModel.insertWatermark(host.baseKey + "/" + iconFile.iconName)
     }
 }

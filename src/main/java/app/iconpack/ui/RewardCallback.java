@@ -2,7 +2,7 @@ package app.iconpack.ui;
 
 import app.dialog.DialogActions;
 import app.dialog.UnlockCallback;
-import app.icon.IconItem;
+import app.iconpack.model.IconItem;
 
 public final class RewardCallback implements UnlockCallback, DialogActions {
     public final int kind;

@@ -1,5 +1,6 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import app.dialog.ConfirmDialog
 import app.dialog.ResourceKind
 import app.iconpack.model.IconItem
@@ -13,7 +14,7 @@ internal class UnlockPreviewAction(
 
     override fun invoke() {
         // Cleared before either branch, so the item stays unlocked even if no dialog appears.
-        iconFile.needsUnlock = false
+        iconFile.isLocked = false
         // When unlocked, the single icon is previewed in a non-cancelable dialog. Otherwise the
         // icon installs straight away.
         if (unlocked) {
@@ -21,7 +22,7 @@ internal class UnlockPreviewAction(
             // No dialog is shown on a finishing or destroyed activity, but the row is still
             // refreshed.
             if (!activity.isDestroyed && !activity.isFinishing) {
-                val path = iconFile.getIconFile(activity, host.storageKey)?.absolutePath
+                val path = iconFile.resolveFile(activity, host.storageKey)?.absolutePath
                 if (path != null) {
                     val callback = RewardCallback(host, iconFile, position, 2)
                     val singleDialog = ConfirmDialog()

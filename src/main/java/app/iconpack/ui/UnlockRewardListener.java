@@ -7,9 +7,10 @@ import android.widget.Toast;
 import com.live.wallpaper.theme.background.launcher.free.R;
 
 import ads.revenue.EventReporter;
-import app.binding.AdBannerBinding;
+import android.view.View;
+import app.binding.ItemIconPackBinding;
 import app.coroutine.CoroutineLauncher;
-import app.icon.IconItem;
+import app.iconpack.model.IconItem;
 
 /**
  * Q and R turn the unlock button back on, R after a failure toast. U resets the watermark status,
@@ -32,9 +33,9 @@ public final class UnlockRewardListener extends com.moloco.sdk.internal.publishe
     public final void Q() {
         // The binding or button may be null, so both are checked before the button is enabled
         // again.
-        AdBannerBinding adBannerBinding = this.owner.binding;
+        ItemIconPackBinding adBannerBinding = this.owner.getBinding();
         if (adBannerBinding != null) {
-            TextView textView = (TextView) adBannerBinding.unlockButton;
+            View textView = adBannerBinding.getUnlockButton();
             if (textView != null) {
                 textView.setEnabled(true);
             }
@@ -46,10 +47,10 @@ public final class UnlockRewardListener extends com.moloco.sdk.internal.publishe
         IconPackViewHolder2 iconPackViewHolder2 = this.owner;
         // 0 is Toast.LENGTH_SHORT. The button is enabled again after the toast so that another
         // attempt is possible.
-        Toast.makeText(iconPackViewHolder2.activity, R.string.ad_show_failed, 0).show();
-        AdBannerBinding adBannerBinding = iconPackViewHolder2.binding;
+        Toast.makeText(iconPackViewHolder2.getActivity(), R.string.ad_show_failed, 0).show();
+        ItemIconPackBinding adBannerBinding = iconPackViewHolder2.getBinding();
         if (adBannerBinding != null) {
-            TextView textView = (TextView) adBannerBinding.unlockButton;
+            View textView = adBannerBinding.getUnlockButton();
             if (textView != null) {
                 textView.setEnabled(true);
             }
@@ -60,12 +61,12 @@ public final class UnlockRewardListener extends com.moloco.sdk.internal.publishe
     public final void U(int i, String str) {
         IconPackViewHolder2 iconPackViewHolder2 = this.owner;
         // The arguments i and str are not used.
-        CoroutineLauncher.launch(androidx.lifecycle.i0_2.i(iconPackViewHolder2.activity), null, null, new ResetWatermarkStatusJob(iconPackViewHolder2, this.adCallback, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(iconPackViewHolder2.getActivity()), null, null, new ResetWatermarkStatusJob(iconPackViewHolder2, this.adCallback), 3);
         // This event has the same name and bundle as ConsentAndAdCallbacks.onAdFinished, which
         // launches ClearWatermarkStatusJob rather than ResetWatermarkStatusJob.
         String key = this.packageName.concat("_Unlock");
         Bundle bundle = new Bundle();
-        bundle.putString("key", iconPackViewHolder2.baseKey);
+        bundle.putString("key", iconPackViewHolder2.getBaseKey());
         bundle.putString("type", "icon");
         EventReporter.logEvent(bundle, key);
         // The success action runs only after the event has been logged.

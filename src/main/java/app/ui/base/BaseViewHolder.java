@@ -23,6 +23,11 @@ public abstract class BaseViewHolder {
         return itemView;
     }
 
+    /** The row's view, as the holders that look views up in it name it. */
+    public View getContainerView() {
+        return itemView;
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }
