@@ -129,9 +129,6 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
         AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("Watermark" + AdHelper.buildTabKey(key, SourceType.STILL_WALLPAPER))
             .map { RewardState(if (it != null) wallpaperKeys(key).toSet() else emptySet()) }
 
-    /** The icons of the pack [key], paired with this device's apps, once it is loaded. */
-    fun forKey(key: String): LiveData<List<IconItem>?> = iconList(key)
-
     /** The coin balance, which the coin unlock of a pack follows. */
     val basicsState: LiveData<Int> get() = BasicsRepository.getInstance().coins
 
@@ -149,6 +146,9 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
 
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)
+
+    /** The pet of a theme's pet widget [key] ("<theme>__<style>__<pet>__<n>"), null for other widgets. */
+    fun forKey(key: String): LiveData<String?> = MutableLiveData(key.split("__").getOrNull(2))
 
     companion object {
         private val iconLists = HashMap<String, MutableLiveData<List<IconItem>?>>()

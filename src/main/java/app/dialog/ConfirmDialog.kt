@@ -1,40 +1,47 @@
 package app.dialog
 
-import android.app.Dialog
-import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
-import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
-import androidx.core.view.ViewCompat
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.R
+import java.io.File
 
 /**
- * Shows a resource with its watermark ([imagePath], of kind [previewType]) and asks: keep the
- * watermark (confirm) or remove it by watching an ad (cancel). The answer goes to [actions].
+ * The watermark unlock offer: the resource's preview ([previewPath], a [previewType] of [size])
+ * and a button that runs [listener] (the ad unlock without the watermark); Close keeps the
+ * watermark.
  */
 class ConfirmDialog : BaseDialogFragment() {
-    var imagePath: String? = null
+    var previewPath: String? = null
     var previewType: ResourceKind? = null
-    var startIndex = 0
-    var extraItems: List<Any> = emptyList()
+    var size: Int = 1
+    var items: List<Any?> = emptyList()
 
-    @JvmField
-    var actions: DialogActions? = null
+    /** The first of [items] shown. */
+    var startIndex: Int = 0
+    var listener: (() -> Unit)? = null
 
-    /** The same hooks, as the unlock flows name them. */
-    var listener: DialogActions?
-        get() = actions
-        set(value) {
-            actions = value
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER; setPadding(32, 32, 32, 32) }
+        val preview = ImageView(context).apply { id = R.id.confirmPreview }
+        root.addView(preview, LinearLayout.LayoutParams(400, 400))
+        previewPath?.let { path -> Glide.with(preview).load(if (path.startsWith("/")) File(path) else path).into(preview) }
+        val confirm = TextView(context).apply { id = R.id.confirmButton; setText(R.string.widget_remove_watermark); setPadding(24, 24, 24, 24) }
+        val close = TextView(context).apply { id = R.id.confirmClose; setText(R.string.widget_keep_watermark); setPadding(24, 24, 24, 24) }
+        root.addView(confirm)
+        root.addView(close)
+        confirm.setOnClickListener {
+            dismiss()
+            listener?.invoke()
         }
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_confirm_watermark, null, false)
-        imagePath?.let { ViewCompat.requireViewById<ImageView>(view, R.id.confirm_image).setImageBitmap(BitmapFactory.decodeFile(it)) }
-        ViewCompat.requireViewById<View>(view, R.id.confirm_keep).setOnClickListener(ConfirmClickListener(this, 0))
-        ViewCompat.requireViewById<View>(view, R.id.confirm_remove).setOnClickListener(ConfirmClickListener(this, 1))
-        return AlertDialog.Builder(requireContext()).setView(view).create()
+        close.setOnClickListener { dismiss() }
+        return root
     }
 }

@@ -155,7 +155,7 @@ abstract class ThemeInstallFragment : Fragment() {
         }
 
         // 下载状态
-        model.forKey(key).observe(viewLifecycleOwner) {
+        ThemeInstallViewModel.getInstallState(key).observe(viewLifecycleOwner) {
             onDownloadState(it)
         }
 

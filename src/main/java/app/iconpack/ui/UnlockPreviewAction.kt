@@ -26,11 +26,11 @@ internal class UnlockPreviewAction(
                 if (path != null) {
                     val callback = RewardCallback(host, iconFile, position, 2)
                     val singleDialog = ConfirmDialog()
-                    singleDialog.imagePath = path
+                    singleDialog.previewPath = path
                     singleDialog.previewType = ResourceKind.ICON_SINGLE
                     singleDialog.startIndex = 0
-                    singleDialog.extraItems = emptyList()
-                    singleDialog.listener = callback
+                    singleDialog.items = emptyList()
+                    singleDialog.listener = callback::onCancel
                     singleDialog.isCancelable = false
                     singleDialog.show(activity.supportFragmentManager, "WaterMaskUnlockSingle")
                 }
