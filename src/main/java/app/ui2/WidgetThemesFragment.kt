@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ButtonDialogBinding
-import app.db.AppDatabase
-import app.dimen.DimensionUtils
+import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase as AppDatabase
+import util.DimensionUtils
+import app.weather.DetailLauncher
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import app.iconpack.ui.GridSpacingDecoration
 import app.iconpack.ui.PetWidgetPageFactory
 
@@ -61,15 +65,26 @@ class WidgetThemesFragment : Fragment() {
 
         binding.recyclerView.adapter = adapter
 
-        adapter.listener = { item ->
-            val drawableRes = ItemUiLambda.getDrawableRes(
-                activity,
-                item.resId ?: 0
-            )
+        // A tapped widget goes on the placed widget, through the install screen's update.
+        adapter.itemClickListener = { position ->
+            DetailLauncher.update(activity, widgets[position], intArrayOf(appWidgetId))
         }
         AppDatabase.getInstance().widgetDao().getByTypeWidgetCard(widgetSize)
             .observe(viewLifecycleOwner) { onCard(it) }
 
     }
 
+    /** My widgets of this size, as the list shows them. */
+    private var widgets: List<MyWidgetEntity> = emptyList()
+
+    /** Shows [list]: each widget's package description, or its own pictures for a photo widget. */
+    private fun onCard(list: List<MyWidgetEntity>) {
+        val context = context ?: return
+        widgets = list
+        adapter.setItems(list.map { widget ->
+            DetailLauncher.readItem(context, widget.key)?.apply { key = widget.key.substringBefore("~") }
+                ?: WidgetItem(widget.key, DetailLauncher.TYPE_PHOTO, widget.size,
+                    list = listOf(WidgetDetailItem(widget.key, DetailLauncher.TYPE_PHOTO, widget.size, picList = widget.picList)))
+        })
+    }
 }

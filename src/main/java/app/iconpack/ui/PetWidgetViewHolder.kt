@@ -11,6 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.data.DataQueries
 import app.ui.base.BaseViewHolder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.live.wallpaper.theme.background.launcher.free.R
+import storage.WidgetFiles
+import util.DimensionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity
@@ -55,7 +59,7 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
      */
     open fun targetSize(): Int = 1
 
-    final override fun bind(i: Int, data: Any) {
+    final override fun bindData(i: Int, data: Any?) {
         val item = data as WidgetItem
         previewImage?.let { img ->
             val list: List<WidgetDetailItem>? = item.list
@@ -68,7 +72,7 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                     contentLayout!!.visibility = View.VISIBLE
                     val image = list[0]
                     // The widget key holds the pet key as its third "__"-separated part.
-                    val parts = image.key.split("__")
+                    val parts = image.key.orEmpty().split("__")
                     // Keys with fewer than four parts leave the layered views shown but unfilled,
                     // and the fallback preview is skipped too. For example, "w__s__cat__1" has
                     // four parts and yields "cat".
@@ -179,12 +183,12 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
             // the size-matched preview path.
             if (item.type == 800 && !list.isNullOrEmpty() && !list[0].picList.isNullOrEmpty()) {
                 Glide.with(img).load(Uri.parse(list[0].picList!![0]))
-                    .transform(w4.g_2())
-                    .k(R.drawable.notification_icon)
+                    .transform(CenterCrop())
+                    .placeholder(R.drawable.notification_icon)
                     .into(img)
             } else {
                 if (list != null) {
-                    fallback = list.firstOrNull { it.size == targetSize() }?.preview
+                    fallback = list.firstOrNull { it.size == targetSize() }?.preview?.let { File(WidgetFiles.getWidgetDir(context, item.key.orEmpty()), it) }
                 }
                 // Clearing the pending request first stops a late load for the previous item from
                 // replacing the placeholder.
@@ -193,8 +197,8 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                     img.setImageResource(R.drawable.notification_icon)
                 } else {
                     Glide.with(img).load(fallback)
-                        .transform(w4.g_2())
-                        .k(R.drawable.notification_icon)
+                        .transform(CenterCrop())
+                        .placeholder(R.drawable.notification_icon)
                         .into(img)
                 }
             }

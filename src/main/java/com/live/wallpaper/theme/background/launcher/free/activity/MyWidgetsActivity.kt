@@ -83,7 +83,7 @@ class MyWidgetsActivity : BaseActivity() {
         val billModel = ViewModelProvider(
             owner = this,
             factory = BillViewModelFactory()
-        )[BillingViewModel::class]
+        )[BillingViewModel::class.java]
 
         // The emitted value is ignored; any change in ad-free state re-runs activateBanner.
         AdsConfig.vipState.observe(
@@ -99,7 +99,7 @@ class MyWidgetsActivity : BaseActivity() {
             && !AdsConfig.isAdFree()
         ) {
             binding.adBanner.setVisibility(View.VISIBLE)
-            binding.adBanner.loadBanner(RemoteConfig.getInstance().getConfig(false).myWidgetCollapsible)
+            binding.adBanner.loadAd(this)
         } else {
             binding.adBanner.setVisibility(View.GONE)
         }

@@ -65,6 +65,10 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun watermarkStatusDao(): ThemeGoodsUnlockDao
 
     companion object {
+        /** The app's database, built on first use (app.user.AppUtils.getDatabase). */
+        @JvmStatic
+        fun getInstance(): AppDataBase = app.user.AppUtils.getDatabase()
+
         @JvmField
         @Volatile
         var instance: AppDataBase? = null
