@@ -44,8 +44,7 @@ class MyWidgetsTest {
         val id = WidgetHost.manager.createWidget(WidgetSmallProvider::class.java, R.layout.widget_default)
         WidgetHost.waitFor { WidgetHost.manager.getViewFor(id).findViewById<android.view.View>(R.id.widget_title) != null }
         WidgetHost.manager.getViewFor(id).performClick()
-        WidgetHost.waitFor { shadowOf(context).peekNextStartedActivity() != null }
-        val configure = WidgetHost.startedActivities().first {
+        val configure = WidgetHost.startedActivity {
             it.component!!.className == MyWidgetsActivity::class.java.name && it.getIntExtra("com.themekit.lite.widgets.themes.widget.size", -1) == 1
         }
 

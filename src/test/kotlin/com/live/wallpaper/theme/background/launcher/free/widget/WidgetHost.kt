@@ -67,4 +67,14 @@ object WidgetHost {
 
     /** The activities started since the last call, oldest first. */
     fun startedActivities(): List<Intent> = generateSequence { shadowOf(context).nextStartedActivity }.toList()
+
+    /** Waits for a started activity that [match] accepts (a tap reaches every provider here). */
+    fun startedActivity(match: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        waitFor {
+            found = startedActivities().firstOrNull(match)
+            found != null
+        }
+        return found!!
+    }
 }

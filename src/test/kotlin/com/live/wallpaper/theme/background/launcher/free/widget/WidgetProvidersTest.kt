@@ -38,9 +38,8 @@ class WidgetProvidersTest {
     private fun waitFor(done: () -> Boolean) = WidgetHost.waitFor(done)
 
     /** The launched screen of [component] among those a tap started (the test host hands a tap to every provider). */
-    private fun started(component: Class<*>): Intent {
-        waitFor { shadowOf(context).peekNextStartedActivity() != null }
-        return WidgetHost.startedActivities().first { it.component!!.className == component.name && it.getIntExtra("com.themekit.lite.widgets.themes.widget.size", 1) == 1 }
+    private fun started(component: Class<*>): Intent = WidgetHost.startedActivity {
+        it.component!!.className == component.name && it.getIntExtra("com.themekit.lite.widgets.themes.widget.size", 1) == 1
     }
 
     private fun picture(name: String, color: Int): String {
