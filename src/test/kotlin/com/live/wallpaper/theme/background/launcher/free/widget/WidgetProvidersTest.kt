@@ -56,6 +56,7 @@ class WidgetProvidersTest {
         val id = host.createWidget(WidgetSmallProvider::class.java, R.layout.widget_default)
 
         waitFor { host.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper)?.childCount == 2 }
+        waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
         val view = host.getViewFor(id)
         assertEquals(3000, view.findViewById<ViewFlipper>(R.id.widget_flipper)!!.flipInterval)
         assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.widget_watermark)!!.visibility)
