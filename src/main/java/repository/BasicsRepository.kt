@@ -12,6 +12,9 @@ import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
  */
 class BasicsRepository private constructor() {
     val liveData = MutableLiveData<Any?>()
+
+    /** Whether an ad is ready to unlock with, for the screens that offer the ad unlock beside coins. */
+    val hasAd = MutableLiveData(false)
     val coins = MutableLiveData(prefs().getInt(KEY, 0))
 
     companion object {

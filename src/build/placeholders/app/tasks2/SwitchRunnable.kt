@@ -3,11 +3,13 @@
 // file runs it.
 package app.tasks2
 
+import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
 
 class SwitchRunnable(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            5 -> (target as IconInstallActivity).animateIcon()
             8 -> (target as ThemeInstallActivity).animateIcon()
         }
     }

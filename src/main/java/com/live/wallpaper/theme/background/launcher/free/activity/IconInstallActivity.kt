@@ -1,6 +1,5 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import adevents.AdCallback
 import app.ads4.AdHelper
 import app.ads2.AdManager
 import ads.revenue.EventReporter
@@ -13,22 +12,22 @@ import androidx.lifecycle.lifecycleScope
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import app.ui.Dispatcher
+import app.dialog.UnlockCallback
+import app.clicks.DependencyFactory
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButtonStyle
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
-import databinding.DiyControlBinding
+import databinding.IconInstallBinding as DiyControlBinding
 import app.dialog.AdLoadingDialog
 import app.ui2.IconPackFragment
 import app.ui2.ThemeInstallFragment
 import app.clicks.ActionCallback
 import handlers.ActionClickListener
-import handlers.DefaultValueProvider
 import handlers.IconAnimationListener
-import app.clicks.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import handlers.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,10 +36,9 @@ import repository.BasicsRepository
 import app.tasks2.SwitchRunnable
 import unlock.PrimaryCoinObserver
 import unlock.UnlockResultCallback
-import util.AppUtils
+import app.user.AppUtils
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
-import app.viewmodel.ThemeResourceLoader
 import viewmodel.ViewModelFactory
 
 /** 图标安装（Install）页。 */
@@ -67,7 +65,7 @@ class IconInstallActivity : BaseResInstallActivity() {
     // 完整 listKey（含 ~ 之后的部分），仅传递给 IconPackFragment
     var listKey: String = ""
 
-    val tierColorLazy = lazy(DefaultValueProvider(6))
+    val tierColorLazy = lazy { DependencyFactory(6).invoke() as Int }
     fun getTierColor(): Int = tierColorLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +86,7 @@ class IconInstallActivity : BaseResInstallActivity() {
         model = ViewModelProvider(this, ViewModelFactory(application, 5))[ThemeInstallViewModel::class.java]
         resourceViewModel = ViewModelProvider(this, ViewModelFactory(application, 3))[ResourceViewModel::class.java]
 
-        binding.testReport.setResKey(key)
+        binding.testReport.resKey = key
         binding.testReport.visibility = if (ThemeApplication.testResourceCode == 1) View.VISIBLE else View.GONE
 
         binding.backButton.setOnClickListener(ActionClickListener(this, 3))
@@ -113,11 +111,11 @@ class IconInstallActivity : BaseResInstallActivity() {
 
         binding.iconContainer.setOnClickListener(ActionClickListener(this, 7))
 
-        ThemeResourceLoader.getStatus().observe(this, LiveDataObserver(6, ResultCallback(this, 3)))
+        AdsConfig.vipState.observe(this, LiveDataObserver(6, ResultCallback(this, 3)))
 
         ThemeInstallViewModel.getInstallState(key).observe(this, LiveDataObserver(6, ResultCallback(this, 0)))
 
-        ResourceViewModel.getPreviewState(key).observe(this, LiveDataObserver(6, ResultCallback(this, 1)))
+        ResourceViewModel.observeUnlockStatus(key).observe(this, LiveDataObserver(6, ResultCallback(this, 1)))
 
         refreshWatermarkViews()
         binding.installButton.setOnClickListener(ActionClickListener(this, 0))
@@ -130,14 +128,14 @@ class IconInstallActivity : BaseResInstallActivity() {
         binding.hintView.setOnClickListener(ActionClickListener(this, 5))
         // Loading runs on IO; fetchResources switches back to Main before touching views.
         lifecycleScope.launch(Dispatchers.IO) { fetchResources() }
-        EventReporter.logEvent("A_I_InstallA_onCreate")
+        EventReporter.logEventName("A_I_InstallA_onCreate")
         lifecycle.addObserver(binding.adBanner)
 
         billModel = ViewModelProvider(this, BillViewModelFactory(0))[BillingViewModel::class.java]
         val isCoinTask = AppUtils.getUnlockMode().primaryUsesCoins()
         // The icon container is hidden unless the primary unlock mode uses coins.
         if (!isCoinTask) binding.iconContainer.visibility = View.GONE
-        AdsConfig.coinState.observe(this, LiveDataObserver(6, PrimaryCoinObserver(this, isCoinTask, 1)))
+        BasicsRepository.getInstance().coins.observe(this, LiveDataObserver(6, PrimaryCoinObserver(this, isCoinTask, 1)))
     }
 
     override fun onResume() {
@@ -201,18 +199,17 @@ class IconInstallActivity : BaseResInstallActivity() {
         // Fallback order: rewarded ad, then interstitial, then the loading dialog if
         // requestNative, else a toast.
         if (AdManager.getInstance(this).rewardedController.isReady()) {
-            val rewardCallback = ActionCallback(2, unlockDone, this)
             val params = Bundle()
             params.putString("from", "icon_install_unlock")
             EventReporter.logEvent(params, "A_AdReward_ShouldShow")
             val adManager = AdManager.getInstance(this)
-            adManager.rewardedController.show(this, ActionCallback(17, rewardCallback, "icon_install_unlock"))
+            adManager.rewardedController.show(this, ActionCallback(17, unlockDone, "icon_install_unlock"))
         } else if (AdManager.getInstance(this).interstitialController.isReady()) {
-            AdHelper.showInterstitialAdDefault(this, null, "icon_install_unlock", AdCallback(13, unlockDone, this), 10)
+            AdHelper.showInterstitialAdDefault(this, null, "icon_install_unlock", unlockDone, 10)
         } else if (requestNative) {
             // 弹出广告加载中弹窗
             AdLoadingDialog().also { dialog ->
-                dialog.callback = Dispatcher(this, autoUnlock, 3)
+                dialog.unlockCallback = UnlockCallback { unlockWithAd(false, autoUnlock) }
                 // The dialog cannot be cancelled, so it closes only through its callback.
                 dialog.isCancelable = false
                 dialog.show(supportFragmentManager, "AdLoading")

@@ -41,6 +41,9 @@ object ThemeFlow {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         val main = open(MainActivity::class.java, Intent(context, MainActivity::class.java))
+        // The category's home tab, as the user picks it in the bottom bar.
+        val tab = main.resources.getIdentifier("tab_" + categoryKey.substringBefore("_"), "id", main.packageName)
+        if (tab != 0) main.findViewById<android.view.View>(tab)?.performClick()
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
         TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
