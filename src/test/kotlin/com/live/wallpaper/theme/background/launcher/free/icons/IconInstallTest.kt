@@ -37,7 +37,7 @@ class IconInstallTest {
             // The third icon pack of the first icon category is locked.
             val preview = ThemeFlow.open(ThemeActivity::class.java, ThemeFlow.tapFirstCard("icon_minimal", 2))
             preview.requireViewById<View>(R.id.btnTop).performClick()
-            val opened = shadowOf(preview).nextStartedActivity
+            val opened = ThemeFlow.nextStarted(preview)
             assertEquals(IconInstallActivity::class.java.name, opened.component!!.className)
             val screen = ThemeFlow.open(IconInstallActivity::class.java, opened)
             val list = screen.listFragment!!

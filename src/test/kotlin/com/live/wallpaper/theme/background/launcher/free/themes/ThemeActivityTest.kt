@@ -38,7 +38,7 @@ class ThemeActivityTest {
             TestServer.waitFor { !favorite.isSelected && row.value.isNullOrEmpty() }
 
             preview.requireViewById<View>(R.id.btnTop).performClick()
-            val started = shadowOf(preview).nextStartedActivity
+            val started = ThemeFlow.nextStarted(preview)
             assertEquals(ThemeInstallActivity::class.java.name, started.component!!.className)
             assertEquals("theme_cute_01", started.getStringExtra("key"))
             assertTrue(preview.isFinishing)

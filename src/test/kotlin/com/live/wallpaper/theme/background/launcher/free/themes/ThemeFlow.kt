@@ -47,14 +47,24 @@ object ThemeFlow {
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
         TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return shadowOf(main).nextStartedActivity
+        return nextStarted(main)
+    }
+
+    /** The next screen [activity] starts; ads and their waits run on the way (simulated time). */
+    fun nextStarted(activity: Activity): Intent {
+        repeat(200) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        throw AssertionError("no screen started")
     }
 
     /** The install screen of the theme card at [position] of the first theme category, as its preview opens it. */
     fun openInstaller(position: Int = 0): com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity {
         val preview = open(com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity::class.java, tapFirstCard(position = position))
         preview.requireViewById<android.view.View>(com.live.wallpaper.theme.background.launcher.free.R.id.btnTop).performClick()
-        val install = open(com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity::class.java, shadowOf(preview).nextStartedActivity)
+        val install = open(com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity::class.java, nextStarted(preview))
         TestServer.waitFor { install.binding.progressBar.visibility == android.view.View.GONE }
         return install
     }

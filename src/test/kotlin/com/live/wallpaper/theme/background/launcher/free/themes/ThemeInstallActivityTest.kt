@@ -24,7 +24,7 @@ class ThemeInstallActivityTest {
         try {
             val preview = ThemeFlow.open(ThemeActivity::class.java, ThemeFlow.tapFirstCard())
             preview.requireViewById<View>(R.id.btnTop).performClick()
-            val intent = shadowOf(preview).nextStartedActivity
+            val intent = ThemeFlow.nextStarted(preview)
             val install = ThemeFlow.open(ThemeInstallActivity::class.java, intent)
             TestServer.waitFor { install.binding.progressBar.visibility == View.GONE }
             assertEquals(listOf(SourceType.STILL_WALLPAPER, SourceType.ICON), install.pages.tabs.map { it.first })

@@ -25,7 +25,7 @@ class ThemeWallpaperTabTest {
         try {
             val preview = ThemeFlow.open(ThemeActivity::class.java, ThemeFlow.tapFirstCard())
             preview.requireViewById<View>(R.id.btnTop).performClick()
-            val install = ThemeFlow.open(ThemeInstallActivity::class.java, shadowOf(preview).nextStartedActivity)
+            val install = ThemeFlow.open(ThemeInstallActivity::class.java, ThemeFlow.nextStarted(preview))
             TestServer.waitFor { install.binding.progressBar.visibility == View.GONE }
             install.binding.tabLayout.getTabAt(0)!!.select()
             TestServer.waitFor { install.pages.getFragment(0)?.view != null }
