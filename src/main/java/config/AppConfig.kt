@@ -10,6 +10,14 @@ class AppConfig private constructor() {
     companion object {
         private val config = AppConfig()
 
+        /** The app keeps its paid pictures out of screenshots where the remote setting asks for it. */
+        @JvmField
+        var protectionEnabled = true
+
+        /** The size a wallpaper's picture is decoded at for its preview and for applying it. */
+        const val previewWidth = 720
+        const val previewHeight = 1280
+
         @JvmStatic
         fun instance(): AppConfig = config
 

@@ -39,7 +39,8 @@ class ChangeObserverWrapper(private val fragment: WallpaperFragment, private val
     override fun invoke(value: Any?) {
         if (fragment.view == null) return
         when (kind) {
-            0 -> fragment.pagerAdapter?.notifyDataSetChanged()
+            // posted: the state may change while a page is being created
+            0 -> fragment.binding.pager.post { fragment.pagerAdapter?.notifyDataSetChanged() }
             else -> fragment.binding.aiImg.visibility =
                 if (UserConfigHolder.instance().user(false).userModel.switch) View.VISIBLE else View.GONE
         }

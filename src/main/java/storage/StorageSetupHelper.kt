@@ -26,6 +26,9 @@ object StorageSetupHelper {
     @JvmStatic
     fun init(context: Context) = setup(context)
 
+    @JvmStatic
+    fun prepare(context: Context) = setup(context)
+
     /**
      * Downloads [url] and unpacks it into [targetDir], reporting 0..100 to [progress] as the bytes
      * arrive. An existing [targetDir] is returned as it is. Throws IOException on a failed request.

@@ -19,6 +19,9 @@ class RemoteConfig {
 
     fun getString(key: String, defaultValue: String): String = configs[key] ?: defaultValue
 
+    /** Whether paid pictures are kept out of screenshots (on unless the remote setting turns it off). */
+    fun isScreenshotBlocked(): Boolean = getBoolean("android_screenshot_blocked", true)
+
     fun getConfig(refresh: Boolean): AppConfig = parse("app_config", AppConfig::class.java, refresh)
 
     fun getAdConfig(refresh: Boolean): AdConfig = parse("ad_config", AdConfig::class.java, refresh)

@@ -26,6 +26,16 @@ class AdLoadingDialog : BaseDialogFragment() {
     @JvmField
     var params: y0_2? = null
 
+    /** The retry, as the install screens name it. */
+    var onResult: UnlockCallback?
+        get() = unlockCallback
+        set(value) { unlockCallback = value }
+
+    /** The retry as a function. */
+    var callback: (() -> Unit)?
+        get() = unlockCallback?.let { { it.onUnlock() } }
+        set(value) { unlockCallback = value?.let { UnlockCallback { it() } } }
+
     private var timer: UnlockCheckTimer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -62,4 +62,7 @@ class FavoriteModel(application: Application) : ThemeResourceLoader(application)
      * 取消喜欢
      */
     suspend fun removeFavorite(favorite: FavoriteResEntity) = AppUtils.getDatabase().getFavoriteRepository().deleteFavoriteResEntity(favorite)
+
+    /** The favourite row of [key], null while it isn't a favourite. */
+    fun favoriteLiveData(key: String) = observeFavoriteByKey(key)
 }

@@ -104,4 +104,13 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
     /** Records the widget [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
     suspend fun loadAllResources(price: Int, key: String) = unlockWidget(price, key)
+
+    /** The unlock row [name] ("Wallpaper<key>"), null while there is none. */
+    fun liveDataFor(name: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(name)
+
+    /** The watermark unlock row of [key], null while there is none. */
+    fun statusLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeWatermark(key)
+
+    /** Records the wallpaper [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
+    suspend fun setState(price: Int, key: String) = unlockWallpaper(price, key)
 }

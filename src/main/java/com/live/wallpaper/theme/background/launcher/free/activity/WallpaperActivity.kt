@@ -28,36 +28,36 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButtonStyle
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
-import com.elbelix.plugin.views.RoundedCornerImageView
+import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
 import config.AppConfig
 import app.ads4.RemoteConfig
 import databinding.ActivityWallpaperBinding
 import app.dialog.AdLoadingDialog
-import dialogs.PreviewType
-import dialogs.WaterMaskUnlockDialog
+import dialog.PreviewType
+import dialog.WaterMaskUnlockDialog
 import extras.LaunchExtras
 import install.ResInstallHost
 import interstitial.InterstitialCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.WidgetLiveData
+import androidx.lifecycle.LiveData
 import navigation.ApplySuccessNavigator
 import preview.PreviewDecorators
 import reward.RewardCallback
 import session.SessionState
-import storage.PreviewResources
+import storage.StorageSetupHelper as PreviewResources
 import storage.WallpaperFiles
-import tracking.EntrySource
+import tracking.ShowSource as EntrySource
 import ui.AdRewardCallback
 import app.clicks.CallbackRunnable
 import ui.DefaultValueProvider
 import ui.DownloadWallpaperTask
 import ui.InstallCompletedTask
-import app.clicks.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import ui.LoadAiWallpaperTask
 import ui.LoadWallpaperTask
-import ui.PipAdDelegate
+import app.clicks.LoadingViewModel as PipAdDelegate
 import ui.ShowBitmapTask
 import ui.WallpaperClickListener
 import ui.WallpaperObservers
@@ -69,6 +69,8 @@ import vip.UnlockConfig
 import watermark.WaterMaskCallback
 import java.io.File
 import kotlin.jvm.internal.Ref
+
+private typealias WidgetLiveData = LiveData<*>
 
 class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     val wallpaperRes: Boolean = true
@@ -96,6 +98,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     var entryIndex: Int = 0
     var mainTabType: String? = null
     var cachedBitmap: Bitmap? = null
+    var isRestored = false
 
     override fun onApplySuccess() {
         ApplySuccessNavigator.open(this, mainTabType, entryIndex)
@@ -111,6 +114,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRestored = savedInstanceState != null
         val launchIntent = intent
         // A saved value of 0 counts as absent and falls back to the intent, matching
         // onSaveInstanceState, which writes only a nonzero entryIndex.
@@ -188,9 +192,9 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
             ViewTweaks.adjustContainer(binding.unlockLayout)
             val tvSettingTips: View = binding.lockedLayout
             val topPx: Int = tvSettingTips.resources.getDimensionPixelSize(2131166129)
-            val layoutParams = tvSettingTips.layoutParams as? T0.g_2
+            val layoutParams = tvSettingTips.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             if (layoutParams != null) {
-                layoutParams.z = topPx
+                layoutParams.topMargin = topPx
                 tvSettingTips.layoutParams = layoutParams
             }
         }
@@ -215,7 +219,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
         val delegate: PipAdDelegate = pipAdDelegate
         val j = com.facebook.internal.x_2(ActionDispatcher(delegate, 21))
         // Holder shared with the listener to throttle repeated taps
-        val lastClick = kotlin.jvm.internal.F_2()
+        val lastClick = kotlin.jvm.internal.Ref.LongRef()
         iVBottomTip.setOnClickListener(DebounceClickListener(lastClick, iVBottomTip, j, 3))
         binding.watermarkUnlockButton.setOnClickListener(WallpaperClickListener(this, 6))
         binding.unlockButtonText.applyUnlockButtonStyle(
@@ -283,7 +287,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     override fun isDownloading(): Boolean =
         isSecondaryLayout
 
-    override suspend fun afterInstall() {
+    override suspend fun fetchResources() {
         val manager: ResourceViewModel = resourceViewModel
         val data: SourceBrief? = sourceBrief
         // A missing brief gives an empty key.
@@ -334,10 +338,10 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
                 // The same placeholder request goes to both the preview and the background; the
                 // clone lets the second target get its own request.
                 val bitmapRequestBuilder =
-                    com.bumptech.glide.b_2.b(this).e(this).o(2131230972)
-                bitmapRequestBuilder.D(binding.previewImage as RoundedCornerImageView)
+                    com.bumptech.glide.Glide.with(this).load(2131230972)
+                bitmapRequestBuilder.into(binding.previewImage as RoundedCornerImageView)
                 val copy = bitmapRequestBuilder.clone()
-                copy.D(binding.backgroundImage)
+                copy.into(binding.backgroundImage)
                 binding.applyButton.isEnabled = true
                 binding.applyButton.setImageResource(2131231674)
                 PreviewDecorators.get()
@@ -369,7 +373,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
                 binding.root.post(CallbackRunnable(5, this, thumb))
 
                 val resKey: String? = brief.key
-                binding.resReportView.setResKey(resKey ?: "")
+                binding.resReportView.resKey = resKey ?: ""
 
                 // The report view is visible only when debugMode is 1; 8 is GONE.
                 val visibility: Int = if (ThemeApplication.debugMode != 1) 8 else 0
@@ -548,10 +552,10 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
             // The copy gives a mutable ARGB_8888 bitmap, separate from the one the loader
             // returned.
             bitmapRef.element =
-                (com.bumptech.glide.b_2.b(this).e(this).i()
-                    .F(file)
-                    .b()
-                    .G(AppConfig.previewWidth, AppConfig.previewHeight)
+                (com.bumptech.glide.Glide.with(this).asBitmap()
+                    .load(file)
+                    .centerCrop()
+                    .submit(AppConfig.previewWidth, AppConfig.previewHeight)
                     .get() as Bitmap)
                     .copy(Bitmap.Config.ARGB_8888, true)
         } catch (th: Throwable) {

@@ -1,0 +1,17 @@
+package app.clicks
+
+import com.bumptech.glide.Glide
+import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
+
+/** Work a screen posts to its views, chosen by [kind]. 5: a wallpaper's thumbnail into the preview until the picture is there. */
+class CallbackRunnable(private val kind: Int, private val target: Any?, private val arg: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            5 -> {
+                val activity = target as WallpaperActivity
+                if (activity.isDestroyed || activity.cachedBitmap != null || arg == null) return
+                Glide.with(activity).load(arg as String).into(activity.binding.previewImage)
+            }
+        }
+    }
+}
