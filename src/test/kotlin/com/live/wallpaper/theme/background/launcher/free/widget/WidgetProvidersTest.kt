@@ -38,9 +38,8 @@ class WidgetProvidersTest {
     private fun waitFor(done: () -> Boolean) = WidgetHost.waitFor(done)
 
     /** The launched screen of [component] among those a tap started (the test host hands a tap to every provider). */
-    private fun started(component: Class<*>): Intent {
-        waitFor { shadowOf(context).peekNextStartedActivity() != null }
-        return WidgetHost.startedActivities().first { it.component!!.className == component.name && it.getIntExtra("com.themekit.lite.widgets.themes.widget.size", 1) == 1 }
+    private fun started(component: Class<*>): Intent = WidgetHost.startedActivity {
+        it.component!!.className == component.name && it.getIntExtra("com.themekit.lite.widgets.themes.widget.size", 1) == 1
     }
 
     private fun picture(name: String, color: Int): String {
@@ -57,6 +56,7 @@ class WidgetProvidersTest {
         val id = host.createWidget(WidgetSmallProvider::class.java, R.layout.widget_default)
 
         waitFor { host.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper)?.childCount == 2 }
+        waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
         val view = host.getViewFor(id)
         assertEquals(3000, view.findViewById<ViewFlipper>(R.id.widget_flipper)!!.flipInterval)
         assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.widget_watermark)!!.visibility)
