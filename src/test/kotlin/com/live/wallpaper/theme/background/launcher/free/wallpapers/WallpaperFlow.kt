@@ -34,7 +34,15 @@ object WallpaperFlow {
         fun page() = pages(main.supportFragmentManager).filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
         TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestServer.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        return shadowOf(main).nextStartedActivity
+        return nextStarted(main)
+    }
+
+    /** The next screen [activity] starts, letting time pass for an interstitial's wait first. */
+    fun nextStarted(activity: android.app.Activity): Intent {
+        TestServer.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(activity).peekNextStartedActivity() != null
+        }
+        return shadowOf(activity).nextStartedActivity
     }
 }
