@@ -50,10 +50,13 @@ object ThemeFlow {
         return nextStarted(main)
     }
 
-    /** The next screen [activity] starts; ads and their waits run on the way (simulated time). */
+    /**
+     * The next of the app's screens that [activity] starts; ads and their waits run on the way
+     * (simulated time). System screens (a permission request) are passed over.
+     */
     fun nextStarted(activity: Activity): Intent {
         repeat(200) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(5)
         }
