@@ -25,6 +25,9 @@ import java.util.UUID
  */
 class BasicsRepository private constructor() {
     val liveData = MutableLiveData<Any?>()
+
+    /** Whether an ad is ready to unlock with, for the screens that offer the ad unlock beside coins. */
+    val hasAd = MutableLiveData(false)
     private val balance = MutableLiveData(0)
     private var database: AppDataBase? = null
 

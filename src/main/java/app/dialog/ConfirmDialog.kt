@@ -22,6 +22,9 @@ class ConfirmDialog : BaseDialogFragment() {
     var previewType: ResourceKind? = null
     var size: Int = 1
     var items: List<Any?> = emptyList()
+
+    /** The first of [items] shown. */
+    var startIndex: Int = 0
     var listener: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
