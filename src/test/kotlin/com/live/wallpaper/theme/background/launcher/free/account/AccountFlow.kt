@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.account
 
 import android.content.Intent
+import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
@@ -17,9 +18,11 @@ object AccountFlow {
         ThemeFlow.bindDatabaseService()
     }
 
+    /** Closes what a test opened; Glide's images go too, so that the next test asks the server again. */
     fun tearDown() {
         ThemeFlow.closeDatabase()
         server?.stop()
+        Glide.tearDown()
     }
 
     /** The home screen, as the start opens it. */
