@@ -178,7 +178,7 @@ class WidgetUpdateHandler(val self: Any?, val type: Int) :
             }
             10 -> {
                 it as Int
-                return "${(self as SerialDescriptor).e(it)}: ${ (self as SerialDescriptor).g(it).h()}"
+                return "${(self as SerialDescriptor).getElementName(it)}: ${ (self as SerialDescriptor).getElementDescriptor(it).serialName}"
             }
             11 ->{
                 it as tg.a_2

@@ -45,6 +45,8 @@ object WidgetHost {
         AppDataBase.instance?.close()
         AppDataBase.instance = null
         DetailLauncher.widgetList = null
+        DetailLauncher.observing = false
+        DetailLauncher.providersAdded = false
         DetailLauncher.pendingWidget = null
         WidgetPinnedReceiver.listenerRef = null
         WidgetUpdaterService.isRunning = false

@@ -12,6 +12,7 @@ import app.weather.DetailLauncher
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.MyWidgetsActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.StartActivity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.AppWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,6 +80,19 @@ class WidgetProvidersTest {
         runBlocking { DetailLauncher.saveWidget(id, MyWidgetEntity("clock_01", 0, 2, 1)) }
         WidgetMediumProvider().onDeleted(context, intArrayOf(id))
         waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.none { it.appWidgetId == id } }
-        assertTrue(DetailLauncher.appWidgets.none { it.appWidgetId == id })
+        waitFor { DetailLauncher.appWidgets.none { it.appWidgetId == id } }
+    }
+
+    @Test
+    fun afterARestartPlacedWidgetsGetTheirSavedContentBack() {
+        val id = host.createWidget(WidgetLargeProvider::class.java, R.layout.widget_default)
+        val pictures = listOf(picture("c.png", Color.YELLOW))
+        runBlocking { AppUtils.getDatabase().appWidgetDao().insert(AppWidgetEntity(id, "photo_02", 0, 3, DetailLauncher.TYPE_PHOTO, 0, pictures, false)) }
+        // A new process: nothing is known of the placed widgets until the table is read.
+        WidgetHost.release()
+        WidgetHost.bindServices()
+        WidgetLargeProvider().onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(id))
+        waitFor { host.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper)?.childCount == 1 }
+        assertTrue(DetailLauncher.appWidgets.any { it.appWidgetId == id && it.key == "photo_02" })
     }
 }

@@ -1,0 +1,13 @@
+// Stand-ins for obfuscated Kotlin collection helpers that WidgetUpdateHandler's serializer kinds
+// name: y_2.a the empty list, p_2.V0 the first element of a list.
+package Ef
+
+object y_2 {
+    @JvmField
+    val a: List<Any?> = emptyList()
+}
+
+object p_2 {
+    @JvmStatic
+    fun V0(list: Any?): Any? = (list as? List<*>)?.firstOrNull()
+}

@@ -1,0 +1,12 @@
+// Stand-in: under this name from Glide's package the shrunk app keeps kotlinx.serialization's
+// buildSerialDescriptor, which WidgetUpdateHandler kind 7 (a serializer only that SDK builds) calls.
+package com.bumptech.glide
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+
+object d_2 {
+    @JvmStatic
+    fun o(name: String, kind: Any, typeParameters: Array<SerialDescriptor>): SerialDescriptor =
+        buildClassSerialDescriptor(name, *typeParameters)
+}

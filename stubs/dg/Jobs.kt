@@ -1,0 +1,30 @@
+// Stand-ins for obfuscated kotlinx.coroutines job internals that the merged WidgetUpdateHandler
+// names in its Ktor engine-job kinds (0 to 4), which only the HTTP client SDK constructs: a job
+// that completes (k0), fails (X, E_2.k), a disposable handle (Q_2.a), a cancellable continuation
+// (A0_2.a) and a completed-exceptionally state (u_2). The app builds none of them.
+package dg
+
+open class l0_2 {
+    open fun k0(): Boolean = true
+}
+
+open class C0_2 : l0_2() {
+    open fun X(state: Any?): Boolean = true
+}
+
+object E_2 {
+    @JvmStatic
+    fun k(job: C0_2, message: String, cause: Throwable?) {
+        job.X(u_2(false, java.util.concurrent.CancellationException(message).apply { initCause(cause) }))
+    }
+}
+
+open class Q_2 {
+    open fun a() {}
+}
+
+open class A0_2 {
+    open fun a(cause: Throwable?) {}
+}
+
+class u_2(val handled: Boolean, val cause: Throwable)
