@@ -25,12 +25,14 @@ object WidgetHost {
     val manager get() = shadowOf(AppWidgetManager.getInstance(context))
 
     @OptIn(androidx.room.ExperimentalRoomApi::class)
-    /** Lets the database bind Room's invalidation service, as the system would. */
+    /** Lets the database bind Room's invalidation service, as the system would, and lets the app start. */
     fun bindServices() {
         val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
         )
+        // The app, once started, has read the placed widgets' table.
+        if (DetailLauncher.observing) waitFor { DetailLauncher.providersAdded }
     }
 
     private val weatherPort: Int by lazy {

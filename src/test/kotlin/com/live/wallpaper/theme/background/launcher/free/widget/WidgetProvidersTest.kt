@@ -88,6 +88,7 @@ class WidgetProvidersTest {
         val id = host.createWidget(WidgetLargeProvider::class.java, R.layout.widget_default)
         val pictures = listOf(picture("c.png", Color.YELLOW))
         runBlocking { AppUtils.getDatabase().appWidgetDao().insert(AppWidgetEntity(id, "photo_02", 0, 3, DetailLauncher.TYPE_PHOTO, 0, pictures, false)) }
+        waitFor { DetailLauncher.appWidgets.any { it.appWidgetId == id } }
         // A new process: nothing is known of the placed widgets until the table is read.
         WidgetHost.release()
         WidgetHost.bindServices()

@@ -36,8 +36,7 @@ class WidgetServiceTest {
         fun text(view: Int) = WidgetHost.manager.getViewFor(id).findViewById<TextView>(view)?.text?.toString()
 
         // The provider asks for the update service; the system starts it, in the foreground.
-        val start = shadowOf(context).nextStartedService
-        assertEquals(WidgetUpdaterService::class.java.name, start.component!!.className)
+        val start = generateSequence { shadowOf(context).nextStartedService }.first { it.component!!.className == WidgetUpdaterService::class.java.name }
         val service = Robolectric.buildService(WidgetUpdaterService::class.java, start).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
         assertNotNull(notification)
