@@ -23,8 +23,6 @@ class ThemeApplication : Application() {
         RemoteConfig.getInstance()
         AdManagerAccess.getInstance(this)
         AdsConfig.refresh()
-        // The placed home-screen widgets (WidgetUpdateHandler kind 8 follows their table).
-        app.weather.DetailLauncher.observeWidgets()
     }
 
     companion object {

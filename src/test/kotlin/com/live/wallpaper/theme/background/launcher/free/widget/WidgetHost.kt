@@ -31,8 +31,9 @@ object WidgetHost {
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
         )
-        // The app, once started, has read the placed widgets' table.
-        if (DetailLauncher.observing) waitFor { DetailLauncher.providersAdded }
+        // The app has read the placed widgets' table, as it does when a widget event first comes.
+        DetailLauncher.observeWidgets()
+        waitFor { DetailLauncher.providersAdded }
     }
 
     private val weatherPort: Int by lazy {

@@ -89,10 +89,9 @@ class WidgetProvidersTest {
         val pictures = listOf(picture("c.png", Color.YELLOW))
         runBlocking { AppUtils.getDatabase().appWidgetDao().insert(AppWidgetEntity(id, "photo_02", 0, 3, DetailLauncher.TYPE_PHOTO, 0, pictures, false)) }
         waitFor { DetailLauncher.appWidgets.any { it.appWidgetId == id } }
-        // A new process: nothing is known of the placed widgets until the table is read.
+        // A new process: the placed widgets are drawn again once the table is read.
         WidgetHost.release()
         WidgetHost.bindServices()
-        WidgetLargeProvider().onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(id))
         waitFor { host.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper)?.childCount == 1 }
         assertTrue(DetailLauncher.appWidgets.any { it.appWidgetId == id && it.key == "photo_02" })
     }
