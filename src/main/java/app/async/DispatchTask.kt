@@ -48,8 +48,8 @@ import com.inmobi.media.y3_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import com.moloco.sdk.internal.publisher.F_2
 import compat.PlatformCompat
-import display.ScreenSize
-import display.Strings
+import app.storage.ColorIds
+import com.live.wallpaper.theme.background.launcher.free.R.string as Strings
 import engine.EngineComponents
 import engine.EngineHost
 import engine.EnginePeriod
@@ -353,8 +353,8 @@ class DispatchTask(
         val message = extra as Ref.ObjectRef<String?>
         try {
           ScreenRecorder.prepare(context)
-          val width = ScreenSize.width()
-          val height = ScreenSize.height()
+          val width = ColorIds.screenWidth()
+          val height = ColorIds.screenHeight()
           // A null recorder passes a null surface to the virtual display.
           val recorder = ScreenRecorder.mediaRecorder
           ScreenRecorder.virtualDisplay =
@@ -362,7 +362,7 @@ class DispatchTask(
               "ScreenCapture",
               width,
               height,
-              android.R.attr.screenDensity,
+              context.resources.displayMetrics.densityDpi,
               16,
               recorder?.surface,
               null,

@@ -178,15 +178,15 @@ class DispatchClickListener(
                 val q = overlay.binding
                 (q.animationView as PagAnimationView).stop()
                 overlay.visibility = View.GONE
-                overlay.onDismissListener?.invoke()
+                overlay.onSkip?.invoke()
                 val pagAnimationView = q.animationView as PagAnimationView
                 // Stopped a second time because the dismiss listener runs in between.
                 pagAnimationView.stop()
                 pagAnimationView.clearAnimation()
                 // Clearing both listeners means a repeated tap hides the overlay without calling
                 // them again.
-                overlay.onDismissListener = null
-                overlay.onCompleteListener = null
+                overlay.onSkip = null
+                overlay.onGuideComplete = null
             }
             14 -> {
                 val navigationListener = (target as VolumeDetailsControllerView)

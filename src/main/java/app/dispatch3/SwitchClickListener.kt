@@ -22,7 +22,7 @@ import app.ads4.ActivityUtil
 import app.ads4.AdHelper
 import app.callbacks.ItemClickCallback
 import app.clicks.WidgetAdapter
-import app.controller.ControllerConfig
+import app.config.ControllerConfig
 import app.data.Pair2
 import app.dialog.DialogFragmentHolder
 import app.dialog.RateDialog
@@ -45,12 +45,12 @@ import app.icons.IconItem
 import app.inspector.ExpandableAdapter
 import app.inspector.ItemHolder
 import app.inspector.ItemViewHolder
-import app.layouts.AiStyleBinding
+import app.tiles.AiStyleBinding
 import app.live.LiveCallback
 import app.net.NetworkUtils
 import app.ui.base.BaseViewHolder
 import app.ui.base.ControllerAdapter
-import app.ui.base.UiState
+import app.ui.base.ControllerAdapter as UiState
 import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallFragment
@@ -59,7 +59,7 @@ import app.handlers.WallpaperCallback
 import app.ui2.WallpaperUnlockCallback
 import app.ui2.WidgetCallback
 import app.user.AppUtils
-import app.viewbinding.SearchSourceBinding
+import app.holders.SearchSourceBinding
 import ads.revenue.EventReporter
 import com.inmobi.media.ads.network.inmobiJson.model.Image
 import com.inmobi.media.wj

@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.storage.ColorIds
-import app.storage.LayoutRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import utils.DimensionUtils
 import databinding.ActivityLiveBinding
-import controller.AdConfig2
+import app.config.AdConfig2
 import com.elbelix.plugin.views.RoundedCornerImageView
 import com.elbelix.widget.wallpaper.centercontroller.models.TeldeRioUserConfig
 import com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView

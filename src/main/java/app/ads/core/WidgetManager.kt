@@ -56,7 +56,7 @@ object WidgetManager {
     val controller: ControlApplier
         get() = cachedController
             ?: synchronized(this) {
-                cachedController ?: ControlApplier(1).also { cachedController = it }
+                cachedController ?: ControlApplier.also { cachedController = it }
             }
 
     /**

@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.ortb.model.k
 import com.moloco.sdk.internal.ortb.model.q_2
 import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import app.ads4.RemoteConfig
-import controls.SeekBarHelper
+import app.telderio.ProgressHandler as SeekBarHelper
 import data.BasicsState
 import net.HttpClientConfig
 import net.HttpClientFactory

@@ -91,10 +91,9 @@ import kotlinx.coroutines.launch
 import app.weather.DetailLauncher
 import listeners.DialogClickListener
 import live.LiveLauncher
-import messages.MusicToastCallback
 import metrics.ScreenMetrics
 import app.storage.ControlApplier
-import panel.Layouts
+import com.live.wallpaper.theme.background.launcher.free.R.layout as Layouts
 import picker.IconPickCallback
 import pip.PipHost
 import profileinstall.DiagnosticCallback
@@ -570,8 +569,8 @@ class ControllerDispatcher(
                         ControllerViewCallback(view, 8),
                     ) as BrightnessDetailsControllerView
                     view.brightnessDetailsView = details
-                    details.setDetailsNavigationListener(view)
-                    view.windowsListener?.let { details.setWindowsListener(it) }
+                    details.detailsNavigationListener = view
+                    view.windowsListener?.let { details.windowsListener = it }
                     details
                 }
 
@@ -598,7 +597,6 @@ class ControllerDispatcher(
                     ) as MusicDetailsControllerView
                     view.musicDetailsView = details
                     details.setDetailsNavigationListener(view)
-                    details.setToastListener(MusicToastCallback(view, 12))
                     details.setOnVolumeChangedListener(VolumeChangedCallback(view))
                     details.setOnSeekStartListener(SeekStartCallback(view, 5))
                     details.setOnSeekListener(ControllerViewCallback(view, 6))
@@ -620,8 +618,8 @@ class ControllerDispatcher(
                         ControllerViewCallback(view, 7),
                     ) as NetworkDetailsControllerView
                     view.networkDetailsView = details
-                    details.setDetailsNavigationListener(view)
-                    view.windowsListener?.let { details.setWindowsListener(it) }
+                    details.detailsNavigationListener = view
+                    view.windowsListener?.let { details.windowsListener = it }
                     details
                 }
             }
@@ -815,7 +813,7 @@ class ControllerDispatcher(
     override fun onCancel() {
         // Kind 2 unlocks a ControlActivity; every other kind assumes a LiveActivity.
         if (kind == 2) {
-            ControlActivity.unlockWithDefaults(target as ControlActivity, true, 1)
+            (target as ControlActivity).requestUnlock(true)
         } else {
             LiveActivity.unlockWithDefaults(target as LiveActivity, true, 1)
         }
@@ -823,7 +821,7 @@ class ControllerDispatcher(
 
     override fun onUnlock() {
         val activity = this.target as TeldeRioPreviewActivity
-        activity.applyUnlock(false)
+        activity.unlockWatermark(false)
     }
 
     override fun onRefreshRequested() {

@@ -27,6 +27,11 @@ public abstract class BaseViewHolder {
         return itemView.getContext();
     }
 
+    /** The same as getContext(), under the name some rows call it. */
+    public Context context() {
+        return getContext();
+    }
+
     public abstract int getLayoutId();
 
     /** Looks up the row's views once its layout is inflated. */

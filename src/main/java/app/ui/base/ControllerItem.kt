@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.J1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.cards.ContentBinding
-import app.control.AdConfig2
-import app.control.ControllerConfig
+import app.config.AdConfig2
+import app.config.ControllerConfig
 import app.dispatch3.SwitchClickListener
 import app.holders.ActivityFavoritesBinding
 import app.holders.BrightnessProgressListener
@@ -18,9 +18,9 @@ import app.items.ControllerBinding
 import app.media.AdmConfigSearchBinding
 import app.numbers.MathUtils
 import app.panels.ControlsBinding
-import app.storage.ColorRes
-import app.storage.LayoutRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.color as ColorRes
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.tiles.AiStyleBinding
 import app.toggles.StepViews
 import app.volume.VolumeProgressListener
@@ -54,7 +54,7 @@ class ControllerItem(
      * holder to the binding that bindViews built for that type. Any type above 10, and any
      * negative type, falls through to the grid seek bar layout and its bindings.
      */
-    override fun layoutId(): Int =
+    override fun getLayoutId(): Int =
         when (type) {
 
             0 -> LayoutRes.item_add_launcher_app
@@ -465,7 +465,7 @@ class ControllerItem(
      * NullPointerException, and any other type throws ClassCastException. A null holder makes
      * every branch a no-op. A holder of the wrong binding type throws ClassCastException.
      */
-    override fun bindData(data: Any?) {
+    override fun bindData(position: Int, data: Any?) {
 
         when (type) {
 
@@ -735,7 +735,7 @@ class ControllerItem(
 
                     AddControllerAdapter.bindName(adapter, f.tvName as TextView, model.type)
 
-                    (f.seekbar as SeekBarControlView).setInteractionEnabled(false)
+                    (f.seekbar as SeekBarControlView).interactionEnabled = false
 
                     // Interaction was disabled just above, so this seek bar only shows the current
                     // value. Model types other than brightness and volume leave its images
@@ -754,7 +754,7 @@ class ControllerItem(
                             // alongside the fixed 255.
                             val brightness = AdConfig2.currentBrightness
 
-                            (f.seekbar as SeekBarControlView).bindImages(
+                            (f.seekbar as SeekBarControlView).setSource(
                                 startImage,
                                 null,
                                 endImage,
@@ -778,7 +778,7 @@ class ControllerItem(
 
                             val musicBlockColor = ControllerConfig.volumeBlock()
 
-                            (f.seekbar as SeekBarControlView).bindImages(
+                            (f.seekbar as SeekBarControlView).setSource(
                                 musicStartColor,
                                 musicCenterColor,
                                 musicEndColor,
@@ -868,13 +868,13 @@ class ControllerItem(
 
                     // With diy disabled, diyBitmaps is reset to null, so a rebind after the
                     // setting changes drops the earlier bitmaps.
-                    doNotDisturb.diyBitmaps =
+                    doNotDisturb.frameImages =
                         if (ControllerConfig.diyEnabled)
-                            DiyControllerConfigModel.diyDoNotDisturbModeBitmaps
+                            DiyControllerConfigModel.diyDoNotDisturbModeBitmaps?.toMutableList()
                         else
                             null
 
-                    doNotDisturb.setListener(AnimationStateListener(adapter, model, 0))
+                    doNotDisturb.listener = AnimationStateListener(adapter, model, 0)
 
                     // The click listener receives the whole binding f, not only the clicked view.
                     doNotDisturb.setOnClickListener(SwitchClickListener(2, adapter, f))
@@ -955,7 +955,7 @@ class ControllerItem(
                         // The animation listener and the switch click listener are attached only
                         // on the animated path. ivImg's click listener is set only on the static
                         // path.
-                        lavAnim.setListener(AnimationStateListener(adapter, model, 1))
+                        lavAnim.listener = AnimationStateListener(adapter, model, 1)
 
                         lavAnim.setOnClickListener(SwitchClickListener(3, adapter, f))
                     }
@@ -1134,7 +1134,7 @@ class ControllerItem(
 
                     // The long-click listener is set for every model type, before the switch on
                     // brightness or volume.
-                    seekbar.setOnSeekBarLongClickListener(UiLongClickListener(adapter, model, 1))
+                    seekbar.onSeekBarLongClickListener = UiLongClickListener(adapter, model, 1)
 
                     when (model.type) {
 
@@ -1148,7 +1148,7 @@ class ControllerItem(
 
                             val brightness = AdConfig2.currentBrightness
 
-                            (f.fourth as SeekBarControlView).bindImages(
+                            (f.fourth as SeekBarControlView).setSource(
                                 startImage,
                                 null,
                                 endImage,
@@ -1176,7 +1176,7 @@ class ControllerItem(
 
                             val musicBlockColor = ControllerConfig.volumeBlock()
 
-                            (f.fourth as SeekBarControlView).bindImages(
+                            (f.fourth as SeekBarControlView).setSource(
                                 musicStartColor,
                                 musicCenterColor,
                                 musicEndColor,

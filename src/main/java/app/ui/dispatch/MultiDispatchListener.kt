@@ -563,35 +563,35 @@ class MultiDispatchListener :
         when (kind) {
             13 -> {
                 val seekBar = target as HorizontalSeekBarControlView
-                // A zero trackLength ignores the event, so the division below never divides by
+                // A zero defaultWidth ignores the event, so the division below never divides by
                 // zero.
-                if (seekBar.trackLength > 0) {
-                    if (!seekBar.isDragging) {
-                        seekBar.isDragging = true
-                        seekBar.onDragStart?.invoke()
+                if (seekBar.defaultWidth > 0) {
+                    if (!seekBar.dragging) {
+                        seekBar.dragging = true
+                        seekBar.dragStartListener?.invoke()
                     }
                     // progress is not changed while dragging, so delta is the total movement since
-                    // the drag began, not a per-event step. Example: trackLength 200, max 100,
+                    // the drag began, not a per-event step. Example: defaultWidth 200, maxProgress 100,
                     // progress 50, delta 40 gives 0.5 + 0.2 = 0.7, so the value is 70.
-                    val offset = delta / seekBar.trackLength
-                    val fraction = (seekBar.progress.toFloat() / seekBar.max + offset).coerceIn(0f, 1f)
-                    seekBar.updateThumb(fraction)
-                    seekBar.updateTrack(fraction)
-                    seekBar.onProgressChange?.invoke(fraction)
-                    // Without updateWhileDragging, listeners only see the value from onSlideEnd.
-                    if (seekBar.updateWhileDragging) {
-                        val value = (fraction * seekBar.max).toInt()
-                        HorizontalSeekBarControlView.progressCallbackOf(seekBar).onProgress(value)
+                    val offset = delta / seekBar.defaultWidth
+                    val fraction = (seekBar.progress.toFloat() / seekBar.maxProgress + offset).coerceIn(0f, 1f)
+                    seekBar.translateThumb(fraction)
+                    seekBar.applyClipLevel(fraction)
+                    seekBar.draggingListener?.invoke(fraction)
+                    // Without realtimeCallback, listeners only see the value from onSlideEnd.
+                    if (seekBar.realtimeCallback) {
+                        val value = (fraction * seekBar.maxProgress).toInt()
+                        seekBar.seekHandler.onProgress(value)
                     }
                 }
             }
 
             else -> {
                 val seekBar = target as SeekBarControlView
-                // delta is scaled over the whole track and offset by minValue, then truncated.
-                // Example: trackLength 200, range 100, minValue 10, delta 50 gives 25 + 10 = 35.
+                // delta (the finger's height above the bottom) is scaled over the whole track, then
+                // truncated. Example: height 200, maxProgress 100, delta 50 gives 25.
                 // onSlideEnd makes the same call with the second argument true.
-                seekBar.updateValue((delta / seekBar.trackLength * seekBar.range).toInt() + seekBar.minValue, false, false)
+                seekBar.updateProgress((delta / seekBar.height * seekBar.maxProgress).toInt(), false, false)
             }
         }
     }
@@ -682,25 +682,25 @@ class MultiDispatchListener :
         when (kind) {
             13 -> {
                 val seekBar = target as HorizontalSeekBarControlView
-                val length = seekBar.trackLength
+                val length = seekBar.defaultWidth
                 if (length > 0) {
-                    seekBar.isDragging = false
-                    val max = seekBar.max
+                    seekBar.dragging = false
+                    val max = seekBar.maxProgress
                     // This commits the drag into progress. It is truncated to Int first and then
                     // clamped to 0..max. Example: length 200, max 100, progress 50, delta 40 gives
                     // 70. A delta of 300 gives 200, which clamps to 100.
                     seekBar.progress = (delta / length * max + seekBar.progress).toInt().coerceIn(0, max)
-                    val fraction = seekBar.progress.toFloat() / seekBar.max
-                    seekBar.updateThumb(fraction)
-                    seekBar.updateTrack(fraction)
-                    // Unlike onSlide, this callback fires whatever updateWhileDragging is.
-                    HorizontalSeekBarControlView.progressCallbackOf(seekBar).onProgress(seekBar.progress)
+                    val fraction = seekBar.progress.toFloat() / seekBar.maxProgress
+                    seekBar.translateThumb(fraction)
+                    seekBar.applyClipLevel(fraction)
+                    // Unlike onSlide, this callback fires whatever realtimeCallback is.
+                    seekBar.seekHandler.onProgress(seekBar.progress)
                 }
             }
 
             else -> {
                 val seekBar = target as SeekBarControlView
-                seekBar.updateValue((delta / seekBar.trackLength * seekBar.range).toInt() + seekBar.minValue, true, false)
+                seekBar.updateProgress((delta / seekBar.height * seekBar.maxProgress).toInt(), true, false)
             }
         }
     }

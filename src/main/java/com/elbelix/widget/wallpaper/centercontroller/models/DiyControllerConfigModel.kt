@@ -1,9 +1,9 @@
 package com.elbelix.widget.wallpaper.centercontroller.models
 
 import app.storage.ColorIds
-import resources.R
-import ui.AdConfig2
-import util.DimensionUtils
+import com.live.wallpaper.theme.background.launcher.free.R
+import app.config.AdConfig2
+import utils.DimensionUtils
 
 import android.content.Context
 import android.graphics.Bitmap

@@ -12,12 +12,12 @@ import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import app.lazy.Lazy
+import kotlin.Lazy
 import app.notify.ForegroundNotifier
 import app.notify.ScreenshotRunnable
 import app.projection.ProjectionCallback
 import app.storage.ColorIds
-import app.storage.StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
 import app.util3.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -48,7 +48,7 @@ class ScreenCaptureService : Service() {
     override fun onCreate() {
         super.onCreate()
         isRunning = true
-        foregroundNotifier.getValue().show()
+        foregroundNotifier.value.show()
         mediaProjectionCallback = ProjectionCallback()
     }
 
@@ -58,7 +58,7 @@ class ScreenCaptureService : Service() {
      */
     override fun onDestroy() {
         isRunning = false
-        val foregroundNotifier = foregroundNotifier.getValue()
+        val foregroundNotifier = foregroundNotifier.value
         val notificationManager = foregroundNotifier.getNotificationManager()
         if (notificationManager != null) {
             notificationManager.cancelAll()
@@ -74,7 +74,7 @@ class ScreenCaptureService : Service() {
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        foregroundNotifier.getValue().show()
+        foregroundNotifier.value.show()
         // A missing intent or extra gives -1. Without "data" no projection is made and nothing is
         // captured.
         resultCode = intent?.getIntExtra("code", -1) ?: -1
@@ -105,7 +105,7 @@ class ScreenCaptureService : Service() {
                         "ScreenCapture",
                         ColorIds.screenWidth(),
                         ColorIds.screenHeight(),
-                        android.R.attr.screenDensity,
+                        resources.displayMetrics.densityDpi,
                         DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                         imageReader.getSurface(),
                         null,

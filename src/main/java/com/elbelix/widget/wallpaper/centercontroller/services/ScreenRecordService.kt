@@ -9,11 +9,11 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import app.async.DispatchTask
-import app.geometry.Offset
-import app.lazy.Lazy
+import recording.ScreenRecorder as Offset
+import kotlin.Lazy
 import app.notify.ForegroundNotifier
 import app.projection.RecordProjectionCallback
-import app.storage.StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
 import app.util3.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -41,14 +41,14 @@ class ScreenRecordService : Service() {
     override fun onCreate() {
         super.onCreate()
         isRunning = true
-        foregroundNotifier.getValue().show()
+        foregroundNotifier.value.show()
         // The callback is given this service.
         mediaProjectionCallback = RecordProjectionCallback(this)
     }
 
     override fun onDestroy() {
         isRunning = false
-        val foregroundNotifier = foregroundNotifier.getValue()
+        val foregroundNotifier = foregroundNotifier.value
         val notificationManager = foregroundNotifier.getNotificationManager()
         if (notificationManager != null) {
             notificationManager.cancelAll()
@@ -63,7 +63,7 @@ class ScreenRecordService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        foregroundNotifier.getValue().show()
+        foregroundNotifier.value.show()
         // A missing intent or extra gives -1. Without "data" no projection is made and recording
         // never starts.
         resultCode = intent?.getIntExtra("code", -1) ?: -1

@@ -11,8 +11,8 @@ import app.config.AdConfig2
 import app.config.ControllerConfig
 import app.telderio.AnimationEndListener
 import app.telderio.AnimationListener
-import app.storage.LayoutRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.viewbinding.ContentBinding
 import com.facebook.appevents.ViewFinder
 import com.monti.lib.pag.PagAnimationView

@@ -13,12 +13,12 @@ import app.telderio.DetailsNavigationListener
 import app.telderio.NightShiftController
 import app.telderio.RowClickListener
 import app.telderio.WindowsListener
-import app.math.MathUtils
+import app.numbers.MathUtils
 import app.rows.RowBinding
-import app.storage.ColorRes
-import app.storage.LayoutRes
-import app.storage.StringRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.color as ColorRes
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import com.facebook.appevents.ViewFinder
 import com.facebook.applinks.SeekBarViews
 import com.elbelix.widget.wallpaper.centercontroller.models.DiyControllerConfigModel
@@ -96,9 +96,9 @@ class BrightnessDetailsControllerView(
         )
 
         val seekBar = rowViews.seekBar
-        seekBar.setup(
+        seekBar.setSource(
             null, null, ControllerConfig.seekBarMinValue(), ControllerConfig.seekBarMaxValue(),
-            AdConfig2.seekBarColor(context),
+            AdConfig2.currentBrightness ?: 0,
             255
         )
 
@@ -235,7 +235,7 @@ class BrightnessDetailsControllerView(
             val seekBar = rowViews.seekBar
             val context = getContext()
             seekBar.updateProgress(
-                AdConfig2.seekBarColor(context), true,
+                AdConfig2.currentBrightness ?: 0, true,
                 true
             )
             refreshState()

@@ -2,10 +2,10 @@ package com.elbelix.widget.wallpaper.centercontroller.views
 
 import app.binding.StepViews
 import app.telderio.GuideTouchArea
-import app.dimen.DimenUtil
-import app.storage.LayoutRes
-import app.storage.StringRes
-import app.storage.ViewIds
+import app.util.DimenUtil
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

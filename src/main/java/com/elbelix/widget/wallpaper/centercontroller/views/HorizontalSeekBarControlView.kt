@@ -5,9 +5,9 @@ import app.telderio.GlideLoadListener
 import app.telderio.ProgressHandler
 import app.telderio.ProgressListener
 import app.telderio.PullDirection
-import app.storage.LayoutRes
-import app.storage.StyleableRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.styleable as StyleableRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.ui.dispatch.MultiDispatchListener
 import android.annotation.SuppressLint
 import android.content.Context
@@ -31,23 +31,23 @@ class HorizontalSeekBarControlView(
 
     private val views: a_2
 
-    private var progress = 0
-    private var maxProgress = 0
+    var progress = 0
+    var maxProgress = 0
     /** 轨道宽度 */
-    private var defaultWidth: Int = 0
+    var defaultWidth: Int = 0
 
-    private var dragStartListener: (() -> Unit)? = null
+    var dragStartListener: (() -> Unit)? = null
 
-    private var draggingListener: ((Float) -> Unit)? = null
+    var draggingListener: ((Float) -> Unit)? = null
 
     /** 实时回调模式 */
-    private var realtimeCallback: Boolean = false
+    var realtimeCallback: Boolean = false
 
     private var thumbSize = 0
     private var clipDrawable: ClipDrawable? = null
-    private var dragging = false
+    var dragging = false
 
-    private val seekHandler: ProgressHandler by lazy { ProgressHandler() }
+    val seekHandler: ProgressHandler by lazy { ProgressHandler() }
 
     init {
         val rootView = LayoutInflater.from(context).inflate(LayoutRes.layout_horizontal_seekbar_control, this, false)
@@ -96,7 +96,7 @@ class HorizontalSeekBarControlView(
         clipToPadding = false
 
         pullView.setPullDirection(PullDirection.RIGHT)
-        pullView.setPullingListener(MultiDispatchListener(this))
+        pullView.setPullingListener(MultiDispatchListener(this, 13))
     }
 
     /** 将进度值写入 ClipDrawable 和 thumb 位置，实现裁剪和平移效果 */
@@ -127,10 +127,10 @@ class HorizontalSeekBarControlView(
         (views.b as ImageView).setImageDrawable(null)
         (views.d as ImageView).setImageDrawable(null)
         val progressHandler = seekHandler
-        val pending = progressHandler.pendingCallback
+        val pending = progressHandler.pendingUpdate
         // Removes a queued progress callback so it does not run after detach.
         if (pending != null) {
-            progressHandler.mainHandler.removeCallbacks(pending)
+            progressHandler.handler.removeCallbacks(pending)
         }
     }
 

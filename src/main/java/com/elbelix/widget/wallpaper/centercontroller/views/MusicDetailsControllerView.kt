@@ -2,13 +2,14 @@ package com.elbelix.widget.wallpaper.centercontroller.views
 
 import binding.MusicDetailsBinding
 
-import resources.R
+import com.live.wallpaper.theme.background.launcher.free.R
 
-import config.AdConfig2
-import config.ControllerConfig
+import app.config.AdConfig2
+import app.config.ControllerConfig
 
 import controller.BaseControllerView
 import app.telderio.DetailsNavigationListener
+import app.telderio.ProgressListener
 import controller.VolumeChangedListener
 
 import android.annotation.SuppressLint
@@ -57,14 +58,15 @@ class MusicDetailsControllerView(
     private val views = MusicDetailsBinding.inflate(LayoutInflater.from(context), this, false)
 
     private var onVolumeChangedListener : VolumeChangedListener? = null
-    private var onSeekListener : ((Long) -> Unit)? = null
+    var onSeekListener : ((Long) -> Unit)? = null
+        private set
     private var onSeekStartListener : (() -> Boolean)? = null
     private var detailsNavigationListener : DetailsNavigationListener? = null
 
-    private var musicInfo : MusicInfoModel = MusicInfoModel()
+    var musicInfo : MusicInfoModel = MusicInfoModel()
     private var lastTrackKey : String? = null
     private var hasAlbumImage = false
-    private val maxProgress = 100
+    val maxProgress = 100
 
     fun setDetailsNavigationListener(listener : DetailsNavigationListener?) {
         this.detailsNavigationListener = listener
@@ -310,7 +312,7 @@ class MusicDetailsControllerView(
         }
 
         views.volumeProgress.setProgressListener(
-                onProgressChanged = { progress ->
+                ProgressListener { progress ->
                     onVolumeChangedListener?.onVolumeChanged(progress)
                 }
             )
@@ -320,10 +322,10 @@ class MusicDetailsControllerView(
             onSeekStartListener?.invoke() ?: true
         }
         views.musicProgress.setOnDraggingListener { progress ->
-            updateProgress(progress.toLong(), musicInfo.duration)
+            updateProgress((progress * musicInfo.duration).toLong(), musicInfo.duration)
         }
         views.musicProgress.setProgressListener(
-            onProgressChanged = { progress ->
+            ProgressListener { progress ->
                 val time = (progress / 100f) * musicInfo.duration
                 onSeekListener?.invoke(time.toLong())
             }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.J1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.storage.ColorRes
-import app.storage.LayoutRes
-import app.storage.StringRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.color as ColorRes
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.telderio.DetailsNavigationListener
 import app.telderio.RowClickListener
 import app.telderio.WindowsListener
@@ -17,8 +17,8 @@ import com.facebook.appevents.j_2
 import com.elbelix.widget.wallpaper.centercontroller.models.DiyControllerConfigModel
 import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
 import app.binding.ControlRowBinding
-import app.controls.AdConfig2
-import app.controls.ControllerConfig
+import app.config.AdConfig2
+import app.config.ControllerConfig
 
 /**
  * Holds six toggle rows: airplane mode, Bluetooth, cellular data, hotspot, sync and WLAN. Each row

@@ -9,9 +9,9 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.storage.LayoutRes
-import app.storage.StringRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.string as StringRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.clicks.DispatchClickListener
 import app.telderio.GuideTouchArea
 import com.facebook.appevents.j_2
@@ -23,10 +23,10 @@ import com.monti.lib.pag.PagAnimationView
  */
 class SecondGuideOverlayView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, DEFAULT_VALUE) {
-    private val binding: DiyColorBinding
+    val binding: DiyColorBinding
 
     var onGuideComplete: (() -> Unit)? = null
-    private var onSkip: (() -> Unit)? = null
+    var onSkip: (() -> Unit)? = null
     private var touchArea: GuideTouchArea? = null
 
     init {

@@ -18,16 +18,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.applinks.a_2
-import app.storage.LayoutRes
-import app.storage.StyleableRes
-import app.storage.ViewIds
+import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
+import com.live.wallpaper.theme.background.launcher.free.R.styleable as StyleableRes
+import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import app.clicks.DependencyFactory
 import app.clicks.SeekBarCallback
 import app.telderio.ProgressHandler
 import app.telderio.ProgressListener
 import app.telderio.PullDirection
 import app.ui.dispatch.MultiDispatchListener
-import app.controls.AdConfig2
+import app.config.AdConfig2
 import app.controls.ProgressRunnable
 import app.controls.TouchHelper
 import kotlin.math.abs
@@ -47,8 +47,8 @@ class SeekBarControlView(context: Context, attrs: AttributeSet?) :
     private val handlerLazy = lazy(DependencyFactory(21))
     private var progressSource: Any? = null
     private var emptySource: Any? = null
-    private var maxProgress = 100
-    private var savedProgress = 0
+    var maxProgress = 100
+    var savedProgress = 0
 
     var iconNormal = true
     var interactionEnabled = true

@@ -1,0 +1,30 @@
+package utils
+
+import android.content.Context
+
+/** The control center's settings, kept in ad_mediation_prefs like the app's other flags. */
+object PrefStore {
+    @JvmField
+    val prefs: PrefStore = this
+
+    @JvmField
+    val instance: PrefStore = this
+
+    private fun of(context: Context) = context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) = of(context).edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean = false): Boolean =
+        of(context).getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun putString(context: Context, key: String, value: String?) = of(context).edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun getString(context: Context, key: String): String? = of(context).getString(key, null)
+
+    @JvmStatic
+    fun readString(context: Context, key: String): String? = getString(context, key)
+}

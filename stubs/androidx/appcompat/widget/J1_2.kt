@@ -1,0 +1,13 @@
+// Stand-in: the app keeps a seven-slot view holder under this name in AppCompat's package; it
+// only holds what its callers put in (by constructor or by field).
+package androidx.appcompat.widget
+
+class J1_2(
+    @JvmField var a: Any? = null,
+    @JvmField var b: Any? = null,
+    @JvmField var c: Any? = null,
+    @JvmField var d: Any? = null,
+    @JvmField var e: Any? = null,
+    @JvmField var f: Any? = null,
+    @JvmField var g: Any? = null,
+)
