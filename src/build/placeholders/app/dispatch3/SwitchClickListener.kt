@@ -1,17 +1,20 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
-// is left out (most of its kinds drive ad SDKs and screens not in the build yet): the control
-// center's animated tiles play on a tap (kinds 2 and 3), as that file does it.
+// is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
+// center's animated tiles play on a tap; kind 16, an icon row's watermark lock, installs the icon
+// with its watermark; as that file does them.
 package app.dispatch3
 
 import android.view.View
+import android.widget.ImageView
+import app.config.ControllerConfig
 import app.holders.SearchSourceBinding
+import app.iconpack.model.IconItem
+import app.iconpack.ui.IconPackViewHolder2
 import app.tiles.AiStyleBinding
 import app.ui.base.ControllerAdapter
-import app.config.ControllerConfig
-import android.widget.ImageView
 import com.elbelix.widget.wallpaper.centercontroller.views.AnimationImageView
 
-class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
+class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             2 -> {
@@ -31,6 +34,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                     (item.animationView as AnimationImageView).refreshDisplay()
                 }
             }
+            16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)
         }
     }
 }
