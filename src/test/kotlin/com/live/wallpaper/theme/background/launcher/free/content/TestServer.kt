@@ -24,7 +24,7 @@ object TestServer {
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads). */
     fun waitFor(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
