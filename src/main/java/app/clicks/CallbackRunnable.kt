@@ -1,9 +1,14 @@
 package app.clicks
 
+import app.telderio.ControllerSection
 import com.bumptech.glide.Glide
+import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 
-/** Work a screen posts to its views, chosen by [kind]. 5: a wallpaper's thumbnail into the preview until the picture is there. */
+/**
+ * Work a screen posts to its views, chosen by [kind]. 5: a wallpaper's thumbnail into the preview
+ * until the picture is there. 10: a control-center panel finished opening.
+ */
 class CallbackRunnable(private val kind: Int, private val target: Any?, private val arg: Any?) : Runnable {
     override fun run() {
         when (kind) {
@@ -12,6 +17,7 @@ class CallbackRunnable(private val kind: Int, private val target: Any?, private 
                 if (activity.isDestroyed || activity.cachedBitmap != null || arg == null) return
                 Glide.with(activity).load(arg as String).into(activity.binding.previewImage)
             }
+            10 -> (arg as CenterControllerView).onDetailsShown(target as ControllerSection)
         }
     }
 }
