@@ -18,6 +18,10 @@ object AdsConfig {
     @JvmField
     val products = MutableLiveData<List<String>>(billing?.productFlows?.keys?.toList().orEmpty())
 
+    /** Whether the last purchase went through. */
+    @JvmField
+    val purchaseResult = MutableLiveData<Boolean>()
+
     @JvmField
     var trialAvailable = false
 

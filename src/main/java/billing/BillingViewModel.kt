@@ -16,6 +16,9 @@ class BillingViewModel : ViewModel() {
         AdsConfig.refresh()
     }
 
+    /** Whether the last purchase went through. */
+    val resultLiveData: LiveData<Boolean> get() = AdsConfig.purchaseResult
+
     /** The user's coin balance, from the coins ledger. */
     val coinsLiveData: LiveData<Int> get() = BasicsRepository.getInstance().coins
 
@@ -38,7 +41,7 @@ class BillingViewModel : ViewModel() {
         /** Starts the purchase of [productId]; the VIP state is read again after it. */
         @JvmStatic
         fun purchase(activity: Activity, productId: String, from: String) {
-            AdsConfig.billing?.launchPurchase(activity, productId)
+            AdsConfig.purchaseResult.value = AdsConfig.billing?.launchPurchase(activity, productId) == true
             AdsConfig.refresh()
         }
     }

@@ -13,6 +13,10 @@ object AdDebugLog {
         if (enabled) Log.v(tag, message)
     }
 
+    /** A price as the subscription page shows it, two decimals: 13.99. */
+    @JvmStatic
+    fun formatPrice(value: Double): String = String.format(java.util.Locale.US, "%.2f", value)
+
     @JvmStatic
     fun d(tag: String, message: String) {
         if (enabled) Log.d(tag, message)

@@ -34,6 +34,10 @@ class RemoteConfig {
     /** The same, as the coins screen reads its products (billingSettings().read(refresh)). */
     fun read(refresh: Boolean): CoinsPage = get(refresh)
 
+    /** Which subscription page layout shows ("subscribe_page_config"). */
+    fun getSubscribePageConfig(refresh: Boolean): com.live.wallpaper.theme.background.launcher.free.model.SubscribePageConfig =
+        parse("subscribe_page_config", com.live.wallpaper.theme.background.launcher.free.model.SubscribePageConfig::class.java, refresh)
+
     /** Prices, first-free and display flags all stand in the app config. */
     fun getDisplayTier(refresh: Boolean): AppConfig = getConfig(refresh)
 

@@ -1,23 +1,23 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import N3.DialogButtonListener
+import flows.ProductStateFlow as DialogButtonListener
 
-import V9.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import V9.VipClickListener
 import V9.VipObserverAction
 
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import X9.KeyedFlow
+import billing.ProductDetailFlow as KeyedFlow
 
 import Z9.ActivityWallpaperBinding
 
-import U9.AdBannerProvider
+import banner.AdBannerProvider
 
-import Uf.AdDebugLog
+import debug.AdDebugLog
 
-import O2.BackPressedCallback
+import navigation.BackPressedCallback
 
 import android.content.Intent
 import android.graphics.Paint
@@ -86,7 +86,7 @@ class VipActivity : BaseNoAdActivity() {
             if (firstOpen) adConfig.subscribeShowTypeFirstOpen else adConfig.subscribeShowTypeOthers
 
         // Inflated without a parent, so the root's layout params are supplied by setContentView.
-        val rootView = layoutInflater.inflate(R.layout.activity_wallpaper, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_vip, null, false)
         // Lookups whose result is dropped still guard the layout. If any of these ids is absent,
         // onCreate fails at once with the resource name instead of failing later.
         rootView.findViewById<PagAnimationView>(R.id.animation_view)
@@ -323,7 +323,7 @@ class VipActivity : BaseNoAdActivity() {
         binding.clV4.setOnClickListener(VipClickListener(this, 2))
         binding.clV3.setOnClickListener(VipClickListener(this, 3))
         binding.card3d.setOnClickListener(VipClickListener(this, 4))
-        AdBannerProvider.getInstance()
+        AdBannerProvider.instance()
         // Type 0 shows the year and week cards, and any other value shows life, month and week.
         // card3d visibility is set in neither branch. ivAll, ivParallax and tvMonthlyPrice are set
         // only for type 0, so otherwise they keep their layout values.
@@ -728,7 +728,7 @@ class VipActivity : BaseNoAdActivity() {
      * Fills weeklyPriceTvTrialw through R.string.priceL_off, with a default of 34.99.
      */
     fun updateFifthPriceText() {
-        AdBannerProvider.getInstance()
+        AdBannerProvider.instance()
         if (currencySymbol.isEmpty() || fifthPriceMicros == 0L) {
             val defaultPrice = AdDebugLog.formatPrice(34.99 / 1)
             binding.weeklyPriceTvTrialw.text = getString(R.string.priceL_off, "$ $defaultPrice")
