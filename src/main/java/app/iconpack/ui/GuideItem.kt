@@ -5,7 +5,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * Resource ids default to 0, which Android never gives to a real resource.
+ * One row of a guide: a numbered title ([titleNumber], its text [colorText] or the string [text]),
+ * a plain text, an image [img] or a button. Resource ids default to 0, which Android never gives
+ * to a real resource.
  */
 data class GuideItem(
     val type: GuideType,

@@ -19,6 +19,7 @@ import com.ad.mediation.sdk.ui.AdNewBigMediumBannerView
 import com.facebook.appevents.j_2
 import app.storage.ControlApplier
 import app.ads.core.WidgetManager
+import app.clicks.HelpMenuClickListener
 
 /**
  * Help hub linking to the FAQ, the theme guide and bug reporting, with a banner that is hidden for
@@ -87,15 +88,15 @@ class HelpActivity : BaseActivity() {
                                         val sdkInt = Build.VERSION.SDK_INT
                                         guideEntry.visibility =
                                             if (ControlApplier.isSupported(sdkInt)) View.VISIBLE else View.GONE
-                                        (binding.g as TextView).setOnClickListener { }
+                                        (binding.g as TextView).setOnClickListener(HelpMenuClickListener(this, 3))
                                         val tipEntry = binding.e as TextView
                                         WidgetManager.ensureInitialized()
                                         tipEntry.visibility =
                                             if (ControlApplier.isSupported(sdkInt)) View.VISIBLE else View.GONE
-                                        (binding.e as TextView).setOnClickListener { }
+                                        (binding.e as TextView).setOnClickListener(HelpMenuClickListener(this, 4))
 
                                         (binding.b as TextView).setOnClickListener {
-                                            startActivity(Intent(this, ReportBugActivity::class.java))
+                                            startActivity(Intent(this, FeedbackActivity::class.java))
                                         }
 
                                         // Logs the page open with the caller's "from" value.
@@ -127,6 +128,11 @@ class HelpActivity : BaseActivity() {
         }
         // Reached only when a lookup returned null. id names the first missing view.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    companion object {
+        @JvmField
+        var launchCount = 0
     }
 
 

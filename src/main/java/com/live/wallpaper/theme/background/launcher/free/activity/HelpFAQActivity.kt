@@ -120,7 +120,7 @@ class HelpFAQActivity: BaseActivity() {
 
                     // Typed as the base adapter, so only base adapter methods are used below.
                     val adapter: RecyclerView.Adapter<*> = MultiModeAdapter(items)
-                    val manager = LinearLayoutManager()
+                    val manager = LinearLayoutManager(this)
                     (binding.recyclerView as RecyclerView).layoutManager = manager
                     (binding.recyclerView as RecyclerView).adapter = adapter
                     adapter.notifyDataSetChanged()

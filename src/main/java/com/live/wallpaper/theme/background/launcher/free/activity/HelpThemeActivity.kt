@@ -1,7 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.iconpack.ui.GuideItem
-import app.iconpack.ui.ThemeItemType
+import app.iconpack.ui.GuideType as ThemeItemType
 import ads.revenue.EventReporter
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -13,7 +13,7 @@ import androidx.fragment.app.commit
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 import debug.AdDebugLog
-import app.util2.ClickableDialogBinding
+import listbinding.DiyColorBinding as ClickableDialogBinding
 import app.ui2.ItemListFragment
 
 /**
@@ -47,41 +47,41 @@ class HelpThemeActivity: BaseActivity() {
                     }
 
                     // The items alternate a title and an image. numberIndex runs 1 to 5 for the
-                    // titles. Images pass textRes = 0 and carry only an icon. The last title uses
+                    // titles. Images pass text = 0 and carry only an icon. The last title uses
                     // textRes directly instead of formatted text.
                     val fragment = ItemListFragment()
                     fragment.items= listOf<GuideItem>(
                         GuideItem(
                             ThemeItemType.TITLE_TEXT,
-                            text = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_0,R.string.text_custom_icon),
-                            numberIndex = 1
+                            colorText = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_0,R.string.text_custom_icon),
+                            titleNumber = 1
                         ),
-                        GuideItem(ThemeItemType.IMG, textRes = 0, iconRes = R.drawable.text_theme_guide_0),
+                        GuideItem(ThemeItemType.IMG, text = 0, img = R.drawable.text_theme_guide_0),
                         GuideItem(
                             ThemeItemType.TITLE_TEXT,
-                            text = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_1,R.string.text_widget),
-                            numberIndex = 2
+                            colorText = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_1,R.string.text_widget),
+                            titleNumber = 2
                         ),
-                        GuideItem(ThemeItemType.IMG, textRes = 0, iconRes = R.drawable.text_theme_guide_1),
+                        GuideItem(ThemeItemType.IMG, text = 0, img = R.drawable.text_theme_guide_1),
                         GuideItem(
                             ThemeItemType.TITLE_TEXT,
-                            text = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_2,R.string.text_shortcut),
-                            numberIndex = 3
+                            colorText = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_2,R.string.text_shortcut),
+                            titleNumber = 3
                         ),
-                        GuideItem(ThemeItemType.IMG, textRes = 0, iconRes = R.drawable.text_theme_guide_2),
+                        GuideItem(ThemeItemType.IMG, text = 0, img = R.drawable.text_theme_guide_2),
                         GuideItem(
                             ThemeItemType.TITLE_TEXT,
-                            text = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_3,R.string.apply_new_wallpaper_for),
-                            numberIndex = 4
+                            colorText = AdDebugLog.getFormatted(this,R.string.text_theme_guide_title_3,R.string.apply_new_wallpaper_for),
+                            titleNumber = 4
                         ),
-                        GuideItem(ThemeItemType.IMG, textRes = 0, iconRes = R.drawable.text_theme_guide_3),
+                        GuideItem(ThemeItemType.IMG, text = 0, img = R.drawable.text_theme_guide_3),
                         GuideItem(
-                            ThemeItemType.TITLE_TEXT, textRes = R.string.text_theme_guide_title_4,
-                            numberIndex = 5),
-                        GuideItem(ThemeItemType.IMG, textRes = 0, iconRes = R.drawable.text_theme_guide_4),
+                            ThemeItemType.TITLE_TEXT, text = R.string.text_theme_guide_title_4,
+                            titleNumber = 5),
+                        GuideItem(ThemeItemType.IMG, text = 0, img = R.drawable.text_theme_guide_4),
                         )
                     // Runs after setContentView, so the container is already in the view tree.
-                    supportFragmentManager.commit { e(fragment,R.id.fragment_host_view) }
+                    supportFragmentManager.commit { replace(R.id.fragment_host_view, fragment) }
 
                     // Same event as the FAQ page. "icon" marks this guide.
                     EventReporter.logEvent(bundleOf("page" to "icon"), "A_HowtoUsePageDetail_onCreate")

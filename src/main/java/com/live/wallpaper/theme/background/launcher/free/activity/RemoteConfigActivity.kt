@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads4.RemoteConfig
 import app.iconpack.ui.GridSpacingDecoration
-import viewbinding.ContentBinding
+import viewbinding.RemoteConfigBinding as ContentBinding
 
 class RemoteConfigActivity : BaseNoAdActivity() {
     private lateinit var binding: ContentBinding

@@ -6,7 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.DoubleTextBinding
+import app.network.NetworkUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * State machine: 0 chooses Pass or Reject, 1 asks to confirm, 2 waits; any other state shows
@@ -72,6 +77,7 @@ class TestResReportView(
                 binding.second.text = "Waiting..."
 
                 binding.second.isEnabled = false
+                job = report()
             }
 
             else -> {
@@ -82,9 +88,25 @@ class TestResReportView(
         }
     }
 
+    /**
+     * Sends the choice for [resKey] to the content server (test status 1 pass, 2 reject), then
+     * shows how it went.
+     */
+    private fun report(): Job = CoroutineScope(Dispatchers.Main).launch {
+        val status = if (selection == 0) 1 else 2
+        resultText = try {
+            withContext(Dispatchers.IO) { NetworkUtils.apiService.updateTestStatus(resKey, status) }
+            "Success"
+        } catch (e: Exception) {
+            "Failed"
+        }
+        state = 3
+        updateUi()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // job stays null until assigned, so detaching then cancels nothing.
+        // job stays null until a report is sent, so detaching then cancels nothing.
         job?.cancel()
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The account screens' tests: the app with its content server and a fresh database, from the home screen. */
 object AccountFlow {
-    private var server: ContentServer? = null
+    var server: ContentServer? = null
 
     fun setUp() {
         server = TestServer.start()
