@@ -7,9 +7,9 @@ import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 
 /** Starts the widgets' update service. */
 object ServiceHelper {
+    /** A running service gets the start too (onStartCommand): it looks again at what the placed widgets need. */
     @JvmStatic
     fun startService(context: Context) {
-        if (WidgetUpdaterService.isRunning) return
         try {
             ContextCompat.startForegroundService(context, Intent(context, WidgetUpdaterService::class.java))
         } catch (e: Exception) {

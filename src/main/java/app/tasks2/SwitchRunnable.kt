@@ -52,7 +52,7 @@ import dg.E_2
 
 import errors.ErrorHandler
 import logging.DebugLog
-import media.MediaSessionWatcher
+import app.widget.MediaSessionMonitor as MediaSessionWatcher
 import runnables.PairedRunnable
 
 /**
@@ -253,21 +253,21 @@ class SwitchRunnable(
                 }
             }
             21 -> (target as MediaSessionWatcher).run {
-                val mediaSessionManager = context.getSystemService("media_session") as android.media.session.MediaSessionManager
+                val mediaSessionManager = service.getSystemService("media_session") as android.media.session.MediaSessionManager
                 sessionManager = mediaSessionManager
-                // getActiveSessions throws SecurityException unless listenerComponent is an
+                // getActiveSessions throws SecurityException unless componentName is an
                 // enabled notification listener.
-                val activeSessions = mediaSessionManager.getActiveSessions(listenerComponent)
-                val list = MediaSessionWatcher.pickController(activeSessions)
+                val activeSessions = mediaSessionManager.getActiveSessions(componentName)
+                val list = MediaSessionWatcher.findActiveController(activeSessions)
                 controller = list
                 if (list != null) {
                     // The callback is registered before reading metadata; a failing update is
                     // swallowed and leaves the callback in place.
-                    list.registerCallback(controllerCallback)
+                    list.registerCallback(callbackA)
                     val mediaController = controller
                     val metadata = mediaController?.metadata
                     try {
-                        updateMetadata(metadata)
+                        updateNowPlaying(metadata)
                     } catch (e: Exception) {
                         // metadata update failures are ignored
                     }

@@ -3,8 +3,13 @@ package com.elbelix.widget.wallpaper.icon.widget.service
 import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.session.MediaSessionManager
+import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationManagerCompat
 import app.monitor.ServiceMonitor
+import app.tasks2.SwitchRunnable
+import app.widget.MediaSessionMonitor
 import app.weather.DetailLauncher
 import app.widget.SystemEventReceiver
 import app.widget.WidgetNotifier
@@ -27,6 +32,28 @@ class WidgetUpdaterService : Service() {
         register(SystemEventReceiver(0), Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED)
         register(SystemEventReceiver(1), Intent.ACTION_USER_PRESENT)
         register(SystemEventReceiver(2), Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF)
+        watchMedia()
+    }
+
+    private var monitor: MediaSessionMonitor? = null
+
+    /**
+     * While a music widget is placed and the app may read media sessions (its notification
+     * listener is enabled), follows the session of the app playing; the widget's buttons reach it
+     * through the monitor's MediaKeyReceiver.
+     */
+    private fun watchMedia() {
+        if (monitor != null || DetailLauncher.appWidgets.none { it.type == DetailLauncher.TYPE_MUSIC }) return
+        if (!NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)) return
+        val watcher = MediaSessionMonitor(this)
+        monitor = watcher
+        MediaSessionMonitor.active = true
+        val buttons = IntentFilter(DetailLauncher.ACTION_MUSIC)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(watcher.keyReceiver, buttons, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(watcher.keyReceiver, buttons)
+        val sessions = getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager
+        sessions.addOnActiveSessionsChangedListener(watcher.callbackB, watcher.componentName)
+        watcher.handler.post(SwitchRunnable(watcher, 21))
     }
 
     private fun register(receiver: SystemEventReceiver, vararg actions: String) {
@@ -41,6 +68,7 @@ class WidgetUpdaterService : Service() {
             stopSelf()
             return START_NOT_STICKY
         }
+        watchMedia()
         if (intent?.action == ACTION_REFRESH) {
             DetailLauncher.updateWidgetsOf(this) { row -> needed.any { it.appWidgetId == row.appWidgetId } }
         }
@@ -49,6 +77,13 @@ class WidgetUpdaterService : Service() {
 
     override fun onDestroy() {
         receivers.forEach { unregisterReceiver(it) }
+        monitor?.let { watcher ->
+            unregisterReceiver(watcher.keyReceiver)
+            (getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager).removeOnActiveSessionsChangedListener(watcher.callbackB)
+            watcher.controller?.unregisterCallback(watcher.callbackA)
+            MediaSessionMonitor.active = false
+        }
+        monitor = null
         receivers.clear()
         isRunning = false
         super.onDestroy()

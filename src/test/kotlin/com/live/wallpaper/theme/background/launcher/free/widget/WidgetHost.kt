@@ -12,6 +12,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.WeatherList
 import java.net.ServerSocket
 import java.net.URI
 import weatherserver.WeatherServer
+import app.widget.MediaSessionMonitor
 import app.widget.SystemEventReceiver
 import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
@@ -55,6 +56,8 @@ object WidgetHost {
         WidgetUpdaterService.isRunning = false
         SystemEventReceiver.batteryLevel = 0
         SystemEventReceiver.powerConnected = false
+        MediaSessionMonitor.active = false
+        MediaSessionMonitor.nowPlaying.apply { title = "Unknown"; artist = "Unknown"; packageName = null; playing = false; artwork = null; artworkIcon = null }
         WeatherRefresher.cachedWeather = WeatherList()
         WeatherRefresher.weatherStatus = WeatherStatus.SUCCESS
         WeatherRefresher.fusedLocationClient = null
