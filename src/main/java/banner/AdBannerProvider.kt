@@ -14,5 +14,8 @@ class AdBannerProvider private constructor() {
 
         @JvmStatic
         fun instance(): AdBannerProvider = shared
+
+        @JvmStatic
+        fun getInstance(): AdBannerProvider = shared
     }
 }

@@ -8,4 +8,8 @@ object MathUtils {
     @JvmStatic
     fun isMusicSupported(context: Context): Boolean =
         NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
+    /** The auto-rotate tile switches the rotation setting, which needs the write-settings permission. */
+    @JvmStatic
+    fun isAutoRotatePermissionGranted(context: Context): Boolean = android.provider.Settings.System.canWrite(context)
 }

@@ -1,23 +1,22 @@
 // Placeholder for src/main/java/app/dispatch/ActionDispatcher.kt, built only while that file is
-// left out (its other kinds need SDK internals): the kinds the still wallpaper screen builds,
-// as that file holds them.
+// left out (its other kinds build SDK objects and screens not in the build yet): kind 18, the
+// control center's permission list adapter, as that file builds it.
 package app.dispatch
 
-import app.clicks.LoadingViewModel
 import app.functions.Supplier
-import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
+import app.iconpack.ui.ThemeListAdapter
+import app.ui.dispatch.MultiDispatchListener
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlPermissionsActivity
 
 class ActionDispatcher(private val target: Any, private val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            21 -> {
-                (target as LoadingViewModel).refresh()
-                return Unit
-            }
-            24 -> {
-                return !(target as WallpaperActivity).isRestored
+            18 -> {
+                val t = target as ControlPermissionsActivity
+                val delayJob = MultiDispatchListener(t, 3)
+                return ThemeListAdapter(t, delayJob)
             }
         }
-        throw IllegalArgumentException("kind $kind")
+        return null
     }
 }

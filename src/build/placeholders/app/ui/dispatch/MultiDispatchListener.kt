@@ -1,9 +1,16 @@
 // Placeholder for src/main/java/app/ui/dispatch/MultiDispatchListener.kt, built only while that
 // file is left out (most of its kinds are ad-SDK callbacks): the control center's sliders
-// (kinds 13 and 14), as that file drives them.
+// (kinds 13 and 14) and the permission list's buttons (kind 3), as that file drives them.
 package app.ui.dispatch
 
+import ads.revenue.EventReporter
+import android.content.Context
+import app.ads.core.WidgetManager
+import app.dialog.AccessibilityHintDialog
+import app.storage.ControlApplier
 import com.elbelix.widget.wallpaper.centercontroller.views.HorizontalSeekBarControlView
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlPermissionsActivity
+import permission.PermissionHelper
 import com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView
 import seekbar.SlideListener
 import seekbar.SlideStateListener
@@ -60,5 +67,72 @@ class MultiDispatchListener(val target: Any?, val kind: Int) : SlideListener, Sl
                 seekBar.updateProgress((delta / seekBar.height * seekBar.maxProgress).toInt(), true, false)
             }
         }
+    }
+
+    fun onPermissionItemClick(id: Int) {
+        val ctx = target as ControlPermissionsActivity
+        val card_id = ctx.accessibilityCardId
+        val widgetManager = WidgetManager
+        val keyName =
+            when (id) {
+                card_id -> {
+                    val prefs = ctx.applicationContext.getSharedPreferences(
+                        "ad_mediation_prefs",
+                        Context.MODE_PRIVATE
+                    )
+                    if (prefs.getBoolean("PREF_KEY_ACC_POP_ACCEPT", false)) {
+                        widgetManager.prepareForPermission()
+                        ControlApplier.openAccessibility(ctx)
+                    } else {
+                        (AccessibilityHintDialog())
+                            .show(
+                                ctx.supportFragmentManager,
+                                "acc_permission_hint"
+                            )
+                    }
+                    "_Accessibility"
+                }
+
+                ctx.selfStartCardId -> {
+                    widgetManager.prepareForPermission()
+                    ControlApplier.openAutoStart(ctx)
+                    "_Self_Start"
+                }
+
+                ctx.batteryCardId -> {
+                    widgetManager.prepareForPermission()
+                    ControlApplier.openBatteryOptimization(ctx)
+                    "_Battery"
+                }
+
+                ctx.floatCardId -> {
+                    widgetManager.prepareForPermission()
+                    PermissionHelper.requestOverlay(ctx)
+                    "_Float"
+                }
+
+                ctx.writeSettingsCardId -> {
+                    widgetManager.prepareForPermission()
+                    PermissionHelper.requestWriteSettings(ctx)
+                    "_Write"
+                }
+
+                ctx.notificationCardId -> {
+                    widgetManager.prepareForPermission()
+                    PermissionHelper.requestNotification(ctx)
+                    "_Notification"
+                }
+
+                ctx.cameraCardId -> {
+                    widgetManager.prepareForPermission()
+                    PermissionHelper.requestCamera(ctx)
+                    "_Camera"
+                }
+
+                else -> ""
+            }
+        // For example, the camera card logs "A_OpenControl_Camera_onClick", and an unknown id logs
+        // "A_OpenControl_onClick".
+        EventReporter.logEventName("A_OpenControl$keyName" + "_onClick")
     }
 }

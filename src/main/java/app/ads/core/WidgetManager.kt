@@ -75,6 +75,10 @@ object WidgetManager {
 
     fun getController(): ControlApplier = controller
 
+    /** The user goes to a settings screen for a permission: the controller is made first. */
+    @JvmStatic
+    fun prepareForPermission(): ControlApplier = ensureInitialized()
+
     /** Makes sure the controller exists before the callers read its state. */
     @JvmStatic
     fun ensureInitialized(): ControlApplier = controller

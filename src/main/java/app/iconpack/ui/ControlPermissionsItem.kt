@@ -14,4 +14,13 @@ data class ControlPermissionsItem constructor(
     val recommend: Boolean = false,
     val showArrowGo: Boolean = false,
     val tertiaryTitle: String = "",//三级标题
-)
+) {
+    // The names the list's rows read.
+    val num: String? get() = serialNumber
+    val description: String get() = subTitle
+    val iconRes: Int get() = img
+    val expanded: Boolean get() = fullDisplay
+    val granted: Boolean get() = status
+    val recommended: Boolean get() = recommend
+    val showArrow: Boolean get() = showArrowGo
+}

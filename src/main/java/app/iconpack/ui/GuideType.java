@@ -1,6 +1,7 @@
 package app.iconpack.ui;
 
-import app.enums.EnumEntryList;
+import java.util.Arrays;
+import java.util.List;
 
 public enum GuideType {
     TITLE,
@@ -13,5 +14,5 @@ public enum GuideType {
      * The entries come from values(), so they follow declaration order. Reordering the constants
      * reorders the entries.
      */
-    private static final EnumEntryList $ENTRIES = io.bidmachine.d0_2.U(values());
+    private static final List<GuideType> $ENTRIES = Arrays.asList(values());
 }

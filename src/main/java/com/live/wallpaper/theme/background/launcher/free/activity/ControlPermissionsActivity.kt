@@ -27,8 +27,8 @@ import app.ads.core.WidgetManager
 import ads.revenue.EventReporter
 import app.storage.ControlApplier
 import listeners.ActivityClickListener
-import permission.AdConfig2
-import provider.AdBannerProvider
+import app.config.AdConfig2
+import banner.AdBannerProvider
 
 import app.util3.AppUtils
 
@@ -52,6 +52,15 @@ class ControlPermissionsActivity : BaseActivity() {
     var fifthSectionEnd = 0
     var sixthSectionEnd = 0
     var seventhSectionEnd = 0
+
+    // The rows' indexes under the names of the permissions that their buttons ask for.
+    val notificationCardId get() = firstSectionEnd
+    val selfStartCardId get() = secondSectionEnd
+    val accessibilityCardId get() = thirdSectionEnd
+    val floatCardId get() = fourthSectionEnd
+    val cameraCardId get() = fifthSectionEnd
+    val writeSettingsCardId get() = sixthSectionEnd
+    val batteryCardId get() = seventhSectionEnd
     var setting2Enabled = false
     var setting3Enabled = false
     var overlayEnabled = false
@@ -261,7 +270,7 @@ class ControlPermissionsActivity : BaseActivity() {
 
         (binding.primaryView as ImageView).setOnClickListener(ActivityClickListener(this, 26))
 
-        (binding.secondaryView as RecyclerView).layoutManager = LinearLayoutManager()
+        (binding.secondaryView as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.secondaryView as RecyclerView).adapter = permissionAdapter.value as ThemeListAdapter
 
         EventReporter.logEventName("A_OpenControl_onCreate")
