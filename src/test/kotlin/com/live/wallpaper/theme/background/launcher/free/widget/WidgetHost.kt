@@ -25,12 +25,15 @@ object WidgetHost {
     val manager get() = shadowOf(AppWidgetManager.getInstance(context))
 
     @OptIn(androidx.room.ExperimentalRoomApi::class)
-    /** Lets the database bind Room's invalidation service, as the system would. */
+    /** Lets the database bind Room's invalidation service, as the system would, and lets the app start. */
     fun bindServices() {
         val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
         )
+        // The app has read the placed widgets' table, as it does when a widget event first comes.
+        DetailLauncher.observeWidgets()
+        waitFor { DetailLauncher.providersAdded }
     }
 
     private val weatherPort: Int by lazy {
@@ -45,6 +48,8 @@ object WidgetHost {
         AppDataBase.instance?.close()
         AppDataBase.instance = null
         DetailLauncher.widgetList = null
+        DetailLauncher.observing = false
+        DetailLauncher.providersAdded = false
         DetailLauncher.pendingWidget = null
         WidgetPinnedReceiver.listenerRef = null
         WidgetUpdaterService.isRunning = false
