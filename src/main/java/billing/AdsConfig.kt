@@ -14,6 +14,14 @@ object AdsConfig {
     @JvmField
     val vipState = MutableLiveData(false)
 
+    /** The ids of the products that the store sells. */
+    @JvmField
+    val products = MutableLiveData<List<String>>(billing?.productFlows?.keys?.toList().orEmpty())
+
+    /** Whether the last purchase went through. */
+    @JvmField
+    val purchaseResult = MutableLiveData<Boolean>()
+
     @JvmField
     var trialAvailable = false
 
