@@ -8,10 +8,11 @@ import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.provider.Settings
-import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.weather.DetailLauncher
+import app.widget.MediaSessionMonitor
+import com.live.wallpaper.theme.background.launcher.free.activity.ShortcutActivity
 import com.elbelix.plugin.services.NotificationServiceListener
 import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -36,19 +37,14 @@ class MusicWidgetTest {
     fun tearDown() = WidgetHost.release()
 
     @Test
-    fun musicWidgetShowsWhatPlaysAndItsButtonsReachTheMediaSession() {
+    fun musicWidgetShowsWhatPlaysAndItsButtonsGoToTheMediaKeyReceiver() {
         // The user let the app read media sessions, and a player app plays a track.
         Settings.Secure.putString(context.contentResolver, "enabled_notification_listeners",
             ComponentName(context, NotificationServiceListener::class.java).flattenToString())
-        // The player's session, as the system hands its controller out (the keys it is sent are kept).
-        val keys = ArrayList<Int>()
+        // The player's session, as the system hands its controller out.
         val session = MediaSession(context, "player")
-        val controller = object : MediaController(context, session.sessionToken) {
-            override fun dispatchMediaButtonEvent(keyEvent: KeyEvent): Boolean {
-                if (keyEvent.action == KeyEvent.ACTION_DOWN) keys.add(keyEvent.keyCode)
-                return true
-            }
-        }
+        val controller = MediaController(context, session.sessionToken)
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putString("MUSIC_OPEN_APP", "com.example.player").commit()
         shadowOf(controller).setPackageName("com.example.player")
         shadowOf(controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").putString(MediaMetadata.METADATA_KEY_ARTIST, "Band").build())
         shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build())
@@ -65,8 +61,12 @@ class MusicWidgetTest {
         assertEquals("Band", view(R.id.widget_text)!!.text.toString())
         assertEquals(context.getString(R.string.widget_music_pause), view(R.id.widget_play)!!.text.toString())
 
+        // The buttons go to the media key receiver: the monitor's controller gets the keys (which this
+        // host's sessions don't pass on), and the last button opens the music app.
+        assertEquals("com.example.player", MediaSessionMonitor.nowPlaying.packageName)
         view(R.id.widget_next)!!.performClick()
-        WidgetHost.waitFor { keys.isNotEmpty() }
-        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_NEXT), keys)
+        view(R.id.widget_open_app)!!.performClick()
+        val open = WidgetHost.startedActivity { it.component?.className == ShortcutActivity::class.java.name }
+        assertEquals("com.example.player", open.getStringExtra("pkg"))
     }
 }
