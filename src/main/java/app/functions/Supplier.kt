@@ -1,4 +1,4 @@
 package app.functions
 
-/** A value made on demand, as the lazy initialisers take it. */
+/** A value made on demand; the app's merged dispatchers implement it by kind. */
 interface Supplier<T> : () -> T
