@@ -1,7 +1,7 @@
 package app.iconpack.ui;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import java.util.Arrays;
+import java.util.List;
 
 public enum GuideType {
     TITLE,
@@ -14,5 +14,5 @@ public enum GuideType {
      * The entries come from values(), so they follow declaration order. Reordering the constants
      * reorders the entries.
      */
-    private static final EnumEntries<GuideType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final List<GuideType> $ENTRIES = Arrays.asList(values());
 }
