@@ -56,7 +56,7 @@ object WidgetManager {
     val controller: ControlApplier
         get() = cachedController
             ?: synchronized(this) {
-                cachedController ?: ControlApplier(1).also { cachedController = it }
+                cachedController ?: ControlApplier.also { cachedController = it }
             }
 
     /**
@@ -74,6 +74,10 @@ object WidgetManager {
     fun getInstance(): WidgetManager = this
 
     fun getController(): ControlApplier = controller
+
+    /** The user goes to a settings screen for a permission: the controller is made first. */
+    @JvmStatic
+    fun prepareForPermission(): ControlApplier = ensureInitialized()
 
     /** Makes sure the controller exists before the callers read its state. */
     @JvmStatic

@@ -12,6 +12,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.WeatherList
 import java.net.ServerSocket
 import java.net.URI
 import weatherserver.WeatherServer
+import app.widget.MediaSessionMonitor
 import app.widget.SystemEventReceiver
 import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
@@ -25,12 +26,15 @@ object WidgetHost {
     val manager get() = shadowOf(AppWidgetManager.getInstance(context))
 
     @OptIn(androidx.room.ExperimentalRoomApi::class)
-    /** Lets the database bind Room's invalidation service, as the system would. */
+    /** Lets the database bind Room's invalidation service, as the system would, and lets the app start. */
     fun bindServices() {
         val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
         )
+        // The app has read the placed widgets' table, as it does when a widget event first comes.
+        DetailLauncher.observeWidgets()
+        waitFor { DetailLauncher.providersAdded }
     }
 
     private val weatherPort: Int by lazy {
@@ -45,11 +49,15 @@ object WidgetHost {
         AppDataBase.instance?.close()
         AppDataBase.instance = null
         DetailLauncher.widgetList = null
+        DetailLauncher.observing = false
+        DetailLauncher.providersAdded = false
         DetailLauncher.pendingWidget = null
         WidgetPinnedReceiver.listenerRef = null
         WidgetUpdaterService.isRunning = false
         SystemEventReceiver.batteryLevel = 0
         SystemEventReceiver.powerConnected = false
+        MediaSessionMonitor.active = false
+        MediaSessionMonitor.nowPlaying.apply { title = "Unknown"; artist = "Unknown"; packageName = null; playing = false; artwork = null; artworkIcon = null }
         WeatherRefresher.cachedWeather = WeatherList()
         WeatherRefresher.weatherStatus = WeatherStatus.SUCCESS
         WeatherRefresher.fusedLocationClient = null
