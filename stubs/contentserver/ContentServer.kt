@@ -3,13 +3,16 @@
 // of ContentCatalog, computing each answer, plus the placeholder images and the package zips that
 // the lists and install screens load. The app reaches it through the setting
 // "theme.content.server" (a system property holding the base URL), which start() sets.
-// v1/image/create and v1/image/get belong to the AI pictures: add their handlers to [handlers].
+// The AI pictures: v1/image/create takes a picture job (prompt and style), v1/image/get reports it
+// made from its second poll on, and ai/<key>.png is the picture, drawn from the job's prompt and style.
 package contentserver
 
 import app.model.SourceType
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.live.wallpaper.theme.background.launcher.free.model.AICreateData
+import com.live.wallpaper.theme.background.launcher.free.model.AIResultData
 import com.live.wallpaper.theme.background.launcher.free.model.CategoryList
 import com.live.wallpaper.theme.background.launcher.free.model.HotTagList
 import com.live.wallpaper.theme.background.launcher.free.model.ResultData
@@ -68,6 +71,22 @@ class ContentServer(private val port: Int = 0) {
             })
         },
         "v1/theme/getHotTag" to { _ -> HotTagList(catalog.hotWords, catalog.recommendations()) },
+        "v1/image/create" to { r ->
+            val body = JsonParser.parseString(r.body.ifEmpty { "{}" }).asJsonObject
+            val uuid = body.get("uuid")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val job = AiJob(body.get("prompt")?.takeUnless { it.isJsonNull }?.asString.orEmpty(), body.get("style")?.asInt ?: 0)
+            val key = "ai_%08x".format((uuid + "|" + job.prompt + "|" + job.style + "|" + aiJobs.size).hashCode())
+            aiJobs[key] = job
+            AICreateData(uuid, key)
+        },
+        "v1/image/get" to { r ->
+            val job = aiJobs[r.query["resourceKey"].orEmpty()]
+            when {
+                job == null -> AIResultData(2, null)
+                ++job.polls < 2 -> AIResultData(0, null)
+                else -> AIResultData(1, listOf("${baseUrl}ai/${r.query["resourceKey"]}.png"))
+            }
+        },
         "v1/theme/updateResourceTestStatus" to { r ->
             testStatus[r.query["resourceKey"].orEmpty()] = r.int("testStatus", 0)
             null
@@ -111,6 +130,11 @@ class ContentServer(private val port: Int = 0) {
                 send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(answer).toByteArray())
             }
             path.startsWith("img/") && path.endsWith(".png") -> send(exchange, 200, "image/png", png(path))
+            path.startsWith("ai/") && path.endsWith(".png") -> {
+                val job = aiJobs[path.removePrefix("ai/").removeSuffix(".png")]
+                if (job == null) send(exchange, 404, "text/plain", "no picture".toByteArray())
+                else send(exchange, 200, "image/png", aiPicture(job))
+            }
             path.startsWith("package/") && path.endsWith(".zip") -> {
                 val key = path.removePrefix("package/").removeSuffix(".zip")
                 val zip = catalog.find(key)?.let { packageZip(it.key!!) }
@@ -119,6 +143,21 @@ class ContentServer(private val port: Int = 0) {
             }
             else -> send(exchange, 404, "text/plain", "not found: $path".toByteArray())
         }
+    }
+
+    /** An AI picture job: what it was asked for, and how often it was polled. */
+    class AiJob(val prompt: String, val style: Int) {
+        var polls = 0
+    }
+
+    /** The AI picture jobs by resource key. */
+    val aiJobs: MutableMap<String, AiJob> = ConcurrentHashMap()
+
+    /** The picture of [job]: the upper half in the prompt's colour, the lower in the style's. */
+    private fun aiPicture(job: AiJob): ByteArray {
+        val top = job.prompt.hashCode()
+        val bottom = (job.style * 0x2F6B1D + 0x40A0C0)
+        return png(360, 640) { _, y -> if (y < 320) top else bottom }
     }
 
     private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
@@ -169,10 +208,15 @@ class ContentServer(private val port: Int = 0) {
         const val SETTING = "theme.content.server"
 
         /** A plain 90x120 PNG in one colour taken from [name]. */
-        fun png(name: String, width: Int = 90, height: Int = 120): ByteArray {
-            val rgb = name.hashCode().let { byteArrayOf((it shr 16).toByte(), (it shr 8).toByte(), it.toByte()) }
+        fun png(name: String, width: Int = 90, height: Int = 120): ByteArray = png(width, height) { _, _ -> name.hashCode() }
+
+        /** A PNG whose pixel (x, y) has the colour (0xRRGGBB) that [colour] gives. */
+        fun png(width: Int, height: Int, colour: (Int, Int) -> Int): ByteArray {
             val raw = ByteArrayOutputStream()
-            repeat(height) { raw.write(0); repeat(width) { raw.write(rgb) } }
+            repeat(height) { y ->
+                raw.write(0)
+                repeat(width) { x -> colour(x, y).let { raw.write(byteArrayOf((it shr 16).toByte(), (it shr 8).toByte(), it.toByte())) } }
+            }
             val deflater = Deflater().apply { setInput(raw.toByteArray()); finish() }
             val idat = ByteArrayOutputStream().apply {
                 val buf = ByteArray(8192)

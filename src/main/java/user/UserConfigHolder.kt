@@ -1,15 +1,17 @@
 package user
 
-/** The user's feature settings; userModel.switch turns the AI pictures entry on. */
+import app.ads4.RemoteConfig
+import com.live.wallpaper.theme.background.launcher.free.model.UseAIConfigModel
+
+/**
+ * The AI pictures' remote settings ("use_ai_config"): the user's model, whose switch turns the
+ * AI pictures entry on and whose limits the AI screen counts.
+ */
 class UserConfigHolder private constructor() {
 
-    class UserModel(var switch: Boolean = false)
+    class UserConfig(val userModel: UseAIConfigModel = UseAIConfigModel())
 
-    class UserConfig(val userModel: UserModel)
-
-    private val config = UserConfig(UserModel())
-
-    fun user(refresh: Boolean): UserConfig = config
+    fun user(refresh: Boolean): UserConfig = RemoteConfig.getInstance().getSection("use_ai_config", UserConfig::class.java, refresh)
 
     companion object {
         private val holder = UserConfigHolder()

@@ -62,6 +62,9 @@ class VipLockTest {
             assertEquals("theme_cute_04", (opened.getSerializableExtra("EXTRA_THEME") as SourceBrief).key)
         } finally {
             server.stop()
+            // the VIP set here must not reach the next tests
+            AdsConfig.billing!!.ownedProducts.clear()
+            AdsConfig.refresh()
         }
     }
 }

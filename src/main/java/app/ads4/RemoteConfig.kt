@@ -49,6 +49,9 @@ class RemoteConfig {
     fun getThemeInstallDisplayOrder(refresh: Boolean): com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallDisplayOrderConfig =
         parse("theme_install_display_order", com.live.wallpaper.theme.background.launcher.free.model.ThemeInstallDisplayOrderConfig::class.java, refresh)
 
+    /** A structured setting [key] (JSON) of the given type; its defaults while the key is missing. */
+    fun <T : Any> getSection(key: String, type: Class<T>, refresh: Boolean): T = parse(key, type, refresh)
+
     private fun <T : Any> parse(key: String, type: Class<T>, refresh: Boolean): T {
         if (!refresh) parsed[key]?.let { return type.cast(it) }
         val json = configs[key]

@@ -29,6 +29,14 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         itemClickListener?.invoke(position)
     }
 
+    /** The click listener, as the AI screen's style list names it. */
+    var onItemClick: ((position: Int) -> Unit)?
+        get() = itemClickListener
+        set(value) { itemClickListener = value }
+
+    /** The rows, as the AI screen's style list sets them. */
+    fun setData(list: List<Any>?) = setItems(list)
+
     // Subclasses supply the row delegate under one of these names.
     open fun createDelegate(viewType: Int): BaseViewHolder = createHolder(viewType)
     open fun createHolder(viewType: Int): BaseViewHolder = createViewHolder(viewType)

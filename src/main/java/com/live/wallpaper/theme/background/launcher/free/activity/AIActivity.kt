@@ -1,15 +1,15 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import Ha.PreferenceStore
-import L5.CharCountWatcher
-import P7.ChipOutlineProvider
-import W9.GridSpacingDecoration
-import W9.IconPageFactory2
-import X9.BillViewModel
+import prefs.PreferenceStore
+import watcher.HintWatcher as CharCountWatcher
+import chip.ui.ChipOutlineProvider
+import app.iconpack.ui.GridSpacingDecoration
+import app.iconpack.ui.IconPageFactory2
+import billing.BillingViewModel as BillViewModel
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import Y9.AIImageRepository
-import Z9.AIActivityBinding
+import repository.AIImageRepository
+import databinding.AIActivityBinding
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -37,6 +37,7 @@ import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.model.AIStyleMode
 import com.live.wallpaper.theme.background.launcher.free.model.AIUserInfoData
 import com.live.wallpaper.theme.background.launcher.free.model.UseAIConfigModel
+import app.ads.MultiRoleHandler
 import app.dialog.AiDialog
 import ads.revenue.EventReporter
 import kotlinx.coroutines.launch
@@ -44,25 +45,27 @@ import app.ads4.AIPromptTags
 import app.ads4.RemoteConfig
 import ua.AiViewModel
 import ua.ViewModelFactory
+import com.live.wallpaper.theme.background.launcher.free.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
 class AIActivity : BaseActivity() {
-    private lateinit var binding: AIActivityBinding
+    lateinit var binding: AIActivityBinding
 
     private lateinit var model: AiViewModel
     private lateinit var billModel: BillViewModel
 
     private var isVip: Boolean = false
     private var counter: Int = 0
-    private var selectedStyle: Int = 0
-    private var createState = -1
+    var selectedStyle: Int = 0
+    var createState = -1
 
     private val styleAdapter: Lazy<IconPageFactory2> = lazy { IconPageFactory2() }
 
-    private var userInfo: AIUserInfoData = AIUserInfoData()
+    @JvmField
+    var userInfo: AIUserInfoData = AIUserInfoData()
     private val aiConfig: UseAIConfigModel by lazy { UseAIConfigModel() }
     private val styleModes: ArrayList<AIStyleMode> = arrayListOf(
         AIStyleMode(false, "Van Gogh", 2131231851, 0),
@@ -79,7 +82,7 @@ class AIActivity : BaseActivity() {
         AIStyleMode(false, "Clay", 2131231842, 11),
         AIStyleMode(false, "Felt", 2131231843, 12))
 
-    private var selectedTags: MutableMap<String, String> = mutableMapOf()
+    var selectedTags: MutableMap<String, String> = mutableMapOf()
 
     private fun renderSelectedTags() {
         binding.selectedTagLayout.removeAllViews()
@@ -87,7 +90,7 @@ class AIActivity : BaseActivity() {
         // Replacing a tab's tag keeps its position.
         selectedTags.forEach { (_, value) ->
             val v = LayoutInflater.from(this).inflate(2131624011, binding.selectedTagLayout, false)
-            val t = v.findViewById<TextView>(2131429389)
+            val t = v.findViewById<TextView>(2131429389)!!
             t.text = value
             binding.selectedTagLayout.addView(v)
         }
@@ -110,7 +113,7 @@ class AIActivity : BaseActivity() {
         binding.styleList.smoothScrollToPosition(index)
     }
 
-    private fun setupUi() {
+    fun setupUi() {
         if (createState == 0) {
             binding.ivStateAction.setOnClickListener { finish() }
             binding.ivCreateAction.setOnClickListener { binding.etPrompt.setText("") }
@@ -146,7 +149,7 @@ class AIActivity : BaseActivity() {
             AIPromptTags.tags.keys.forEach { tab ->
                 val t = binding.tabLayout.newTab()
                 val v = layoutInflater.inflate(2131624009, null)
-                val tvTab = v.findViewById<TextView>(2131429326)
+                val tvTab = v.findViewById<TextView>(2131429326)!!
                 tvTab.text = tab
                 t.setCustomView(v)
                 binding.tabLayout.addTab(t, binding.tabLayout.tabCount == 0)
@@ -198,6 +201,8 @@ class AIActivity : BaseActivity() {
             binding.hint2.setTextSize(12f)
             binding.hint2.setTextColor(ContextCompat.getColor(this, 2131099690))
             binding.hint2.text = resources.getString(2132017216)
+            // Leaving while the picture is made asks first (AiCloseClickListener drops the job).
+            binding.ivStateAction.setOnClickListener { showExitDialog() }
 
             scheduleNextFetch()
         }
@@ -339,7 +344,7 @@ class AIActivity : BaseActivity() {
             if (!BillingViewModel.isPremium()) {
                 binding.adBanner.setVisibility(View.VISIBLE)
                 val collapsible = RemoteConfig.getInstance().getAdConfig(false).aiPageCollapsible
-                binding.adBanner.a(collapsible)
+                binding.adBanner.loadAd(this)
             } else {
                 binding.adBanner.setVisibility(View.GONE)
             }
@@ -387,7 +392,7 @@ class AIActivity : BaseActivity() {
         handler.removeCallbacks(pollRunnable)
     }
 
-    private fun scheduleNextFetch() {
+    fun scheduleNextFetch() {
         // Polling stops once the fetch count reaches the allowed total, and the hint state is
         // shown instead of posting another fetch.
         if (userInfo.getImageRecord >= userInfo.getImageTotalCount) {
@@ -429,7 +434,7 @@ class AIActivity : BaseActivity() {
 
     private fun showTagsForTab(tab: TabLayout.Tab?) {
         val v = tab?.customView ?: return
-        val t = v.findViewById<TextView>(2131429326)
+        val t = v.findViewById<TextView>(2131429326)!!
         // The tag map is looked up by the tab's displayed text, so it must match the AIPromptTags
         // key set when the tab was created.
         val tabKey = t.text.toString()
@@ -437,7 +442,7 @@ class AIActivity : BaseActivity() {
         val tags = AIPromptTags.tags[tabKey] ?: return
         for (tag in tags) {
             val view = LayoutInflater.from(this).inflate(2131624010, binding.tagLayout, false)
-            val tvTag = view.findViewById<TextView>(2131429389)
+            val tvTag = view.findViewById<TextView>(2131429389)!!
             tvTag.text = tag
             // Tags are keyed by tab, so each tab holds at most one tag. Picking another tag
             // replaces it, and tapping the selected one removes it.
@@ -508,6 +513,7 @@ class AIActivity : BaseActivity() {
         binding.tvCreate.text = resources.getString(2132017726)
         binding.ivStateAction.setOnClickListener { finish() }
 
+        binding.btnTry.visibility = View.VISIBLE
         binding.btnTry.setOnClickListener { model.downloadImage(this, url) }
 
         Glide.with(this).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
@@ -519,7 +525,22 @@ class AIActivity : BaseActivity() {
         })
     }
 
-    private fun saveUserInfo(updateUI: Boolean) {
+    private fun showExitDialog() {
+        val dialog = AiDialog()
+        dialog.type = 0
+        dialog.message = resources.getString(R.string.ai_exit_message)
+        dialog.handler = MultiRoleHandler(this, 0)
+        dialog.show(supportFragmentManager, "ai_exit_dialog")
+    }
+
+    /** Saves the user info at once (commit), for a screen that is about to close. */
+    fun saveUserInfoSync(updateUI: Boolean) {
+        applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit()
+            .putString("PREF_KEY_AI_USER_INFO", Gson().toJson(userInfo)).commit()
+        if (updateUI) resetOverlays()
+    }
+
+    fun saveUserInfo(updateUI: Boolean) {
         val jsonString = Gson().toJson(userInfo)
         val sdkVer = Build.VERSION.SDK_INT;
         // Both paths write the same preference file name and key that onCreate reads. The API 26+

@@ -25,4 +25,12 @@ class AIUserInfoData(
         coinUnlock = false
         eachAIRecordAD = 0
     }
+
+    /** Drops the picture job in progress: its result is no longer awaited. */
+    fun generateClear() {
+        resKey = ""
+        prompt = ""
+        getImageRecord = 0
+        lastGetImageTime = 0
+    }
 }

@@ -1,7 +1,8 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
-/** Daily limits of AI pictures and what unlocks more: ads watched or coins. */
+/** Whether AI pictures are offered ([switch]), their daily limits and what unlocks more: ads watched or coins. */
 class UseAIConfigModel(
+    var switch: Boolean = true,
     var vipCreateLimit: Int = 20,
     var dailyCreateLimit: Int = 3,
     var unlockWithCoinWhen: Int = 3,
