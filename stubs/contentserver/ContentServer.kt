@@ -151,6 +151,15 @@ class ContentServer(private val port: Int = 0) {
             if (brief.sourceType == SourceType.THEME.value) {
                 zip.putNextEntry(ZipEntry("wallpaper1.png")); zip.write(png("img/${key}_long.png"))
             }
+            if (brief.sourceType == SourceType.CONTROL.value) {
+                // A control-center theme: its text colours and its panels' pictures.
+                val textColor = "#FF%06X".format(key.hashCode() and 0xFFFFFF or 0x808080)
+                val colors = mapOf("controlTextColor" to textColor, "brightnessTextColor" to textColor,
+                    "musicKnownTitleColor" to textColor, "musicTimeColor" to textColor)
+                zip.putNextEntry(ZipEntry("controller_config.json")); zip.write(gson.toJson(colors).toByteArray())
+                zip.putNextEntry(ZipEntry("control_bg.png")); zip.write(png("img/${key}_control.png", 60, 60))
+                zip.putNextEntry(ZipEntry("music_bg.png")); zip.write(png("img/${key}_music.png", 120, 60))
+            }
             if (brief.sourceType == SourceType.THEME.value || brief.sourceType == SourceType.ICON.value) {
                 ICONS.forEach { name -> zip.putNextEntry(ZipEntry("icons/$name.png")); zip.write(png("icon/$key/$name", 48, 48)) }
             }

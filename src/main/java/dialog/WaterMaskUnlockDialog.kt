@@ -43,4 +43,17 @@ class WaterMaskUnlockDialog : DialogFragment() {
             .setNegativeButton(R.string.watermark, null)
             .create()
     }
+
+    companion object {
+        /** A dialog for [thumbUrl] of [type], whose ad unlock runs [onUnlock]. */
+        @JvmStatic
+        fun newInstance(thumbUrl: String?, type: PreviewType, index: Int, items: List<Any?>, onUnlock: () -> Unit) =
+            WaterMaskUnlockDialog().also {
+                it.thumbUrl = thumbUrl
+                it.previewType = type
+                it.selectedIndex = index
+                it.items = items
+                it.onUnlock = onUnlock
+            }
+    }
 }

@@ -16,4 +16,10 @@ object IntentParams {
         if (from.hasExtra(ENTRY)) to.putExtra(ENTRY, from.getIntExtra(ENTRY, 0))
         from.getStringExtra(MAIN_TAB)?.let { to.putExtra(MAIN_TAB, it) }
     }
+
+    @JvmStatic
+    fun getListEntry(intent: Intent): Int = getExtraEntry(intent)
+
+    @JvmStatic
+    fun getMainTabType(intent: Intent): String? = intent.getStringExtra(MAIN_TAB)
 }

@@ -16,4 +16,12 @@ object DimenUtil {
     /** The package folder of [key] under [root]. */
     @JvmStatic
     fun getCacheDirectory(root: File, key: String): File = File(root, key)
+
+    /** A resource's package folder, as the install screens name it. */
+    @JvmStatic
+    fun getResourceDir(context: Context, storageKey: String): File = getStorageDir(context, storageKey)
+
+    /** The folder that packages are downloaded into; made when missing. */
+    @JvmStatic
+    fun getDownloadDir(context: Context, @Suppress("UNUSED_PARAMETER") key: String): File = getStorageRoot(context).apply { mkdirs() }
 }

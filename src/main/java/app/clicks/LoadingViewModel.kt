@@ -11,4 +11,9 @@ class LoadingViewModel(val activity: FragmentActivity, private val action: () ->
         if (activity.isFinishing || activity.isDestroyed) return
         action()
     }
+
+    /** The VIP screen, from the ad's "remove ads". */
+    fun startOpenVip() {
+        activity.startActivity(android.content.Intent(activity, com.live.wallpaper.theme.background.launcher.free.activity.VipActivity::class.java))
+    }
 }

@@ -65,4 +65,8 @@ class FavoriteModel(application: Application) : ThemeResourceLoader(application)
 
     /** The favourite row of [key], null while it isn't a favourite. */
     fun favoriteLiveData(key: String) = observeFavoriteByKey(key)
+
+    fun getFavoriteLiveData(key: String) = favoriteLiveData(key)
+
+    fun loadByKey(key: String) = favoriteLiveData(key)
 }

@@ -113,4 +113,19 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
     /** Records the wallpaper [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
     suspend fun setState(price: Int, key: String) = unlockWallpaper(price, key)
+
+    /** Changes whenever this screen records an unlock. */
+    val unlockedResources = androidx.lifecycle.MutableLiveData(Unit)
+
+    /** Records [status] and tells the screen. */
+    suspend fun insertUnlockStatus(status: ResourceUnlockStatusEntity) {
+        Companion.insertUnlockStatus(status)
+        unlockedResources.postValue(Unit)
+    }
+
+    /** The unlock row stored under [key] itself (as the ad unlock writes it), null while there is none. */
+    fun getUnlockStatusLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
+
+    /** The unlock row [key] (e.g. "Control<key>", as the coin unlock writes it). */
+    fun getDownloadLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
 }

@@ -15,8 +15,8 @@ import app.ads2.AdManager
 import adshow.InterstitialAds
 import analytics.EventLogger
 import banner.adBannerHelper
-import bill.BillStatus
-import bill.BillViewModel
+import billing.BillingStatus as BillStatus
+import billing.BillingViewModel as BillViewModel
 import billing.BillViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
@@ -25,8 +25,8 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButtonStyle
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
-import databinding.ActivityWallpaperBinding
-import delegates.LoadingViewModel
+import databinding.ControlInstallBinding as ActivityWallpaperBinding
+import app.clicks.LoadingViewModel
 import app.dialog.AdLoadingDialog
 import dialog.PreviewType
 import dialog.WaterMaskUnlockDialog
@@ -35,11 +35,12 @@ import imageres.ImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.WidgetLiveData
+import androidx.lifecycle.LiveData as WidgetLiveData
 import prefs.AppUtils
-import resinstall.ResInstallHost
-import share.ShareHelper
-import storage.ResourceFiles
+import install.ResInstallHost
+import navigation.ApplySuccessNavigator
+import pip.PipManager as ShareHelper
+import storage.DimenUtil as ResourceFiles
 import storage.StorageSetupHelper
 import viewext.adjustForBanner
 import viewext.alignToBanner
@@ -64,22 +65,24 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
     var isWatermarked = false
     var isWatermarkRemoved = false
     var isPreviewReady = false
+    @get:JvmName("getDownloadingFlag")
     var isDownloading = false
+    override fun isDownloading(): Boolean = isDownloading
     var isFavoriteShown = false
     var isLoadingDone = false
     val unlockButtonStyle: Int by lazy { AppUtils.getUnlockButtonStyle() }
     val shareHelper = ShareHelper()
     lateinit var pipAdDelegate: LoadingViewModel
 
-    override val allowBack = true
+    val allowBack = true
 
     /**
      * Any recorded unlock counts here, even in the watermark tier before the watermark is removed.
      * refreshUnlockViews applies the stricter rule.
      */
     override fun isUnlocked(): Boolean = isPremium || isWatermarked
-    override fun applyControl() {
-        ag.n_2.l(this, mainTabType, listEntry)
+    override fun onApplySuccess() {
+        ApplySuccessNavigator.open(this, mainTabType, listEntry)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +97,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             binding = it
             setContentView(it.root)
         }
-        pipAdDelegate = LoadingViewModel(this) { applyControl() }
+        pipAdDelegate = LoadingViewModel(this) { onApplySuccess() }
 
         resourceViewModel = ViewModelProvider(
             this,
@@ -105,7 +108,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             BillViewModelFactory(0)
         )[BillViewModel::class.java]
         // A null premium value is treated as not premium.
-        BillStatus.premiumState.observe(this) { premium ->
+        BillStatus.state.observe(this) { premium ->
             isPremium = premium == true
             refreshUnlockViews()
         }
@@ -151,8 +154,8 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             alignToBanner(binding.applyPanel)
             val unlockPanel = binding.unlockPanel
             val bottomOffset = unlockPanel.resources.getDimensionPixelSize(2131166129)
-            (unlockPanel.layoutParams as? T0.g_2)?.let {
-                it.z = bottomOffset
+            (unlockPanel.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.bottomMargin = bottomOffset
                 unlockPanel.layoutParams = it
             }
         }
@@ -164,7 +167,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
         binding.root.post { startDownload(localControl) }
         binding.watermarkUnlockButton.setOnClickListener { showWaterMaskUnlock() }
         binding.adUnlockButton.setOnClickListener { requestUnlock(true) }
-        binding.testResReportView.setResKey(control.key ?: "")
+        binding.testResReportView.resKey = control.key ?: ""
         // The test report view is visible only when testResourceCode is 1.
         binding.testResReportView.visibility = if (ThemeApplication.testResourceCode != 1) View.GONE else View.VISIBLE
         binding.applyButton.setOnClickListener { startDownload(control) }
@@ -433,7 +436,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             }
             val localControl = control
             binding.root.post { startDownload(localControl) }
-            binding.testResReportView.setResKey(control.key ?: "")
+            binding.testResReportView.resKey = control.key ?: ""
             binding.testResReportView.visibility = if (ThemeApplication.testResourceCode != 1) View.GONE else View.VISIBLE
             refreshUnlockViews()
             lifecycleScope.launch(Dispatchers.IO) {

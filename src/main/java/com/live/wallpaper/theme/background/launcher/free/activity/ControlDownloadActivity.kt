@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import com.facebook.internal.EventTaskExecutor
+import java.lang.Runnable as EventTaskExecutor
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import config.AppSettings
 import app.binding.CarouselBinding
-import app.clicks.Refreshable
-import favorite.AppViewModelFactory
+import app.clicks.LoadingViewModel as Refreshable
+import viewmodel.ViewModelFactory as AppViewModelFactory
 import app.viewmodel.FavoriteModel
 import install.ResInstallHost
 import intents.copyExtras
@@ -148,7 +148,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
         EventReporter.logEvent(bundle, "A_Co_Download_onCreate")
 
         ViewModelProvider(viewModelStore, BillViewModelFactory(0), defaultViewModelCreationExtras)
-            .get(BillingViewModel::class)
+            .get(BillingViewModel::class.java)
 
         AdsConfig.vipState.observe(this) {
             pipAdDelegate.refresh()
@@ -156,7 +156,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
 
         viewModel = ViewModelProvider(
             viewModelStore, AppViewModelFactory(application, 2), defaultViewModelCreationExtras
-        ).get(FavoriteModel::class)
+        ).get(FavoriteModel::class.java)
 
         // A null entity means not a favorite, so the toggle is selected only while the row exists.
         viewModel.loadByKey(control.key.orEmpty()).observe(this) {

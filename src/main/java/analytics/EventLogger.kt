@@ -1,0 +1,13 @@
+package analytics
+
+import ads.revenue.EventReporter
+import android.os.Bundle
+
+/** Reports app events, as EventReporter does, under the names the control screens call. */
+object EventLogger {
+    @JvmStatic
+    fun log(name: String) = EventReporter.logEventName(name)
+
+    @JvmStatic
+    fun logWithParams(params: Bundle, name: String) = EventReporter.logEvent(params, name)
+}

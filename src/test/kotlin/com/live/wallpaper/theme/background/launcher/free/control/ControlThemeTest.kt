@@ -1,0 +1,66 @@
+package com.live.wallpaper.theme.background.launcher.free.control
+
+import android.content.ComponentName
+import android.provider.Settings
+import android.view.View
+import app.storage.ControlApplier
+import com.elbelix.widget.wallpaper.centercontroller.ControlHost
+import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
+import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import storage.DimenUtil
+
+@RunWith(RobolectricTestRunner::class)
+class ControlThemeTest {
+    private var service: CenterControllerAccessibilityService? = null
+
+    @After
+    fun tearDown() {
+        ControlHost.release(service)
+        ThemeFlow.closeDatabase()
+    }
+
+    @Test
+    fun controlCardDownloadsTheThemeWhichIsAppliedAndThenShownByTheOverlay() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            // The first card of the first control category (a free theme) opens its download screen,
+            // which hands over to the install screen.
+            val download = ThemeFlow.open(ControlDownloadActivity::class.java, ThemeFlow.tapFirstCard("control_classic", 0))
+            val opened = ThemeFlow.nextStarted(download)
+            assertEquals(ControlActivity::class.java.name, opened.component!!.className)
+            val screen = ThemeFlow.open(ControlActivity::class.java, opened)
+            val key = screen.control.storageKey!!
+            TestServer.waitFor { screen.isPreviewReady && screen.binding.applyPanel.visibility == View.VISIBLE }
+            assertTrue(DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile)
+
+            // Apply: the theme becomes the control center's look.
+            screen.binding.applyButton.performClick()
+            TestServer.waitFor { screen.binding.openView.visibility == View.VISIBLE }
+            assertEquals(key, ControlApplier.appliedKey(screen))
+
+            // With its accessibility service on, "open" shows the control center in the theme's colours.
+            Settings.Secure.putString(screen.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                ComponentName(screen, CenterControllerAccessibilityService::class.java).flattenToString())
+            service = ControlHost.connect()
+            screen.binding.openView.performClick()
+            assertNotNull(ControlApplier.centerControllerView)
+            assertEquals(key, MyControllerConfigModel.key)
+            assertEquals("#FF%06X".format(key.hashCode() and 0xFFFFFF or 0x808080),
+                MyControllerConfigModel.myControllerJsonConfig.controlTextColor)
+        } finally {
+            server.stop()
+        }
+    }
+}
