@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
-import ma.LoadState2;
+import kotlinx.coroutines.CoroutineScope;
+import app.data.LoadState2;
 import app.util4.AppUtils;
 
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Applies one search result item to the fragment through SearchFragment.applySearchItem.
  */
-public final class ApplySearchCoroutine extends SuspendLambda implements Function2 {
+public final class ApplySearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragment host;
     public final LoadState2 item;
 

@@ -2,7 +2,8 @@ package app.ui2
 
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import app.data.LoadSuccess
-import database.AppDatabase
+import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase as AppDatabase
+import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +19,11 @@ class FetchListLambda(
     val key: String,
     val page: Int,
     val type: Int,
-    val callback: If.b_2
+    val callback: (SourceGroup) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val listViewModel = host.viewModel() as? SourceListViewModel
+        val listViewModel = host.viewModel as? SourceListViewModel
         // Without a list view model the result is null, and the main-thread step still runs with
         // it.
         val res = if (listViewModel == null) {
@@ -36,12 +37,12 @@ class FetchListLambda(
         // Only a LoadSuccess result is saved alongside the stored list. Otherwise ref stays null.
         if (res is LoadSuccess) {
             ref.element = res.items
-            val stored = AppDatabase.getInstance().sourceDao().getAll()
+            val stored = AppDatabase.getInstance().sourceRecordDao().runWithTransaction()
             @Suppress("UNCHECKED_CAST")
-            host.saveList(ref.element as List<SourceBrief>, stored)
+            host.mergeSearchResults(ref.element as List<SourceBrief>, stored)
         }
 
         // Both ref and the raw result are passed to the main-thread continuation.
-        withContext(Dispatchers.Main, FetchListLambdaInner(callback, ref, res))
+        withContext(Dispatchers.Main) { callback(SourceGroup(type, ref.element as List<SourceBrief>?)) }
     }
 }

@@ -21,7 +21,7 @@ internal class HotTagLoadSuspendLambda(
         // Failed or null states go to ApplySearchCoroutine on the main thread, and nothing else
         // runs.
         if (loadState2 !is LoadSuccess) {
-            withContext(Dispatchers.Main, ApplySearchCoroutine(fragment, loadState2))
+            withContext(Dispatchers.Main) { ApplySearchCoroutine(fragment, loadState2, null).invokeSuspend(Unit) }
             return
         }
         val hotTagList = loadState2.payload as HotTagList
@@ -29,9 +29,9 @@ internal class HotTagLoadSuspendLambda(
         fragment.categoryRecommends = fragment.filterCategories(hotTagList.categories)
         // Every recommended category's resource list is matched against the full set of stored
         // rows.
-        val downloadedList = AppUtils.database.resourceDao().getAll()
+        val downloadedList = AppUtils.getDatabase().sourceRecordDao().runWithTransaction()
         fragment.categoryRecommends?.forEach {
-            fragment.updateResourceList(it.resourceList, downloadedList)
+            fragment.mergeSearchResults(it.resourceList, downloadedList)
         }
         // The shuffle is done on a copy, so tag order changes on every load. A null list stays
         // null.

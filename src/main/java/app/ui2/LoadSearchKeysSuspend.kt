@@ -14,17 +14,15 @@ internal suspend fun SearchFragment.loadSearchKeys(activity: FragmentActivity, l
         .getString("PREF_KEY_SEARCH_KEY", "")
     // Keys are stored comma-separated. A missing or empty value gives an empty list instead of the
     // single "" entry that split would return.
-    val recKeys: java.util.Collection<String> = if (value.isNullOrEmpty()) ArrayList<String>() else ArrayList<String>(value.split(","))
-    SearchAdapter.rebuildItems(
-        adapter,
+    val recKeys: ArrayList<String> = if (value.isNullOrEmpty()) ArrayList<String>() else ArrayList<String>(value.split(","))
+    adapter.rebuildItems(
         null,
         null,
         null,
         hotData,
-        recKeys as kotlin.collections.MutableCollection<String>,
+        recKeys,
         null,
-        recData,
-        160
+        recData
     )
     // The load state is applied only after the adapter has been rebuilt with the keys.
     applyLoadState(loadState)

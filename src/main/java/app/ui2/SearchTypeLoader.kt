@@ -1,8 +1,8 @@
 package app.ui2
 
-import app.collections.ListUtils
+import app.callback.LoadCallback
 import app.data.LoadSuccess
-import app.db.AppUtils
+import app.user.AppUtils
 import app.viewmodel.SourceListViewModel
 import com.live.wallpaper.theme.background.launcher.free.model.SearchList
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
@@ -20,7 +20,7 @@ suspend fun SearchFragment.loadSearchType(
     type: Int,
     callback: LoadCallback
 ) {
-    val result = (viewModel as? SourceListViewModel)?.search(keyword, page, ListUtils.listOf(type))
+    val result = (viewModel as? SourceListViewModel)?.search(keyword, page, listOf(type))
     // Stays null when the search fails or viewModel is not a SourceListViewModel; the callback
     // then gets null with the error flag set.
     val subList = Ref.ObjectRef<List<SourceBrief>>()

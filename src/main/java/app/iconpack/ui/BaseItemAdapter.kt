@@ -49,6 +49,14 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
+    /** setItems, as the search rows name it. */
+    fun setData(list: List<Any>?) = setItems(list)
+
+    /** Appends [list]; the caller tells the adapter which range was inserted. */
+    fun addAll(list: List<Any>) {
+        items.addAll(list)
+    }
+
     final override fun getItemCount(): Int = items.size
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,10 +1,10 @@
 package app.iconpack.ui
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.FetchListLambda
-import app.ui2.SourceViewModel
+import app.ui2.FragmentHost as SourceViewModel
 import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,10 +49,10 @@ class CategoryLoadMoreListener(
             }
         }
         val viewModel = listenerAdapter.target as SourceViewModel
-        val funk = FetchListLambda(viewModel, key, type, nextPage, onLoaded)
+        val funk = FetchListLambda(viewModel, key, nextPage, type, onLoaded)
         // Runs in the view model's scope on Dispatchers.IO, so it is cancelled when the view model
         // is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = funk)
+        viewModel.lifecycleScope.launch(Dispatchers.IO, block = funk)
     }
 
 }

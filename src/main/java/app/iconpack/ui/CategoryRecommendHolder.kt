@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.SwitchClickListener
+import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
 import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import app.util2.ClickableDialogBinding

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dispatch2.ItemUnlockListener
 import app.ui2.SearchTypeLoader
-import app.ui2.SourceViewModel
+import app.viewmodel.SourceListViewModel as SourceViewModel
 import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ListLoadMoreListener(
         // Sections with fewer than 20 items never page. With 25 items, loading starts once the
         // last visible position reaches 23.
         if (section.listSize < 20) return
-        val unlockListener: ItemUnlockListener = section.viewModel ?: return
+        val unlockListener: ItemUnlockListener = section.loadMoreListener ?: return
         if (!section.hasMore || section.expanded) return
 
         section.expanded = true
@@ -33,7 +33,7 @@ class ListLoadMoreListener(
         // Adapter and next page are captured now. page increments only when the result is not
         // empty, and an empty result ends paging.
         val nextPage = section.page + 1
-        val key = section.utilitiesRoot
+        val key = section.keyword ?: return
 
         // 加载完成回调：更新列表、页码并通知适配器
         val onLoaded: (SourceGroup) -> Unit = { result: SourceGroup ->
@@ -52,8 +52,8 @@ class ListLoadMoreListener(
         }
 
         // 在 IO 调度器上加载下一页
-        val viewModel = unlockListener.target as SourceViewModel
-        val fs = SearchTypeLoader(viewModel, key, nextPage, section.layoutRes, onLoaded)
+        val viewModel = unlockListener.delegate as SourceViewModel
+        val fs = SearchTypeLoader(viewModel, key, nextPage, section.groupType, onLoaded)
         // Runs in the view model's scope on Dispatchers.IO.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = fs)
     }

@@ -13,9 +13,9 @@ import com.live.wallpaper.theme.background.launcher.free.model.HotTag
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 
-class SearchAdapter(val listener: WrapperHolder) : BaseItemAdapter() {
+class SearchAdapter(val searchListener: WrapperHolder) : BaseItemAdapter() {
     var recommendListener: ItemUnlockListener ?= null
-    var themeFilter: ListenerAdapter<Int, Boolean, SourceBrief> ?= null
+    var themeFilter: ListenerAdapter ?= null
     var listener2: x_2? = null
 
     var hotTagList : List<*>?= null
@@ -29,16 +29,16 @@ class SearchAdapter(val listener: WrapperHolder) : BaseItemAdapter() {
     override fun createHolder(viewType: Int): BaseViewHolder {
         return when (viewType) {
             SourceType.SEARCH_EMPTY.toValue() -> {
-                EmptySearchHolder(listener)
+                EmptySearchHolder(searchListener)
             }
             SourceType.SEARCH_RECOMMEND_TITLE.toValue() -> {
                 ItemTypeHolder(2)
             }
             SourceType.SEARCH_HOT_TAG.toValue() -> {
-                HotTagSection(listener)
+                HotTagSection(searchListener)
             }
             SourceType.SEARCH_HISTORY.toValue() -> {
-                HistorySection(listener, this.hideHistory)
+                HistorySection(searchListener, this.hideHistory)
             }
             SourceType.SEARCH_RECOMMEND_THEME.toValue() -> {
                 ItemBinder(8)

@@ -6,6 +6,7 @@ import app.binding.CategoryBinding
 import app.common.ContentBinding
 import app.dispatch3.SwitchClickListener
 import app.model.SourceType
+import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
 import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import app.ui.dispatch2.ItemUnlockListener

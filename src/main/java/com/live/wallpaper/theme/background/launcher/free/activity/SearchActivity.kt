@@ -25,7 +25,7 @@ class SearchActivity : BaseActivity() {
         setContentView(binding.root)
 
         billModel =
-            ViewModelProvider(owner = this, factory = BillViewModelFactory())[BillingViewModel::class]
+            ViewModelProvider(owner = this, factory = BillViewModelFactory())[BillingViewModel::class.java]
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {

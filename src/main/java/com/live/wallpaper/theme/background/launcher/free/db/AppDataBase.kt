@@ -8,6 +8,7 @@ import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
+import app.data.ThemeDao
 import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
@@ -49,6 +50,9 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun appWidgetDao(): AppWidgetDao
 
     abstract fun diyIconPackDao(): DiyIconPackDao
+
+    /** Reads the rows of the resources that a rewarded ad unlocked (rewardad_unlock_status). */
+    abstract fun sourceRecordDao(): ThemeDao
 
     abstract fun getFavoriteRepository(): FavoriteResDao
 

@@ -7,6 +7,7 @@ import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
 import app.data.RewardsDao
+import app.data.ThemeDao
 import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
@@ -50,6 +51,10 @@ class AppDataBase_Impl : AppDataBase() {
     override fun appWidgetDao(): AppWidgetDao = _appWidgetDao.value
 
     override fun diyIconPackDao(): DiyIconPackDao = _diyIconPackDao.value
+
+    private val _themeDao: Lazy<ThemeDao> = lazy { ThemeDao(this) }
+
+    override fun sourceRecordDao(): ThemeDao = _themeDao.value
 
     override fun getFavoriteRepository(): FavoriteResDao = _favoriteResDao.value
 

@@ -1,0 +1,37 @@
+// Placeholder for src/main/java/app/clicks/DispatchClickListener.kt, built only while that file is
+// left out (it names screens and SDK views not built yet): kind 8 clears the search screen's recent
+// keys, kind 9 shows the next hot tags, as that file does.
+package app.clicks
+
+import android.os.Bundle
+import android.view.View
+import ads.revenue.EventReporter
+import app.iconpack.ui.HistorySection
+import app.iconpack.ui.HotTagSection
+import com.live.wallpaper.theme.background.launcher.free.view.MultipleItemsPerRowLayout
+
+class DispatchClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            8 -> {
+                val section = target as HistorySection
+                section.context.applicationContext.getSharedPreferences("ad_mediation_prefs", 0)
+                    .edit().putString("PREF_KEY_SEARCH_KEY", "").apply()
+                section.hideHistory.invoke()
+                EventReporter.logEvent(Bundle().apply { putString("item", "DELETE") }, "A_SearchA_History_onClick")
+            }
+            9 -> {
+                val section = target as HotTagSection
+                (section.binding?.first as MultipleItemsPerRowLayout?)?.apply {
+                    items?.let { items ->
+                        if (splitIndex > 0 && splitIndex < items.size) {
+                            val reordered = items.subList(splitIndex, items.size).toMutableList()
+                            reordered.addAll(items.subList(0, splitIndex))
+                            this.items = reordered
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

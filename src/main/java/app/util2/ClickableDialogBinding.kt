@@ -1,0 +1,34 @@
+package app.util2
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.iconpack.ui.CategoryRecommendHolder
+import app.model.SourceType
+import app.ui2.SourceBaseFragment
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+
+/**
+ * A small holder that the app builds in several ways; [kind] tells them apart. Kind 26: the hot-tag
+ * row's views ([first] the tag layout, [second] its change button). Kind 19: the item click of a
+ * recommended category's row ([first] the CategoryRecommendHolder, [second] its SourceType), which
+ * opens the tapped item through the list fragment that shows the row.
+ */
+class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        if (kind == 19) {
+            val holder = first as CategoryRecommendHolder
+            val brief = holder.adapter?.items?.getOrNull(position) as? SourceBrief ?: return
+            openItem(holder.itemView, brief, second as SourceType, position)
+        }
+    }
+
+    companion object {
+        /** Opens [brief] as a card click of the list fragment that holds [view]. */
+        @JvmStatic
+        fun openItem(view: View, brief: SourceBrief, type: SourceType, position: Int) {
+            val fragment = FragmentManager.findFragment<SourceBaseFragment>(view)
+            val activity = fragment.activity ?: return
+            fragment.handleCardClick(activity, brief, if (type == SourceType.BIG_THEME) SourceType.fromValue(brief.sourceType) else type, position)
+        }
+    }
+}
