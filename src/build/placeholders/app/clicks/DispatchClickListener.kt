@@ -1,6 +1,7 @@
 // Placeholder for src/main/java/app/clicks/DispatchClickListener.kt, built only while that file is
-// left out (it names screens and SDK views not built yet): kind 8 clears the search screen's recent
-// keys, kind 9 shows the next hot tags, as that file does.
+// left out (its other kinds open screens that are not in the build yet): the DIY editor's second
+// guide is skipped through kind 13; kind 8 clears the search screen's recent keys, kind 9 shows the
+// next hot tags; as that file does them.
 package app.clicks
 
 import android.os.Bundle
@@ -9,6 +10,7 @@ import ads.revenue.EventReporter
 import app.iconpack.ui.HistorySection
 import app.iconpack.ui.HotTagSection
 import com.live.wallpaper.theme.background.launcher.free.view.MultipleItemsPerRowLayout
+import com.elbelix.widget.wallpaper.centercontroller.views.SecondGuideOverlayView
 
 class DispatchClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -31,6 +33,17 @@ class DispatchClickListener(private val target: Any, private val action: Int) : 
                         }
                     }
                 }
+            }
+            13 -> {
+                val overlay = target as SecondGuideOverlayView
+                val q = overlay.binding
+                q.animationView.stop()
+                overlay.visibility = View.GONE
+                overlay.onSkip?.invoke()
+                q.animationView.stop()
+                q.animationView.clearAnimation()
+                overlay.onSkip = null
+                overlay.onGuideComplete = null
             }
         }
     }
