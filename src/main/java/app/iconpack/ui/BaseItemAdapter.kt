@@ -34,7 +34,7 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         get() = itemClickListener
         set(value) { itemClickListener = value }
 
-    /** The rows, as the AI screen's style list sets them. */
+    /** The rows, as the AI screen's style list and the search rows set them. */
     fun setData(list: List<Any>?) = setItems(list)
 
     // Subclasses supply the row delegate under one of these names.
@@ -56,9 +56,6 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged()
     }
 
-
-    /** setItems, as the search rows name it. */
-    fun setData(list: List<Any>?) = setItems(list)
 
     /** Appends [list]; the caller tells the adapter which range was inserted. */
     fun addAll(list: List<Any>) {
