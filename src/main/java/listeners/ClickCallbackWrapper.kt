@@ -8,8 +8,8 @@ import fragments.activityIntent
 class ClickCallbackWrapper(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // Icons: make an icon pack (an empty key starts a new one).
-            26 -> fragment.startActivity(activityIntent(fragment.requireContext(), "IconPackDiyActivity").putExtra("key", ""))
+            // Icons: the DIY icon packs (My icons), whose first card starts a new one.
+            26 -> fragment.startActivity(activityIntent(fragment.requireContext(), "MyIconsActivity"))
             else -> {}
         }
     }

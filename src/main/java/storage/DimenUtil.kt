@@ -9,6 +9,11 @@ object DimenUtil {
     fun getStorageDir(context: Context, storageKey: String): File =
         getCacheDirectory(getStorageRoot(context), storageKey)
 
+    /** The icon file [name] of the DIY icon pack kept under [folder] (its icons/ folder). */
+    @JvmStatic
+    fun iconFile(context: Context, folder: String?, name: String?): File =
+        File(getStorageDir(context, folder.orEmpty()), "icons/" + name.orEmpty())
+
     /** The folder that holds every unpacked package. */
     @JvmStatic
     fun getStorageRoot(context: Context): File = context.getExternalFilesDir(null) ?: context.filesDir

@@ -1,6 +1,6 @@
 // Placeholder for src/main/java/app/clicks/DispatchClickListener.kt, built only while that file is
 // left out (its other kinds open screens that are not in the build yet): the DIY editor's second
-// guide is skipped through kind 13; kind 8 clears the search screen's recent keys, kind 9 shows the
+// guide is skipped through kind 13; kind 6 passes a click on to its view; kind 8 clears the search screen's recent keys, kind 9 shows the
 // next hot tags; as that file does them.
 package app.clicks
 
@@ -15,6 +15,7 @@ import com.elbelix.widget.wallpaper.centercontroller.views.SecondGuideOverlayVie
 class DispatchClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
+            6 -> (target as View).callOnClick()
             8 -> {
                 val section = target as HistorySection
                 section.context.applicationContext.getSharedPreferences("ad_mediation_prefs", 0)

@@ -22,7 +22,8 @@ import billing.BillViewModelFactory
 import billing.BillingViewModel
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
-import metrics.DimensionUtils
+import util.DimensionUtils
+import ui.FragmentListener
 import viewbinding.ContentBinding
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
@@ -33,14 +34,14 @@ import viewmodel.ViewModelFactory
  */
 abstract class BaseBillFragment : Fragment() {
 
-    private var listener: View.OnClickListener? = null
+    var listener: View.OnClickListener? = null
     var state: DialogAction = DialogAction.CLOSE
     var initialized = false
 
     lateinit var binding: ContentBinding
     private lateinit var gridLayoutManager: GridLayoutManager
 
-    protected var host: MultiCallbackHandler? = null
+    var host: ((Boolean) -> Unit)? = null
     lateinit var billModel: BillingViewModel
 
     abstract val dialogTitle: String
@@ -97,7 +98,7 @@ abstract class BaseBillFragment : Fragment() {
             val layoutParams = attributes
             // 17 is Gravity.CENTER.
             layoutParams.gravity = 17
-            AdBannerProvider.getInstance()
+            AdBannerProvider.instance()
             // The width comes from applyDimension with unit 1 and 284, truncated to whole pixels.
             layoutParams.width = DimensionUtils.applyDimension(activity, 1, 284f).toInt()
             setAttributes(layoutParams)
@@ -111,10 +112,10 @@ abstract class BaseBillFragment : Fragment() {
         val activity: Activity = activity ?: return
         val application = activity.application
         // Creates the theme install view model in this fragment's store; the instance itself is not kept here.
-        ViewModelProvider(viewModelStore, ViewModelFactory(application, 5), defaultViewModelCreationExtras)[ThemeInstallViewModel::class]
+        ViewModelProvider(viewModelStore, ViewModelFactory(application, 5), defaultViewModelCreationExtras)[ThemeInstallViewModel::class.java]
         // Scoped to this fragment's ViewModelStore, so it outlives configuration changes and is
         // cleared with the fragment.
-        billModel = ViewModelProvider(viewModelStore, BillViewModelFactory(0), defaultViewModelCreationExtras)[BillingViewModel::class]
+        billModel = ViewModelProvider(viewModelStore, BillViewModelFactory(0), defaultViewModelCreationExtras)[BillingViewModel::class.java]
     }
 
     /**
@@ -141,7 +142,7 @@ abstract class BaseBillFragment : Fragment() {
         // The observer is bound to the view lifecycle, so refreshList is not called after the view
         // is destroyed.
         billModel.purchaseState.observe(viewLifecycleOwner) { refreshList() }
-        (activity as? BillFragmentHost)?.registerFragment(this@BaseBillFragment)
+        (activity as? FragmentListener)?.setFragmentListener(this@BaseBillFragment)
         (binding.noDataView as ListNoDataView).setImg(R.drawable.img_no_data_iap)
         (binding.noDataView as ListNoDataView).setButtonOnClickListener { loadData() }
     }

@@ -7,5 +7,5 @@ public enum DialogAction {
     /**
      * Built from values(), which lists CLOSE before DELETE.
      */
-    private static final Lf.EnumEntries $ENTRIES = io.bidmachine.d0_2.U(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

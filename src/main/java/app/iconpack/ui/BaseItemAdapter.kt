@@ -62,6 +62,14 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         items.addAll(list)
     }
 
+    /** setItems, as the lists that put an entry of their own first name it; null entries are dropped. */
+    open fun submitList(list: MutableList<*>?) {
+        setItems(list?.filterNotNull())
+    }
+
+    /** Selects or unselects the row at [position] in a list's selection mode; lists without one ignore it. */
+    open fun toggleItemSelection(position: Int) {}
+
     final override fun getItemCount(): Int = items.size
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

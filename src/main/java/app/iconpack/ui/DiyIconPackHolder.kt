@@ -3,6 +3,9 @@ package app.iconpack.ui
 import android.widget.ImageView
 import app.ui.base.BaseViewHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import storage.DimenUtil
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPack
 import com.mbridge.msdk.advanced.signal.c_2
@@ -36,11 +39,11 @@ class DiyIconPackHolder(layoutRes: Int) : BaseViewHolder(layoutRes) {
                 val targetSizePx = c_2.n(iv.context, 1, 7).toInt()
                 Glide.with(iv)
                     .load(iconFile)
-                    .transform(w4.g_2(), w4.A_2(targetSizePx))
+                    .transform(CenterCrop(), RoundedCorners(targetSizePx))
                     .into(iv)
             } else {
                 Glide.with(iv)
-                    .load(R.mipmap.ic_launcher)
+                    .load(R.drawable.default_icon2)
                     .into(iv)
             }
         }

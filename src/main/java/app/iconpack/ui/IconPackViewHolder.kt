@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.DispatchClickListener
 import app.clicks.WidgetAdapter
 import app.ui.base.BaseViewHolder
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEntity
 import com.mbridge.msdk.advanced.signal.c_2
 
@@ -18,7 +19,7 @@ class IconPackViewHolder : BaseViewHolder(1) {
      * Extra starts empty and is set to the pack key on every bind.
      */
     private val adapter = WidgetAdapter(3).apply {
-        extra = ""
+        selected = ""
     }
 
     override fun getLayoutId(): Int {
@@ -26,7 +27,7 @@ class IconPackViewHolder : BaseViewHolder(1) {
     }
 
     override fun bindViews() {
-        val view = this.view ?: return
+        val view = this.itemView ?: return
 
         view.findViewById<View?>(R.id.close_button)?.setOnClickListener(
             DispatchClickListener(
@@ -50,9 +51,9 @@ class IconPackViewHolder : BaseViewHolder(1) {
         data as DiyIconPackEntity
         // Items are set only once bindViews has found the recycler view.
         recyclerView?.let {
-            adapter.extra = data.key
+            adapter.selected = data.key
             // Shows the first 12 icons, which is three rows at four columns.
-            val iconList = data.iconList?.list?.subList(0, 12)
+            val iconList = data.pack?.list?.take(12)
             adapter.setItems(iconList)
         }
         // The selection indicator is hidden when not selectable, and its state is read only when

@@ -9,6 +9,7 @@ class ItemViewHolder(view: View, val delegate: BaseViewHolder) : RecyclerView.Vi
     // The adapters name the delegate in these ways too.
     val content: BaseViewHolder get() = delegate
     val clickObj: BaseViewHolder get() = delegate
+    val itemHolder: BaseViewHolder get() = delegate
 }
 
 typealias DelegateViewHolder = ItemViewHolder

@@ -16,8 +16,8 @@ import com.ad.mediation.sdk.ui.AdSmallBannerView
 import com.live.wallpaper.theme.background.launcher.free.R
 import app.ui2.BaseBillFragment
 import ui.FragmentListener
-import viewmodels.ThemeInstallViewModel
-import viewmodels.ViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 
 /**
  * Single-fragment host: the subclass supplies the fragment, and the fragment toggles the action
@@ -27,11 +27,11 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
     lateinit var binding: StepViews
 
     private val adEnabled = true
-    open val isAdEnabled: Boolean get() = adEnabled
-    open val isBannerHidden: Boolean get() = false
+    override fun isAdEnabled(): Boolean = adEnabled
+    override fun isBannerHidden(): Boolean = false
 
-    abstract val screenName: String
-    abstract val fragment: BaseBillFragment
+    abstract val tag: String
+    abstract fun getFragment(): BaseBillFragment
 
     /**
      * Final, so a click reported by any hosted fragment closes this activity.
@@ -80,14 +80,14 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
         // once state is saved.
         if (savedInstanceState == null) {
             supportFragmentManager.commit(allowStateLoss = true) {
-                val targetFragment = fragment
+                val targetFragment = getFragment()
                 add(R.id.fragment_container, targetFragment, null)
             }
         }
 
         // Reassigned on every onCreate, so the callback always points at this activity's current
         // button.
-        fragment.host = { enabled: Boolean -> actionButton.isEnabled = enabled }
+        getFragment().host = { enabled: Boolean -> actionButton.isEnabled = enabled }
 
         lifecycle.addObserver(binding.banner)
         val billingViewModel = ViewModelProvider(
@@ -98,9 +98,9 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
         AdsConfig.vipState.observe(this) {
             if (AdsConfig.isAdFree()) binding.banner.visibility = View.GONE
         }
-        if (isAdEnabled && !AdsConfig.isAdFree()) {
+        if (isAdEnabled() && !AdsConfig.isAdFree()) {
             binding.banner.visibility = View.VISIBLE
-            binding.banner.a(isBannerHidden)
+            binding.banner.a(isBannerHidden())
         } else {
             binding.banner.visibility = View.GONE
         }

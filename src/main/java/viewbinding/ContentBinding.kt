@@ -1,0 +1,32 @@
+package viewbinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
+
+/** The views of R.layout.fragment_bill_list: a grid of cards, its no-data view, a progress and the delete button of the edit mode. */
+class ContentBinding(
+    val rootView: View,
+    val recyclerView: RecyclerView,
+    val noDataView: ListNoDataView,
+    val progressBar: ProgressBar,
+    val actionButton: TextView,
+) {
+    companion object {
+        fun inflate(inflater: LayoutInflater): ContentBinding {
+            val root = inflater.inflate(R.layout.fragment_bill_list, null, false)
+            return ContentBinding(
+                root,
+                ViewCompat.requireViewById(root, R.id.recyclerView),
+                ViewCompat.requireViewById(root, R.id.noDataView),
+                ViewCompat.requireViewById(root, R.id.progressBar),
+                ViewCompat.requireViewById(root, R.id.actionButton),
+            )
+        }
+    }
+}
