@@ -1,6 +1,7 @@
 // Placeholder for src/main/java/app/dispatch/ActionDispatcher.kt, built only while that file is
 // left out (its other kinds need SDK internals and screens not in the build yet): the kinds the
-// still wallpaper screen builds (21, 24) and the control center's permission list adapter (18),
+// still wallpaper screen builds (21, 24), the control center's permission list adapter (18) and
+// the widget guide's pages (25),
 // as that file holds them.
 package app.dispatch
 
@@ -10,10 +11,23 @@ import app.iconpack.ui.ThemeListAdapter
 import app.ui.dispatch.MultiDispatchListener
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlPermissionsActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.WidgetGuideActivity
+import app.iconpack.ui.OnboardingPagerAdapter
 
 class ActionDispatcher(private val target: Any, private val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (kind) {
+            25 -> {
+                // Both slots are filled before the list is made, so pages never holds a null.
+                val mArray = arrayOfNulls<String>(2)
+                val t = target as WidgetGuideActivity
+                val t2 = OnboardingPagerAdapter(t)
+                t2.activity = t
+                mArray[0] = t.getString(2132017643)
+                mArray[1] = t.getString(2132018202)
+                t2.pages = ListUtils.asList(mArray)
+                return t2
+            }
             18 -> {
                 val t = target as ControlPermissionsActivity
                 val delayJob = MultiDispatchListener(t, 3)

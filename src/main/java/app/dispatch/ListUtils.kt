@@ -6,5 +6,8 @@ object ListUtils {
     fun <T> listOf(items: Array<T>): List<T> = items.asList()
 
     @JvmStatic
+    fun <T> asList(items: Array<T>): List<T> = items.asList()
+
+    @JvmStatic
     fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
 }

@@ -16,6 +16,7 @@ import app.iconpack.ui.GuideType
 
 /** A guide page: its [items] in order, numbered titles, texts and images. */
 class ItemListFragment : Fragment() {
+    @JvmField
     var items: List<GuideItem> = emptyList()
 
     lateinit var recyclerView: RecyclerView
