@@ -29,6 +29,14 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         itemClickListener?.invoke(position)
     }
 
+    /** The click listener, as the AI screen's style list names it. */
+    var onItemClick: ((position: Int) -> Unit)?
+        get() = itemClickListener
+        set(value) { itemClickListener = value }
+
+    /** The rows, as the AI screen's style list and the search rows set them. */
+    fun setData(list: List<Any>?) = setItems(list)
+
     // Subclasses supply the row delegate under one of these names.
     open fun createDelegate(viewType: Int): BaseViewHolder = createHolder(viewType)
     open fun createHolder(viewType: Int): BaseViewHolder = createViewHolder(viewType)
@@ -48,9 +56,6 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged()
     }
 
-
-    /** setItems, as the search rows name it. */
-    fun setData(list: List<Any>?) = setItems(list)
 
     /** Appends [list]; the caller tells the adapter which range was inserted. */
     fun addAll(list: List<Any>) {
