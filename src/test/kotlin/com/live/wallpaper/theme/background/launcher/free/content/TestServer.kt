@@ -4,6 +4,7 @@ import android.os.Looper
 import contentserver.ContentServer
 import java.net.ServerSocket
 import java.net.URI
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,10 +23,13 @@ object TestServer {
 
     fun start(): ContentServer = ContentServer(port).also { it.start() }
 
-    /** Runs the main looper until [done] holds (network answers arrive from other threads). */
+    /**
+     * Runs the main looper until [done] holds (network answers arrive from other threads). The
+     * looper's clock moves on with the real time waited, so delayed posts run as on a device.
+     */
     fun waitFor(done: () -> Boolean) {
         repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
