@@ -31,6 +31,12 @@ object AdDebugLog {
         return text
     }
 
+    /** [text] as the feedback form titles its fields: in bold. */
+    @JvmStatic
+    fun asHintTitle(text: String): CharSequence = android.text.SpannableString(text).apply {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, length, 0)
+    }
+
     /** A price as the subscription page shows it, two decimals: 13.99. */
     @JvmStatic
     fun formatPrice(value: Double): String = String.format(java.util.Locale.US, "%.2f", value)

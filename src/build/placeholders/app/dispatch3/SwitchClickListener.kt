@@ -1,7 +1,7 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
 // is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
-// center's animated tiles play on a tap; kind 16, an icon row's watermark lock, installs the icon
-// with its watermark; as that file does them.
+// center's animated tiles play on a tap; kind 15, a feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon
+// with its watermark; kind 27, the rate dialog's rate button; as that file does them.
 package app.dispatch3
 
 import android.view.View
@@ -34,7 +34,12 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
                     (item.animationView as AnimationImageView).refreshDisplay()
                 }
             }
+            15 -> (target as app.iconpack.ui.FeedbackUploadAdapter).mediaListener?.invoke(payload as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode)
             16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)
+            27 -> {
+                app.ads4.ActivityUtil.openRating(target as androidx.fragment.app.FragmentActivity)
+                (payload as app.dialog.RateDialog).dismissAllowingStateLoss()
+            }
         }
     }
 }

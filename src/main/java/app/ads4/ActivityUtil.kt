@@ -34,6 +34,25 @@ object ActivityUtil {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /** Opens the app's page in the store, to rate it (in the browser when there is no store app). */
+    @JvmStatic
+    fun openRating(activity: Activity) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        } catch (e: ActivityNotFoundException) {
+            openUrl(activity, "https://play.google.com/store/apps/details?id=" + activity.packageName)
+        }
+    }
+
+    /** Copies the content at [uri] into the app's cache and returns the copy (its name kept). */
+    @JvmStatic
+    fun fileFromUri(activity: Activity, uri: Uri): java.io.File {
+        val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { '.' in it } ?: "media.mp4"
+        val file = java.io.File(activity.cacheDir, "copy_${System.currentTimeMillis()}_$name")
+        activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
+    }
+
     /** The language the weather forecast is asked in: the device's. */
     @JvmStatic
     val WEATHER_LANG: String

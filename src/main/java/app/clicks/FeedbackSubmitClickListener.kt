@@ -26,10 +26,10 @@ class FeedbackSubmitClickListener(
                 activity.finish()
             }
             1 -> {
-                activity.binding.description.text.clear()
+                activity.binding.contentInput.text.clear()
             }
             else -> {
-                val email = activity.binding.emailInput.text.toString()
+                val email = activity.binding.emailHint.text.toString()
                 // An empty or malformed address stops the submit with a toast, before any other
                 // field is checked.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
@@ -40,7 +40,7 @@ class FeedbackSubmitClickListener(
                     ).show()
                     return
                 }
-                val desc = activity.binding.description.text.toString()
+                val desc = activity.binding.contentInput.text.toString()
                 // Whitespace does not count: at least 20 non-blank-padded characters are required.
                 if (desc.trim().length < 20) {
                     Toast.makeText(
@@ -53,13 +53,13 @@ class FeedbackSubmitClickListener(
                 // Without a configured Support provider the tap is ignored and no message is
                 // shown.
                 val provider = Support.INSTANCE.provider()?.requestProvider() ?: return
-                val building = activity.binding.progressContainer
+                val building = activity.binding.progressOverlay
                 // A request is already being sent while the progress view is shown
                 if (building.visibility == 0) return
 
                 // Set before the request is built, so a second tap returns at the visibility check
                 // above. This listener never hides it again.
-                activity.binding.progressContainer.visibility = 0
+                activity.binding.progressOverlay.visibility = 0
 
                 val request = CreateRequest()
                 val mode = activity.getFeedbackMode()
@@ -67,7 +67,7 @@ class FeedbackSubmitClickListener(
                 request.subject = mode.parentCode ?: mode.code
                 val userName = activity.binding.nameInput.text.toString()
                 val rating = activity.rate
-                val questionDesc = activity.binding.description.text.toString()
+                val questionDesc = activity.binding.contentInput.text.toString()
                 // Stays "Unknown" only if the lookup throws. versionName itself may be null, hence
                 // the nullable type.
                 var appVersion: String? = "Unknown"

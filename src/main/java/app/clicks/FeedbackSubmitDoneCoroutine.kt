@@ -15,6 +15,6 @@ class FeedbackSubmitDoneCoroutine(val activity: FeedbackSubmitActivity) {
             activity, activity.getString(R.string.feedback_submit_success),
             Toast.LENGTH_SHORT
         ).show()
-        activity.binding.loadingLayout.setVisibility(View.GONE)
+        activity.binding.progressOverlay.setVisibility(View.GONE)
     }
 }

@@ -16,12 +16,12 @@ import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 
 /**
- * Needs dataSource set before its view is created, or it closes itself immediately.
+ * Needs callback set before its view is created, or it closes itself immediately.
  */
 class ClickableTextDialog : BaseDialogFragment() {
 
     lateinit var binding: ClickableDialogBinding
-    var dataSource: MultiCallbackHandler? = null
+    var callback: MultiCallbackHandler? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class ClickableTextDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a dataSource the dialog closes at once. Allowing state loss keeps the dismiss
         // from throwing after the host state has been saved.
-        if (dataSource == null) {
+        if (callback == null) {
             dismissAllowingStateLoss()
             return
         }

@@ -14,6 +14,10 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
  * opens the tapped item through the list fragment that shows the row.
  */
 class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) : (Int) -> Unit {
+    /** Kind 24, the feedback "sent" dialog (ClickableTextDialog): [first] its root, [second] its button. */
+    val root: Any? get() = first
+    val actionView: Any? get() = second
+
     override fun invoke(position: Int) {
         if (kind == 19) {
             val holder = first as CategoryRecommendHolder

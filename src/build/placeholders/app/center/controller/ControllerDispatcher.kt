@@ -43,7 +43,19 @@ import utils.CenterControllerUtils
 import utils.ManufacturerCalculatorMap
 import utils.PrefStore
 
-class ControllerDispatcher(var target: Any?, val kind: Int) {
+class ControllerDispatcher(var target: Any?, val kind: Int) : listener.OnItemClickListener {
+    /** Kind 4: a tap on the feedback form's video list; its placeholder slot picks a video. */
+    override fun onItemClicked(position: Int) {
+        when (kind) {
+            4 -> {
+                val activity = target as com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity
+                if ((activity.videoAdapter.items[position] as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode).isPlaceholder) {
+                    com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity.launchPicker(activity, false)
+                }
+            }
+        }
+    }
+
     /**
      * The target must be a HomeCenterControllerView. Tiles that open another screen call
      * ControlApplier.applyChanges(), but only when a controlListener is set. Tiles that change

@@ -1,7 +1,7 @@
 // Placeholder for src/main/java/app/iconpack/ui/ThemeItemHolder.kt, built only while that file is
 // left out (its other view types serve the feedback, file and theme-install screens, whose classes
 // are not in the build in its form yet): the control center's permission rows (view types 0 and
-// 1), as that file binds them.
+// 1), and the feedback form's uploads (view type 2), as that file binds them.
 package app.iconpack.ui
 
 import android.graphics.Paint
@@ -19,13 +19,53 @@ import app.ui.dispatch.MultiDispatchListener
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 
-class ThemeItemHolder(val source: MultiDispatchListener, val viewType: Int) : BaseViewHolder(1) {
+class ThemeItemHolder(val source: Any?, val viewType: Int) : BaseViewHolder(1) {
     var binding: Any? = null
 
-    override fun getLayoutId(): Int = if (viewType == 0) R.layout.item_themes_base else R.layout.item_themes_base1
+    /** View type 2's views (the constructor argument, the adapter, stays in [source]). */
+    private var uploadViews: UploadViews? = null
+
+    class UploadViews(val card: View, val delete: View, val add: View, val text: View, val play: View, val image: View)
+
+    override fun getLayoutId(): Int = when (viewType) {
+        0 -> R.layout.item_themes_base
+        2 -> R.layout.item_feedback_upload
+        else -> R.layout.item_themes_base1
+    }
 
     override fun bindViews() {
         when (viewType) {
+            2 -> {
+                val root = itemView ?: return
+                var id = R.id.image_handler
+                val card = j_2.l(R.id.image_handler, root) as com.google.android.material.card.MaterialCardView?
+                if (card != null) {
+                    id = R.id.remove
+                    val delete = j_2.l(R.id.remove, root) as ImageView?
+                    if (delete != null) {
+                        root as ConstraintLayout
+                        id = R.id.add
+                        val add = j_2.l(R.id.add, root) as ImageView?
+                        if (add != null) {
+                            id = R.id.text
+                            val tip = j_2.l(R.id.text, root) as TextView?
+                            if (tip != null) {
+                                id = R.id.play
+                                val play = j_2.l(R.id.play, root) as ImageView?
+                                if (play != null) {
+                                    id = R.id.image
+                                    val image = j_2.l(R.id.image, root) as ImageView?
+                                    if (image != null) {
+                                        uploadViews = UploadViews(card, delete, add, tip, play, image)
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            }
             0 -> {
                 val root = itemView
                 if (root != null) {
@@ -110,6 +150,34 @@ class ThemeItemHolder(val source: MultiDispatchListener, val viewType: Int) : Ba
 
     override fun bindData(position: Int, data: Any) {
         when (viewType) {
+            2 -> {
+                val itemModel1 = data as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode
+                val views = uploadViews ?: return
+                val card = views.card
+                val add = views.add as ImageView
+                val play = views.play as ImageView
+                val text = views.text as TextView
+                val delete = views.delete as ImageView
+                if (itemModel1.isPlaceholder) {
+                    delete.visibility = View.GONE
+                    text.visibility = View.VISIBLE
+                    play.visibility = View.GONE
+                    add.visibility = View.VISIBLE
+                    card.visibility = View.GONE
+                    text.text = itemModel1.hintText
+                } else {
+                    delete.visibility = View.VISIBLE
+                    text.visibility = View.GONE
+                    add.visibility = View.INVISIBLE
+                    card.visibility = View.VISIBLE
+                    play.visibility = if (itemModel1.video) View.VISIBLE else View.GONE
+                    val preview = views.image as ImageView
+                    com.bumptech.glide.Glide.with(preview).load(itemModel1.uri).into(preview)
+                    delete.setOnClickListener(
+                        app.dispatch3.SwitchClickListener(15, source as FeedbackUploadAdapter, itemModel1)
+                    )
+                }
+            }
             0 -> {
                 val itemModel = data as TitleModel
                 val binding = binding as ContentBinding? ?: return

@@ -1,5 +1,5 @@
 // Placeholder for src/main/java/app/ui/dispatch/MultiDispatchListener.kt, built only while that
-// file is left out (most of its kinds are ad-SDK callbacks): the control center's sliders
+// file is left out (most of its kinds are ad-SDK callbacks): the feedback menu's selection; the control center's sliders
 // (kinds 13 and 14) and the permission list's buttons (kind 3), as that file drives them; kind 16,
 // a hot tag tapped on the search screen, is searched.
 package app.ui.dispatch
@@ -7,6 +7,8 @@ package app.ui.dispatch
 import ads.revenue.EventReporter
 import android.content.Context
 import android.os.Bundle
+import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity
+import feedback.FeedbackLauncher
 import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.SearchHistoryListener
 import app.ui2.SearchFragment
@@ -21,6 +23,31 @@ import seekbar.SlideListener
 import seekbar.SlideStateListener
 
 class MultiDispatchListener(val target: Any?, val kind: Int) : SlideListener, SlideStateListener, SearchHistoryListener {
+    /**
+     * The feedback menu's row [index] (kinds other than 1): at the first level a topic opens its
+     * sub-topics; a leaf, or any row below, opens the feedback form. (The menu's adapter holds the
+     * rows; that file reads them through its list section.)
+     */
+    fun onFeedbackItemSelected(index: Int) {
+        val activity = target as FeedbackActivity
+        val mode = activity.feedbackAdapter.value.items[index]
+        val currentLevel = activity.level
+        if (currentLevel == 1) {
+            if (mode.children.isEmpty()) {
+                mode.submitSource = if (activity.sourceType == 0) 0 else 4
+                FeedbackLauncher.launch(activity, activity.feedbackType, mode)
+            } else {
+                activity.level = 2
+                activity.currentTitle = mode.title
+                activity.currentModes = mode.children
+                activity.refreshList()
+            }
+        } else {
+            mode.submitSource = if (activity.sourceType == 0) 0 else 4
+            FeedbackLauncher.launch(activity, activity.feedbackType, mode)
+        }
+    }
+
     override fun onHistoryItemClick(query: String) {
         val fragment = (target as HotTagSection).listener.target as SearchFragment
         if (fragment.activity != null) {

@@ -57,6 +57,19 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
+    /** Sets [listener] (a subclass names what it tells it). */
+    fun attachListener(listener: Any?) {
+        this.listener = listener
+    }
+
+    /** [callback] is told of each row tap. */
+    fun attachCallback(callback: listener.OnItemClickListener) {
+        itemClickListener = { callback.onItemClicked(it) }
+    }
+
+    /** setItems, as the upload lists name it (null entries dropped). */
+    open fun submitList(list: List<Any?>?) = setItems(list?.filterNotNull())
+
     /** Appends [list]; the caller tells the adapter which range was inserted. */
     fun addAll(list: List<Any>) {
         items.addAll(list)

@@ -7,7 +7,9 @@ class FeedbackUploadAdapter(
     val emptyHint: String
 ) : BaseItemAdapter() {
 
-    var listener: ((media: FeedbackUploadMode?) -> Unit)? = null
+    /** The base adapter's listener, as the form attaches it: told of an upload that is removed. */
+    @Suppress("UNCHECKED_CAST")
+    val mediaListener: ((media: FeedbackUploadMode?) -> Unit)? get() = listener as ((media: FeedbackUploadMode?) -> Unit)?
 
     override fun createItemHolder(position: Int) = ThemeItemHolder(this, 2)
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.SourceIconHolder
-import app.image.CenterCropTransformation
-import app.image.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.mbridge.msdk.advanced.signal.c_2
@@ -89,13 +89,13 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (url.isEmpty()) {
                 Glide.with(imageView)
                     .load(defaultImage)
-                    .v(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
+                    .transform(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
                     .into(imageView)
             } else {
                 Glide.with(imageView)
                     .load(url)
-                    .k(R.drawable.ic_bundle_placeholder)
-                    .v(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
+                    .placeholder(R.drawable.ic_bundle_placeholder)
+                    .transform(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
                     .into(imageView)
             }
         }

@@ -13,6 +13,6 @@ class TitleSubtitleHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Both views are looked up at construction. A missing id assigns null to a non-null field and
      * throws right away.
      */
-    val titleView: TextView = view.findViewById(R.id.titleView)
-    val subtitleView: TextView = view.findViewById(R.id.subtitleView)
+    val titleView: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.titleView)
+    val subtitleView: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.subtitleView)
 }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 
 /** Callbacks of several screens, chosen by kind. */
 class MultiCallbackHandler(private val target: Any?, private val kind: Int) : SingularLinkHandler, AdFinishListener {
+    /** The screen this handler acts for (the feedback "sent" dialog's form). */
+    val owner: Any? get() = target
 
     /** 24: the attribution SDK resolved the link that opened DeeplinkActivity; it is routed. */
     override fun onResolved(linkParams: SingularLinkParams) {

@@ -14,7 +14,7 @@ import feedback.FeedbackUploadCallback
 import app.iconpack.ui.GridSpacingDecoration
 import databinding.FeedbackBinding
 import app.ads.MultiRoleHandler
-import util.AdDebugLog
+import debug.AdDebugLog
 import widget.HintFocusListener
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.FeedbackMode
@@ -51,20 +51,24 @@ class FeedbackSubmitActivity : BaseActivity() {
 
     private val logTag = "FeedbackSubmitActivity"
     private lateinit var currentFeedbackMode: FeedbackMode
+    /** The rating sent with the feedback (the form asks none: 0). */
+    var rate = 0
     private var sourceId = ""
-    private lateinit var binding: FeedbackBinding
+    lateinit var binding: FeedbackBinding
     private var pickerType = 0  // 0=没选, 1=选图片, 2=选视频
     private val backEnabled = true   // BaseActivity 钩子
-    private val pickedUris = ArrayList<Uri>()
+    val pickedUris = ArrayList<Uri>()
+    /** The support desk's tokens of the uploads, in the order of [pickedUris]. */
+    val pendingUris = ArrayList<String>()
     private var timeoutTask: SwitchRunnable? = null  // 上传 30s 超时回调
     private val handler = Handler(Looper.getMainLooper())
 
-    private val imageAdapter by lazy(FeedbackAdapterProvider(this, 0))  // 图片区预览
-    private val videoAdapter by lazy(FeedbackAdapterProvider(this, 1))  // 视频区预览 (横向)
+    val imageAdapter by lazy(FeedbackAdapterProvider(this, 0))  // 图片区预览
+    val videoAdapter by lazy(FeedbackAdapterProvider(this, 1))  // 视频区预览 (横向)
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130771981, 2130772027)
+        overridePendingTransition(R.anim.feedback_enter, R.anim.feedback_exit)
     }
 
     override fun isBackEnabled(): Boolean = backEnabled
@@ -115,7 +119,7 @@ class FeedbackSubmitActivity : BaseActivity() {
                     // The overlay is shown before the IO coroutine starts, so the screen is
                     // covered while the copy runs.
                     binding.progressOverlay.visibility = View.VISIBLE
-                    lifecycleScope.launch(Dispatchers.IO, block = FeedbackFileCopyCoroutine(this, uri, null))
+                    lifecycleScope.launch(Dispatchers.IO) { FeedbackFileCopyCoroutine(this@FeedbackSubmitActivity, uri).run() }
                 }
             }
         }
@@ -200,14 +204,16 @@ class FeedbackSubmitActivity : BaseActivity() {
         binding.submitButton.setOnClickListener(FeedbackSubmitClickListener(this, 2))  // 提交
     }
 
-    private fun cancelTimeout() {
+    fun getFeedbackMode(): FeedbackMode = currentFeedbackMode
+
+    fun cancelTimeout() {
         // Callbacks are removed before the reference is dropped, so a pending timeout cannot fire
         // later.
         timeoutTask?.let { handler.removeCallbacks(it) }
         timeoutTask = null
     }
 
-    private fun uploadFile(file: File, image: Boolean) {  // 通过 zendesk UploadProvider 上传附件
+    fun uploadFile(file: File, image: Boolean) {  // 通过 zendesk UploadProvider 上传附件
         // With no upload provider this returns silently, before the overlay or the timeout is set.
         val provider = Support.INSTANCE.provider()?.uploadProvider() ?: return
         // The extension is lowercased first, so "PNG" and "JPEG" match. Both jpg and jpeg are sent

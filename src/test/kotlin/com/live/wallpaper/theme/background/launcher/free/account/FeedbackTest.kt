@@ -1,0 +1,82 @@
+package com.live.wallpaper.theme.background.launcher.free.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ClickableTextDialog
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zendesk.support.Support
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    @Before
+    fun setUp() {
+        AccountFlow.setUp()
+        Support.submittedRequests.clear()
+    }
+
+    @After
+    fun tearDown() = AccountFlow.tearDown()
+
+    private fun RecyclerView.tap(position: Int) {
+        TestServer.waitFor { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun menuTreeLeadsToTheFormWhichRefusesAnEmptyTextAndFilesTheRequestWithItsPicture() {
+        val context = RuntimeEnvironment.getApplication()
+        val menu = ThemeFlow.open(FeedbackActivity::class.java, Intent(context, FeedbackActivity::class.java))
+        val list = menu.requireViewById<RecyclerView>(R.id.feedback_list)
+        list.tap(0)
+        assertEquals(2, menu.level)
+        list.tap(0)
+        val formIntent = shadowOf(menu).nextStartedActivity
+        val form = ThemeFlow.open(FeedbackSubmitActivity::class.java, formIntent)
+        val b = form.binding
+
+        b.emailHint.setText("user@example.com")
+        b.submitButton.performClick()
+        assertEquals(form.getString(R.string.error_message), ShadowToast.getTextOfLatestToast())
+
+        b.imageList.tap(0)
+        val picker = shadowOf(form).nextStartedActivity
+        val picture = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        TestServer.waitFor { form.imageAdapter.itemCount == 2 && b.progressOverlay.visibility == View.GONE }
+
+        b.contentInput.setText("The widget stops updating at night.")
+        assertEquals("35/300", b.charCount.text.toString())
+        b.submitButton.performClick()
+        TestServer.waitFor { form.supportFragmentManager.findFragmentByTag("feedback_sent") != null }
+        val request = Support.submittedRequests.single()
+        assertEquals("give_feedback", request.subject)
+        assertEquals(listOf("give_feedback", "bugs", "8.4"), request.tags)
+        assertEquals(form.pendingUris, request.attachments)
+        assertEquals(1, request.attachments!!.size)
+        assertEquals(3, request.customFields!!.size)
+        assertEquals("The widget stops updating at night.", JSONObject(request.description!!).getString("questionDesc"))
+
+        val sent = form.supportFragmentManager.findFragmentByTag("feedback_sent") as ClickableTextDialog
+        (sent.binding.actionView as View).performClick()
+        assertTrue(form.isFinishing)
+    }
+}
