@@ -190,6 +190,9 @@ class ContentServer(private val port: Int = 0) {
             if (brief.sourceType == SourceType.THEME.value) {
                 zip.putNextEntry(ZipEntry("wallpaper1.png")); zip.write(png("img/${key}_long.png"))
             }
+            if (brief.sourceType == SourceType.LIVE_WALLPAPER.value) {
+                zip.putNextEntry(ZipEntry("video.mp4")); zip.write(video(key))
+            }
             if (brief.sourceType == SourceType.THEME.value || brief.sourceType == SourceType.ICON.value) {
                 ICONS.forEach { name -> zip.putNextEntry(ZipEntry("icons/$name.png")); zip.write(png("icon/$key/$name", 48, 48)) }
             }
@@ -235,6 +238,22 @@ class ContentServer(private val port: Int = 0) {
                 write(byteArrayOf(8, 2, 0, 0, 0))
             }.toByteArray()
             chunk("IHDR", header); chunk("IDAT", idat); chunk("IEND", ByteArray(0))
+            return out.toByteArray()
+        }
+
+        /**
+         * A live wallpaper's video: an MP4 file type box and a media data box whose bytes follow
+         * from [key] (nothing here decodes video, so no frames are encoded).
+         */
+        fun video(key: String): ByteArray {
+            val out = ByteArrayOutputStream()
+            fun box(type: String, data: ByteArray) {
+                val size = data.size + 8
+                out.write(byteArrayOf((size shr 24).toByte(), (size shr 16).toByte(), (size shr 8).toByte(), size.toByte()))
+                out.write(type.toByteArray()); out.write(data)
+            }
+            box("ftyp", "isom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isomiso2mp41".toByteArray())
+            box("mdat", ByteArray(1024) { (key.hashCode() + it).toByte() })
             return out.toByteArray()
         }
 

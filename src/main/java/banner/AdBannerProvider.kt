@@ -9,6 +9,12 @@ import android.view.View
 class AdBannerProvider private constructor() {
     fun bind(root: View, close: View, closeDown: View, compact: Boolean) {}
 
+    /** A preview screen's top buttons: share and save show; the favourite button is the screen's own. */
+    fun bindPreview(root: View, share: View, download: View, noShowFavorite: Boolean) {
+        share.visibility = View.VISIBLE
+        download.visibility = View.VISIBLE
+    }
+
     companion object {
         private val shared = AdBannerProvider()
 
@@ -17,5 +23,8 @@ class AdBannerProvider private constructor() {
 
         @JvmStatic
         fun getInstance(): AdBannerProvider = shared
+
+        @JvmStatic
+        fun get(): AdBannerProvider = shared
     }
 }

@@ -1,5 +1,7 @@
 package app.ads4
 
+import app.ads2.RewardedShowListener
+
 import app.ads2.AdManager
 import app.ads3.AdWaitManager
 import app.ads3.AdWaitTimer
@@ -390,6 +392,16 @@ object AdHelper {
                 onEnabled.invoke(true)
             }
         }
+    }
+
+    /** Shows a rewarded ad for the placement [from]; [onResult] hears whether the reward was earned. */
+    @JvmStatic
+    fun showRewardedAd(activity: FragmentActivity, from: String, onResult: (Boolean) -> Unit) {
+        Bundle().run {
+            putString("from", from)
+            EventReporter.logEvent(this, "A_AdReward_ShouldShow")
+        }
+        AdManager.getInstance(activity).rewardedController.show(activity, RewardedShowListener { rewarded -> onResult(rewarded) })
     }
 
     @JvmStatic

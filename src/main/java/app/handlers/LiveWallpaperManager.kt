@@ -10,8 +10,9 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.logging.AdDebugLog
+import debug.AdDebugLog
 import com.elbelix.plugin.live.wallpaper.video.LiveWallpaperService
+import com.live.wallpaper.theme.background.launcher.free.R
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -83,7 +84,7 @@ object LiveWallpaperManager {
             // On success this runs after the synchronous commit, so the cache matches what was
             // written. On cancel it discards the pending values set by trySwitch.
             reloadFromPrefs(activity)
-            Toast.makeText(activity, BigThemeHolder.set_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, R.string.set_success, Toast.LENGTH_LONG).show()
         } else {
             if (AdDebugLog.enabled) Log.d("LiveWallpaperManager", "endTry: user cancelled or result not ok")
             reloadFromPrefs(activity)

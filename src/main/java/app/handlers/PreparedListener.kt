@@ -3,7 +3,7 @@ package app.handlers
 import android.media.MediaPlayer
 import android.util.Log
 import app.clicks.SourceApplyCallback
-import app.logging.AdDebugLog
+import debug.AdDebugLog
 import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity
 
 class PreparedListener(val target: Any, val kind: Int) : MediaPlayer.OnPreparedListener {

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.media.MediaPlayer
 import android.util.Log
-import app.logging.AdDebugLog
+import debug.AdDebugLog
 
 class VideoErrorListener(val renderer: VideoWallpaperRenderer) : MediaPlayer.OnErrorListener {
     override fun onError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {

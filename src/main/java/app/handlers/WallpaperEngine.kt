@@ -8,11 +8,11 @@ import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.util.Log
 import android.view.SurfaceHolder
-import app.logging.AdDebugLog
+import debug.AdDebugLog
 import com.elbelix.plugin.live.wallpaper.video.LiveWallpaperService
 
 // Renderer message codes: 1 surface created, 2 surface changed, 3 surface destroyed, 4 visibility changed.
-class WallpaperEngine(service: LiveWallpaperService, val context: Context) : WallpaperService.Engine(), SharedPreferences.OnSharedPreferenceChangeListener {
+class WallpaperEngine(service: LiveWallpaperService, val context: Context) : ServiceEngine(service), SharedPreferences.OnSharedPreferenceChangeListener {
     val handler = Handler(Looper.getMainLooper())
     var needsReloadFromPrefs = false
     val reloadFromPrefsRunnable = ReloadTask(this, 10)

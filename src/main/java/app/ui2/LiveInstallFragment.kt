@@ -153,7 +153,7 @@ class LiveInstallFragment : Fragment() {
         val activity = activity
         // The wallpaper is set only while the activity is alive and the key is non-empty.
         if (activity != null && !activity.isDestroyed && !activity.isFinishing && themeKey.isNotEmpty()) {
-            LiveWallpaperManager.setLiveWallpaper(
+            LiveWallpaperManager.trySwitch(
                 activity,
                 activity.packageName,
                 themeKey,

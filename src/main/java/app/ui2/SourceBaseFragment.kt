@@ -19,14 +19,14 @@ import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
-import com.live.wallpaper.theme.background.launcher.free.activity.LiveWallpaperActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity as LiveWallpaperActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.MyThemeActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.SearchActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.SearchSourceListActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
-import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperPreviewActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity as WallpaperPreviewActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBase
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
@@ -292,7 +292,7 @@ abstract class SourceBaseFragment : Fragment() {
                 // Shared by the locked and unlocked paths so both open the same screen.
                 val openLiveWallpaper = {
                     val intent = Intent(activity, LiveWallpaperActivity::class.java)
-                    intent.putExtra("EXTRA_WALLPAPER", brief)
+                    intent.putExtra("EXTRA_LIVE", brief)
                     putSourceTypeExtra(intent, SourceType.LIVE_WALLPAPER)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)

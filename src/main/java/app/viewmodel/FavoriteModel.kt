@@ -65,4 +65,7 @@ class FavoriteModel(application: Application) : ThemeResourceLoader(application)
 
     /** The favourite row of [key], null while it isn't a favourite. */
     fun favoriteLiveData(key: String) = observeFavoriteByKey(key)
+
+    /** The favourite row of [key], as the live wallpaper screen names it. */
+    fun getFavorite(key: String) = observeFavoriteByKey(key)
 }

@@ -113,4 +113,28 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
     /** Records the wallpaper [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
     suspend fun setState(price: Int, key: String) = unlockWallpaper(price, key)
+
+    /** The unlock row [name] ("Live<key>"), null while there is none. */
+    fun getUnlockState(name: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(name)
+
+    /** The watermark unlock row of the resource [key], null while there is none. */
+    fun getResource(key: String): LiveData<ResourceUnlockStatusEntity?> = observeWatermark(key)
+
+    /** The storage key of the video set as the live wallpaper ("" while none), as the live wallpaper settings hold it. */
+    val activeLive: LiveData<String> = object : LiveData<String>() {
+        private val prefs = application.getSharedPreferences("liveWallpaper", android.content.Context.MODE_PRIVATE)
+        private val listener = android.content.SharedPreferences.OnSharedPreferenceChangeListener { p, key ->
+            if (key == "wallpaper") value = p.getString(key, "").orEmpty()
+        }
+
+        override fun onActive() {
+            value = prefs.getString("wallpaper", "").orEmpty()
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+        }
+
+        override fun onInactive() = prefs.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+
+    /** Records the live wallpaper [key] as unlocked once its unlock ([price] coins, 0 after an ad) went through. */
+    suspend fun loadResources(price: Int, key: String) = unlockLive(price, key)
 }

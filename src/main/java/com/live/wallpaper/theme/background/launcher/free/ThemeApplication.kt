@@ -33,6 +33,10 @@ open class ThemeApplication : Application() {
         @JvmField
         var unlockMode: UnlockMode? = null
 
+        /** The unlock mode, resolved on first use (coins, or coins with a watermark tier). */
+        @JvmStatic
+        fun unlockMode(): UnlockMode = app.user.AppUtils.getUnlockMode()
+
         /** 1 shows the resource test report views and sends the Test-Status header. */
         @JvmField
         var testResourceCode: Int = 0

@@ -28,8 +28,11 @@ abstract class BaseActivity : AppCompatActivity() {
     /** False while Back must be ignored (for example during an upload). */
     open fun isBackEnabled(): Boolean = true
 
+    /** The screen lays its own top bar out below the status bar, so it draws behind the system bars. */
+    open val showsTopBar: Boolean get() = false
+
     /** Draws behind the system bars. */
-    open fun isEdgeToEdge(): Boolean = false
+    open fun isEdgeToEdge(): Boolean = showsTopBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,14 +4,14 @@ import app.ads2.AdManager
 import billing.AdsConfig
 import ads.revenue.EventReporter
 import banner.AdBannerProvider
-import billing.BillViewModel
-import app.clicks.DependencyFactory
+import billing.BillingViewModel as BillViewModel
+import billing.BillViewModelFactory as DependencyFactory
 import databinding.ActivityLiveBinding
 import app.dialog.AdLoadingDialog
 import dialog.PreviewType
-import dialog.WatermarkUnlockDialog
+import dialog.WaterMaskUnlockDialog as WatermarkUnlockDialog
 import app.ads4.AdHelper
-import source.EntrySource
+import tracking.ShowSource as EntrySource
 import storage.ResFileHelper
 import storage.StorageSetupHelper
 import util.ViewUtils
@@ -52,19 +52,19 @@ import kotlin.random.Random
 class LiveActivity : BaseResInstallActivity() {
 
     private var unlockedByAd = false
-    private lateinit var binding: ActivityLiveBinding
+    lateinit var binding: ActivityLiveBinding
     private lateinit var billModel: BillViewModel
-    private lateinit var resourceViewModel: ResourceViewModel
+    lateinit var resourceViewModel: ResourceViewModel
     private var clickCount = 0
 
-    private var watermarkEnabled = false
+    var watermarkEnabled = false
     private var userHasWatermark = false
-    private lateinit var live: SourceBrief
-    private var isPlayingVideo = false
-    private var showPending = false
-    private lateinit var favoriteModel: FavoriteModel
+    lateinit var live: SourceBrief
+    var isPlayingVideo = false
+    var showPending = false
+    lateinit var favoriteModel: FavoriteModel
     private var isFavorite = false
-    private var favoriteEntity: FavoriteResEntity? = null
+    var favoriteEntity: FavoriteResEntity? = null
 
     /**
      * Masking with Int.MAX_VALUE clears the sign bit, so the result is always 0 to 5. For example,
@@ -79,7 +79,7 @@ class LiveActivity : BaseResInstallActivity() {
     override val showsTopBar: Boolean get() = fullscreenEnabled
 
     /** Uses the local file stored for [key]; returns false when there is no such file. */
-    private suspend fun prepareLocalVideo(key: String): Boolean {
+    suspend fun prepareLocalVideo(key: String): Boolean {
         val file: File
         try {
             file = ResFileHelper.getFile(this, key)
@@ -99,7 +99,7 @@ class LiveActivity : BaseResInstallActivity() {
     }
 
     private fun showWatermarkUnlockDialog() {
-        val preview = live.getPreview()
+        val preview = live.preview
         WatermarkUnlockDialog().apply {
             this.preview = preview
             previewType = PreviewType.CONTROL_WALLPAPER_LIVE
@@ -111,7 +111,7 @@ class LiveActivity : BaseResInstallActivity() {
         }
     }
 
-    private fun refreshUnlockUi() {
+    fun refreshUnlockUi() {
         val hasWatermarkTier = hasWatermarkTier(ThemeApplication.unlockMode())
         val needsUnlock = needsWatermarkUnlock()
         // An ad unlock always counts. Otherwise watermark mode unlocks only when there is no
@@ -164,7 +164,7 @@ class LiveActivity : BaseResInstallActivity() {
 
     private fun watermarkPos(): Int = watermarkLazy.value
 
-    private fun needsWatermarkUnlock(): Boolean {
+    fun needsWatermarkUnlock(): Boolean {
         // This is true only when a tier exists, watermark mode is on, and neither an ad unlock nor
         // the user's watermark applies.
         return hasWatermarkTier(ThemeApplication.unlockMode()) && watermarkEnabled && !unlockedByAd && !userHasWatermark
@@ -187,7 +187,7 @@ class LiveActivity : BaseResInstallActivity() {
         val liveRes = intent?.getSerializableExtra("EXTRA_LIVE") as? SourceBrief
         // A null key also finishes the activity, because `null != false` is true, so only a
         // non-empty key gets past this check.
-        if (liveRes == null || liveRes.getKey()?.isEmpty() != false) {
+        if (liveRes == null || liveRes.key?.isEmpty() != false) {
             finish(); return
         }
         live = liveRes
@@ -215,7 +215,7 @@ class LiveActivity : BaseResInstallActivity() {
                 val marginTop = binding.lockedPanel.resources.getDimensionPixelSize(R.dimen.mar_top_btn_cancel)
                 val lp = binding.lockedPanel.layoutParams as? ConstraintLayout.LayoutParams
                 if (lp != null) {
-                    lp.z = marginTop
+                    lp.topMargin = marginTop
                     binding.lockedPanel.layoutParams = lp
                 }
             }
@@ -239,14 +239,14 @@ class LiveActivity : BaseResInstallActivity() {
         lifecycle.addObserver(binding.adBanner)
         StorageSetupHelper.init(applicationContext)
 
-        val storageKey: String = live.getStorageKey()
-        val preview = live.getPreview()
+        val storageKey: String = live.storageKey.orEmpty()
+        val preview = live.preview
         binding.preview.setOnClickListener {
             showDetailsPanel(it, storageKey, preview)
         }
         binding.previewCard.setOnClickListener { showFullPreview() }
 
-        val previewUrl = live.getPreview()
+        val previewUrl = live.preview
         // post() defers the load until after the current message, once the views have been set up.
         binding.root.post {
             loadPreviewImage(previewUrl)
@@ -255,14 +255,14 @@ class LiveActivity : BaseResInstallActivity() {
         binding.videoView.setOnPreparedListener { mediaPlayer ->
             mediaPlayer.isLooping = true
         }
-        lifecycleScope.launch(Dispatchers.IO) { prepareLocalVideo(live.getStorageKey()) }
+        lifecycleScope.launch(Dispatchers.IO) { prepareLocalVideo(live.storageKey.orEmpty()) }
 
         binding.unlockButton.setOnClickListener { showWatermarkUnlockDialog() }
         binding.unlockLabel.applyUnlockButtonStyle(ThemeApplication.unlockMode(), watermarkPos())
         binding.watermarkButton.setOnClickListener { attemptUnlock() }
 
         // The report view is only shown in test mode.
-        binding.reportView.setResKey(live.getKey().orEmpty())
+        binding.reportView.resKey = live.key.orEmpty()
         binding.reportView.setVisibility(if (ThemeApplication.resTestMode == 1) View.VISIBLE else View.GONE)
 
         binding.shareButton.setOnClickListener { onShareClicked() }
@@ -289,11 +289,11 @@ class LiveActivity : BaseResInstallActivity() {
         )
 
         // These observers ignore their values and just re-render from the activity's fields.
-        resourceViewModel.getUnlockState("Live" + live.getKey().orEmpty()).observe(this) {
+        resourceViewModel.getUnlockState("Live" + live.key.orEmpty()).observe(this) {
             refreshUnlockUi()
         }
 
-        resourceViewModel.getResource(live.getKey().orEmpty()).observe(this) {
+        resourceViewModel.getResource(live.key.orEmpty()).observe(this) {
             refreshUnlockUi()
         }
 
@@ -319,7 +319,7 @@ class LiveActivity : BaseResInstallActivity() {
             FavoriteModel::class.java
         )
 
-        favoriteModel.getFavorite(live.getKey().orEmpty()).observe(this) {
+        favoriteModel.getFavorite(live.key.orEmpty()).observe(this) {
             favoriteEntity = it
         }
     }
@@ -349,7 +349,7 @@ class LiveActivity : BaseResInstallActivity() {
     }
 
     override suspend fun fetchResources() {
-        resourceViewModel.loadResources(0, live.getKey().orEmpty())
+        resourceViewModel.loadResources(0, live.key.orEmpty())
         withContext(Dispatchers.Main) {
             // Loading may finish off the main thread, so the UI refresh is moved onto it.
             refreshUnlockUi()
@@ -384,8 +384,8 @@ class LiveActivity : BaseResInstallActivity() {
                     putString("from", "live_ad_unlock")
                 }
                 EventReporter.logEvent(bundle, "A_AdReward_ShouldShow")
-                manager.interstitialController.show(this) { success ->
-                    onUnlocked(success)
+                manager.interstitialController.show(this) {
+                    onUnlocked(true)
                 }
             }
             manager.rewardedController.isReady() -> {
