@@ -1,10 +1,15 @@
 // Placeholder for src/main/java/app/ui/dispatch/MultiDispatchListener.kt, built only while that
 // file is left out (most of its kinds are ad-SDK callbacks): the control center's sliders
-// (kinds 13 and 14) and the permission list's buttons (kind 3), as that file drives them.
+// (kinds 13 and 14) and the permission list's buttons (kind 3), as that file drives them; kind 16,
+// a hot tag tapped on the search screen, is searched.
 package app.ui.dispatch
 
 import ads.revenue.EventReporter
 import android.content.Context
+import android.os.Bundle
+import app.iconpack.ui.HotTagSection
+import app.iconpack.ui.SearchHistoryListener
+import app.ui2.SearchFragment
 import app.ads.core.WidgetManager
 import app.dialog.AccessibilityHintDialog
 import app.storage.ControlApplier
@@ -15,7 +20,15 @@ import com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView
 import seekbar.SlideListener
 import seekbar.SlideStateListener
 
-class MultiDispatchListener(val target: Any?, val kind: Int) : SlideListener, SlideStateListener {
+class MultiDispatchListener(val target: Any?, val kind: Int) : SlideListener, SlideStateListener, SearchHistoryListener {
+    override fun onHistoryItemClick(query: String) {
+        val fragment = (target as HotTagSection).listener.target as SearchFragment
+        if (fragment.activity != null) {
+            fragment.search(query)
+        }
+        EventReporter.logEvent(Bundle().apply { putString("item", query) }, "A_SearchA_HotTag_onClick")
+    }
+
     override fun onSlideStart(value: Float) {}
 
     override fun onSlide(delta: Float, fromUser: Boolean) {
