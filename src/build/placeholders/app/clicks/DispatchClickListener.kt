@@ -1,10 +1,11 @@
 // Placeholder for src/main/java/app/clicks/DispatchClickListener.kt, built only while that file is
 // left out (its other kinds open screens that are not in the build yet): the DIY editor's second
 // guide is skipped through kind 13; kind 8 clears the search screen's recent keys, kind 9 shows the
-// next hot tags; as that file does them.
+// next hot tags; the widget guide closes through kind 4; as that file does them.
 package app.clicks
 
 import android.os.Bundle
+import com.live.wallpaper.theme.background.launcher.free.activity.WidgetGuideActivity
 import android.view.View
 import ads.revenue.EventReporter
 import app.iconpack.ui.HistorySection
@@ -15,6 +16,7 @@ import com.elbelix.widget.wallpaper.centercontroller.views.SecondGuideOverlayVie
 class DispatchClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
+            4 -> (target as WidgetGuideActivity).finish()
             8 -> {
                 val section = target as HistorySection
                 section.context.applicationContext.getSharedPreferences("ad_mediation_prefs", 0)
