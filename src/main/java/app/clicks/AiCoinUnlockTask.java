@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Applies a coin unlock in AIActivity and saves it at once, so the unlock is kept.
  */
-public final class AiCoinUnlockTask extends SuspendLambda implements Function2 {
+public final class AiCoinUnlockTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final View view;
 
     public final AIActivity activity;
 
     public AiCoinUnlockTask(View view, AIActivity aiActivity, Continuation continuation) {
+        super(2, continuation);
         this.view = view;
         this.activity = aiActivity;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

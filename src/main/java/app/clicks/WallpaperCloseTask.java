@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Closes WallpaperActivity with a message. It takes no input beyond the activity.
  */
-public final class WallpaperCloseTask extends SuspendLambda implements Function2 {
+public final class WallpaperCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WallpaperActivity activity;
 
     public WallpaperCloseTask(WallpaperActivity wallpaperActivity, Continuation continuation) {
-        this.activity = wallpaperActivity;
         super(2, continuation);
+        this.activity = wallpaperActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -19,6 +19,12 @@ class CategoryPagerAdapter(
      */
     var categories = emptyList<CategoryInfo>()
 
+    /** The tab title of the page at [position]: its category's name. */
+    fun getPageTitle(position: Int): CharSequence? = categories[position].name
+
+    /** The tab icon of the page at [position]. */
+    fun getPageIcon(position: Int): Int = com.live.wallpaper.theme.background.launcher.free.R.drawable.tab_icon
+
     override fun getItemCount(): Int {
         return categories.size
     }

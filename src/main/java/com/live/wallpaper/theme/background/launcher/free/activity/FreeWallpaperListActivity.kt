@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SourceType
 import pagerbinding.AdmConfigSearchBinding
-import app.viewmodel.ContentRepository
-import app.viewmodel.ViewModelFactory
+import viewmodel.WallpaperViewModel as ContentRepository
+import viewmodel.WallpaperViewModelFactory as ViewModelFactory
 
 /**
  * Lists local still wallpapers by category in a pager with tabs. The type is fixed here and shared
@@ -135,7 +135,7 @@ class FreeWallpaperListActivity : BaseAntiScreenshotActivity() {
 
                                             // isOnlyLocal restricts the pages to local content,
                                             // matching the local load below.
-                                            adapter = CategoryPagerAdapter(this, wallpaperType, isOnlyLocal = true)
+                                            adapter = CategoryPagerAdapter(this, wallpaperType, true)
                                             (binding.viewPager as ViewPager2).adapter = adapter
 
                                             // The adapter must be set on the pager before
