@@ -75,11 +75,6 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         items.addAll(list)
     }
 
-    /** setItems, as the lists that put an entry of their own first name it; null entries are dropped. */
-    open fun submitList(list: MutableList<*>?) {
-        setItems(list?.filterNotNull())
-    }
-
     /** Selects or unselects the row at [position] in a list's selection mode; lists without one ignore it. */
     open fun toggleItemSelection(position: Int) {}
 

@@ -33,7 +33,7 @@ class DiyIconPackAdapter : BaseItemAdapter() {
         notifyItemChanged(position)
     }
 
-    override fun submitList(list: MutableList<*>?) {
+    override fun submitList(list: List<Any?>?) {
         if (selectionMode) {
             // Selection mode: only real icon packs, without the "create new" entry
             super.submitList(list?.filter { !(it as DiyIconPackEntity).key.isNullOrEmpty() }
