@@ -11,6 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import app.iconpack.ui.CategoryPagerAdapter
 import app.ads4.JumpTargetResolver
 import app.model.SourceType
+import app.ui2.SearchClickListener
+import android.content.Intent
+import coins.CoinsTracker
+import com.live.wallpaper.theme.background.launcher.free.activity.VipActivity
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,20 +63,15 @@ abstract class BaseTabFragment : Fragment() {
                 else -> R.string.wallpaper
             }
         )
-        binding.menuButton.setOnClickListener {
-            startActivity(activityIntent(requireContext(), "SettingsActivity"))
-        }
-        binding.searchButton.setOnClickListener {
-            startActivity(activityIntent(requireContext(), "SearchActivity"))
-            EventReporter.logEventName("A_Main_Search_onClick")
-        }
+        binding.menuButton.setOnClickListener(SearchClickListener(this, requireActivity(), 0))
+        binding.searchButton.setOnClickListener(SearchClickListener(this, requireActivity(), 1))
         binding.coinsView.setOnClickListener {
-            startActivity(activityIntent(requireContext(), "CoinsActivity").putExtra("fromWhere", "main"))
+            CoinsTracker.reportEntry(requireContext(), "main")
             EventReporter.logEventName("A_Main_Coins_onClick")
         }
         billModel.coinsLiveData.observe(viewLifecycleOwner) { binding.coinsView.text = it.toString() }
         binding.vipButton.setOnClickListener {
-            startActivity(activityIntent(requireContext(), "VipActivity").putExtra("fromWhere", "main"))
+            startActivity(Intent(requireContext(), VipActivity::class.java).putExtra("fromWhere", "main"))
         }
         binding.empty.setOnClickListener { refreshData() }
         refreshData()

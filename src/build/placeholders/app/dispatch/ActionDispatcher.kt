@@ -1,7 +1,7 @@
 // Placeholder for src/main/java/app/dispatch/ActionDispatcher.kt, built only while that file is
 // left out (its other kinds need SDK internals and screens not in the build yet): the kinds the
 // still wallpaper screen builds (21, 24), the control center's permission list adapter (18) and
-// the widget guide's pages (25),
+// the widget guide's pages (25), the settings' widget-to-icon switch (22),
 // as that file holds them.
 package app.dispatch
 
@@ -17,6 +17,24 @@ import app.iconpack.ui.OnboardingPagerAdapter
 class ActionDispatcher(private val target: Any, private val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (kind) {
+            22 -> {
+                val t = target as com.live.wallpaper.theme.background.launcher.free.activity.SettingsActivity
+                t.pendingToggle = false
+                val t2 = t.binding
+                (t2.iconReplaceSwitch as androidx.appcompat.widget.SwitchCompat).setChecked(true)
+                if (android.os.Build.VERSION.SDK_INT < 26) {
+                    val settings = prefs.PreferenceStore.getPreferences("ad_mediation_prefs")
+                    prefs.PreferenceStore.put("ICON_REPLACE_WIDGET_MODE", true, settings)
+                } else {
+                    val sharedPreferences = t.applicationContext.getSharedPreferences("ad_mediation_prefs", android.content.Context.MODE_PRIVATE)
+                    sharedPreferences.edit().putBoolean("ICON_REPLACE_WIDGET_MODE", true).apply()
+                }
+                com.live.wallpaper.theme.background.launcher.free.activity.Try2InstallIconActivity.launchSource = 2
+                val bundle = android.os.Bundle()
+                bundle.putString("type", "true")
+                ads.revenue.EventReporter.logEvent(bundle, "A_SettingA_Widget2Icon_onClick")
+                return Unit
+            }
             25 -> {
                 // Both slots are filled before the list is made, so pages never holds a null.
                 val mArray = arrayOfNulls<String>(2)

@@ -20,10 +20,10 @@ class SettingsUpdateAction(
         // Every other kind expects a Boolean. Null or another type throws here.
         val locked = value as Boolean
         activity.binding.lockIcon.visibility = if (locked) View.GONE else View.VISIBLE
-        // Only the locked state hides the banner and calls d() on it.
+        // Only the locked state hides the banner and destroys its ad.
         if (!locked) return
         val binding = activity.binding
         binding.adBanner.visibility = View.GONE
-        binding.adBanner.d()
+        binding.adBanner.destroyAd()
     }
 }

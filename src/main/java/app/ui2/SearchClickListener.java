@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.SearchActivity;
@@ -16,10 +17,10 @@ import ads.revenue.EventReporter;
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseCategoryFragment owner;
+    public final Fragment owner;
     public final FragmentActivity context;
 
-    public SearchClickListener(BaseCategoryFragment baseCategoryFragment, FragmentActivity fragmentActivity, int i) {
+    public SearchClickListener(Fragment baseCategoryFragment, FragmentActivity fragmentActivity, int i) {
         this.mode = i;
         this.owner = baseCategoryFragment;
         this.context = fragmentActivity;
