@@ -152,8 +152,8 @@ class StartTest {
             assertNotNull(started)
             assertEquals("com.live.wallpaper.theme.background.launcher.free.activity.$screen", started.component!!.className)
         }
-        // The DIY buttons of the icon and widget tabs.
-        for ((tab, screen) in listOf(R.id.tab_icon to "IconPackDiyActivity", R.id.tab_widget to "WidgetDiyActivity")) {
+        // The DIY buttons of the icon tab (My icons: the DIY packs, then a new one) and of the widget tab.
+        for ((tab, screen) in listOf(R.id.tab_icon to "MyIconsActivity", R.id.tab_widget to "WidgetDiyActivity")) {
             activity.navigation.selectedItemId = tab
             idle()
             (shownTab(activity) as BaseTabFragment).binding.diy.performClick()
