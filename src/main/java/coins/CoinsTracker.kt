@@ -25,5 +25,8 @@ object CoinsTracker {
     fun start(context: Context, from: String) = track(context, from)
 
     @JvmStatic
+    fun showBadge(context: Context, from: String) = track(context, from)
+
+    @JvmStatic
     fun reportEntry(context: Context, from: String) = track(context, from)
 }

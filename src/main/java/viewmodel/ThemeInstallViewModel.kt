@@ -144,6 +144,9 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
         AppUtils.getDatabase().getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity(key.substringBefore("~")))
     }
 
+    /** The DIY icon pack editor's name for installTheme: the pack [key] unlocked for [price] coins. */
+    suspend fun prepareUnlock(price: Int, key: String) = installTheme(price, key)
+
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)
 
@@ -160,6 +163,11 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
         @JvmStatic
         fun getInstallState(key: String): LiveData<List<IconItem>?> = iconList(key)
 
+        /** The DIY icon pack saved under [key], or null while there is none. */
+        @JvmStatic
+        fun loadIconPack(key: String): LiveData<com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEntity?> =
+            AppUtils.getDatabase().diyIconPackDao().observeAll().map { packs -> packs.firstOrNull { it.key == key } }
+
         /**
          * The icons of the pack unpacked in [dir] (icons/<name>.png), in the app kinds' order, each
          * paired with the app of its kind when that app is installed. Locked unless [free].
@@ -175,6 +183,21 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
                     runCatching { context.packageManager.getApplicationLabel(context.packageManager.getApplicationInfo(it, 0)).toString() }.getOrNull()
                 }
                 IconItem(iconName = name, packageName = pkg.orEmpty(), appName = label, isLocked = !free, isAvailable = pkg != null)
+            }
+        }
+
+        /**
+         * The rows of the DIY icon pack [key]: one per app kind whose app is installed, named as a
+         * pack's icons are (icons/<iconName>.png in the pack's folder, there once a picture is picked).
+         */
+        @JvmStatic
+        fun diyIcons(context: Context, key: String): List<IconItem> {
+            val map = app.user.AppUtils.getAppPackageMap(context)
+            return AppType.entries.mapNotNull { type ->
+                val pkg = map.appEntries[type]?.pkgName?.takeIf { context.packageManager.getLaunchIntentForPackage(it) != null }
+                    ?: return@mapNotNull null
+                val label = runCatching { context.packageManager.getApplicationLabel(context.packageManager.getApplicationInfo(pkg, 0)).toString() }.getOrNull()
+                IconItem(iconName = type.iconName, packageName = pkg, appName = label)
             }
         }
 

@@ -14,23 +14,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.revenue.EventReporter
 import app.databinding.ActivityFavoritesBinding
-import app.db.AppUtils
-import app.debug.AdDebugLog
-import app.dimension.DimensionUtils
+import app.user.AppUtils
+import debug.AdDebugLog
+import util.DimensionUtils
 import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
-import app.files.DimenUtil
-import app.iconpack.IconItem
+import storage.DimenUtil
+import app.iconpack.model.IconItem
 import app.iconpack.ui.GridSpacingDecoration
-import app.lazy.Lazies
-import app.room.DbCoroutines
+import androidx.room.util.performSuspending
+import diy.IconDiyListener
 import com.live.wallpaper.theme.background.launcher.free.R
-import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity
+import coins.CoinsTracker as CoinsActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEntity
 import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPack
 import com.live.wallpaper.theme.background.launcher.free.model.DiyIconPackList
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.URI
 import java.util.Collections
@@ -42,7 +43,7 @@ class IconDiyFragment : ThemeInstallFragment() {
 
     lateinit var binding: ActivityFavoritesBinding
     var listener: IconDiyListener? = null
-    val maxFreeCountLazy = Lazies.newLazy(r_2(17))
+    val maxFreeCountLazy = lazy { r_2(17).invoke() as Int }
     /**
      * -1 means no item is waiting for a picked image; every handled result resets it.
      */
@@ -78,10 +79,10 @@ class IconDiyFragment : ThemeInstallFragment() {
     override fun refreshLabel() {
         super.refreshLabel()
         listener?.setApplyEnabled(true)
-        if (adapter.selectionState == 0) {
+        if (adapter.getSelectionState() == 0) {
             listener?.setApplyEnabled(false)
         } else {
-            adapter.selectionState
+            adapter.getSelectionState()
         }
     }
 
@@ -117,7 +118,7 @@ class IconDiyFragment : ThemeInstallFragment() {
             if (selected.isEmpty()) {
                 Toast.makeText(activity, R.string.nothing_selected, Toast.LENGTH_SHORT).show()
             } else {
-                installSelected(selected)
+                launchInstall(selected)
             }
             listener?.setApplyEnabled(true)
             EventReporter.logEventName("${logTag}_InstallAll")
@@ -129,7 +130,7 @@ class IconDiyFragment : ThemeInstallFragment() {
      */
     fun onPauseTrack(context: FragmentActivity) {
         if (isNewPack) {
-            DimenUtil.discardFile(DimenUtil.buildPayload(context, key))
+            DimenUtil.getStorageDir(context, key).deleteRecursively()
         }
         binding.installButton.isEnabled = false
     }
@@ -137,9 +138,9 @@ class IconDiyFragment : ThemeInstallFragment() {
     fun importAllIcons() {
         binding.installButton.isEnabled = false
         isNewPack = false
-        val items = Collections.unmodifiableList(adapter.items)
+        val items = Collections.unmodifiableList(adapter.currentList)
         lifecycleScope.launch(Dispatchers.IO) {
-            removeItemsSuspend(items)
+            saveIconPackList(items)
         }
     }
 
@@ -159,22 +160,19 @@ class IconDiyFragment : ThemeInstallFragment() {
                 if (data != null) {
                     data.data?.also { uri ->
 
-                        val file = File(URI.create(uri.toString()))
                         val context = activity
                         if (context != null) {
-                            // An index that no longer fits the list discards the picked file
+                            // An index that no longer fits the list drops the picked picture
                             // instead of saving it.
                             if (selectedIndex > -1 && selectedIndex < adapter.items.size) {
-                                val iconItem = adapter.items[selectedIndex]
-                                val newName = "${iconItem.name}.jpg"
-                                file.renameTo(File(file.parent, newName))
-                                iconItem.saveTo(context, key)
-                                iconItem.isInstalled = true
+                                val iconItem = adapter.currentList[selectedIndex]
+                                val file = File(DimenUtil.getStorageDir(context, key), "icons/${iconItem.iconName}.png")
+                                file.parentFile?.mkdirs()
+                                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                                iconItem.applyChecked(true)
                                 adapter.notifyItemChanged(selectedIndex)
                                 binding.installButton.isEnabled = true
                                 refreshLabel()
-                            } else {
-                                DimenUtil.discardFile(file)
                             }
                             selectedIndex = -1
                         }
@@ -220,11 +218,11 @@ class IconDiyFragment : ThemeInstallFragment() {
         val layoutManager = GridLayoutManager(context, if (context.resources.getBoolean(R.bool.isTablet)) 2 else 1)
         binding.recyclerView.layoutManager = layoutManager
 
-        adapter.callback = MultiPurposeCallback(this, context)
+        adapter.iconSource = MultiPurposeCallback(this, context)
 
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                DimensionUtils.dimension(context, 1, 4).toInt(),
+                DimensionUtils.applyDimension(context, 1, 4).toInt(),
                 0
             )
         )
@@ -232,7 +230,7 @@ class IconDiyFragment : ThemeInstallFragment() {
         binding.installButton.setOnClickListener(InstallPreviewClickListener(this, 0))
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loadItemsCoroutine()
+            loadItems()
         }
     }
 
@@ -255,24 +253,93 @@ class IconDiyFragment : ThemeInstallFragment() {
      * A null list is a no-op. Each item's name and id are stored in order as one entity under key,
      * inside a transaction.
      */
-    suspend fun saveIconPackList(iconPackList: MutableList<IconItem>?) {
+    suspend fun saveIconPackList(iconPackList: List<IconItem>?) {
         if (iconPackList == null) {
             return
         }
 
         val packList = mutableListOf<DiyIconPack>()
         for (listener in iconPackList) {
-            val icon = DiyIconPack(listener.name, listener.id)
+            val icon = DiyIconPack(listener.packageName, "${listener.iconName}.png")
             packList.add(icon)
         }
 
         val diyIconPackEntity = DiyIconPackEntity(key, DiyIconPackList(packList))
         val diyIconPackDao = AppUtils.getDatabase().diyIconPackDao()
-        DbCoroutines.runInTransactionSuspend(
-            SwitchingInvokeFunction(8, diyIconPackDao, diyIconPackEntity),
+        performSuspending(
             diyIconPackDao.db,
             false,
-            true
+            true,
+            SwitchingInvokeFunction(8, diyIconPackDao, diyIconPackEntity)
         )
+    }
+
+    /** Spends the pack's coins (its unlock row written), then installs the picked icons. */
+    suspend fun loadAndApplySuspend(items: List<Any>, selected: List<IconItem>) {
+        model.installTheme(maxFreeCount, key)
+        withContext(Dispatchers.Main) {
+            isFree = true
+            launchInstall(selected)
+            listener?.setApplyEnabled(true)
+        }
+    }
+
+    /** The app rows loaded for the pack: shown, with the progress hidden. */
+    fun showLoadedItems(list: List<IconItem>) {
+        binding.progressBar.visibility = View.GONE
+        adapter.installHelper2(list)
+        binding.installButton.isEnabled = list.any { it.isChecked }
+        refreshLabel()
+    }
+
+    /** The downloaded packs that hold icons (their storage keys), newest first. */
+    var themeKeys: List<String> = emptyList()
+
+    fun showThemes(list: List<String>) {
+        themeKeys = list
+    }
+
+    /** The pack as saved: the rows of its apps are checked. */
+    fun setIconPackData(iconPack: DiyIconPackEntity) {
+        if (!adapterReady) return
+        val apps = iconPack.pack?.list?.mapNotNull { it.name }.orEmpty().toSet()
+        adapter.currentList.forEach { if (it.packageName in apps) it.applyChecked(true) }
+        adapter.notifyDataSetChanged()
+        refreshLabel()
+    }
+
+    /** Whether every app row has a picture picked. */
+    fun areAllIconsSelected(): Boolean {
+        val context = activity ?: return false
+        if (!adapterReady || adapter.currentList.isEmpty()) return false
+        return adapter.currentList.all { it.resolveFile(context, key) != null }
+    }
+
+    /** The pack's folder when it is on disk (null for a pack not saved yet). */
+    var packDir: File? = null
+
+    fun setBgResourceMap(dir: File?) {
+        packDir = dir
+    }
+
+    /** Opens the picture picker for the row at [position] (by default the first without a picture). */
+    fun addCustomIcon(position: Int = -1) {
+        val context = activity ?: return
+        val index = if (position >= 0) position
+        else if (adapterReady) adapter.currentList.indexOfFirst { it.resolveFile(context, key) == null }.coerceAtLeast(0)
+        else 0
+        selectedIndex = index
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_ICON)
+    }
+
+    /** The pack is unlocked with a watermark: its icons are installed with it. */
+    fun onWatermarkUnlock(activity: FragmentActivity) {
+        if (!adapterReady) return
+        adapter.currentList.forEach { it.withWatermark = true }
+        adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        const val REQUEST_PICK_ICON = 7
     }
 }

@@ -1,6 +1,9 @@
 package app.ui2
 
+import app.iconpack.model.IconItem
 import kotlinx.coroutines.Dispatchers
+import storage.DimenUtil
+import viewmodel.ThemeInstallViewModel
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,27 +14,25 @@ import kotlinx.coroutines.withContext
 suspend fun IconDiyFragment.loadItems() {
     // Returns without loading if the fragment has no activity.
     val ctx = activity ?: return
-    val d = DimenUtil.getPackDir(ctx, packName)
+    val d = DimenUtil.getStorageDir(ctx, key)
     if (!d.exists()) try { d.mkdir() } catch (e: Exception) { e.printStackTrace() }
 
-    // Reuses the shared holder, creating and storing one on first use.
-    val holder = ThemeLiveDataHolder.instance
-        ?: ThemeLiveDataHolder(2).also { ThemeLiveDataHolder.instance = it }
-    val list = holder.fetchItems(ctx, packName)
+    // One row per installed app kind.
+    val list = ThemeInstallViewModel.diyIcons(ctx, key)
 
     val newList = ArrayList<IconItem>()
     for (it in list) {
-        if (it.isFree) {
+        if (it.resolveFile(ctx, key) != null) {
             val item = it.copy()
-            item.bind(ctx, packName)
-            item.setSelectedFlag(true)
+            item.canApply = true
+            item.applyChecked(true)
             newList.add(item)
         }
     }
     // A second pass keeps every non-free item after all free ones, while each group keeps its
     // order from the fetched list.
     for (it in list) {
-        if (!it.isFree) newList.add(it.copy())
+        if (it.resolveFile(ctx, key) == null) newList.add(it.copy())
     }
 
     // Back to Main thread

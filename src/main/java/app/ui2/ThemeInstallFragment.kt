@@ -59,6 +59,10 @@ abstract class ThemeInstallFragment : Fragment() {
     var themeId: Int = 0
 
     abstract fun setupContent()
+
+    /** Whether the list's adapter is made yet (in onViewCreated). */
+    val adapterReady: Boolean get() = ::adapter.isInitialized
+
     fun syncAdapterFlag() {
         if (!::adapter.isInitialized) return
         // True when the theme is free or already installed. The guard exists because the adapter

@@ -9,6 +9,9 @@ import app.model.SourceType
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 
+/** What a resource has on disk (see ResourceViewModel.loadResources). */
+class PackResources(val themeRes: java.io.File?)
+
 class ResourceViewModel(application: Application) : ThemeResourceLoader(application) {
 
     companion object {
@@ -38,6 +41,13 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
         }
 
         fun observeUnlockStatus(key: String) = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key)
+
+        /** The files of the resource [key] on disk: its folder ([PackResources.themeRes], null when there is none). */
+        @JvmStatic
+        fun loadResources(key: String): LiveData<PackResources> {
+            val context = com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
+            return androidx.lifecycle.MutableLiveData(PackResources(storage.DimenUtil.getStorageDir(context, key).takeIf { it.isDirectory }))
+        }
 
         fun observeSourceUnlock(key: String, sourceType: SourceType) = observeWatermark(AdHelper.buildTabKey(key, sourceType));
 

@@ -22,14 +22,14 @@ import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButton
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
-import config.AppUtils
-import databinding.DiyControlBinding
+import prefs.AppUtils
+import databinding.IconPackDiyBinding as DiyControlBinding
 import databinding.FragmentCoinsUnlockBinding
 import app.dialog.AdLoadingDialog
 import app.ui2.IconDiyFragment
 import diy.IconDiyListener
 import app.ui2.ThemeInstallFragment
-import feature.FeatureType
+import model.FeatureType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,7 +117,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         }
 
         // 监听提示动画状态变化
-        BasicsRepository.instance().liveData.observe(this) {
+        BasicsRepository.getInstance().liveData.observe(this) {
             playHintAnimation()
         }
 
@@ -248,12 +248,18 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         }
     }
 
+    /** After an unlock, the buttons follow. */
+    override suspend fun fetchResources() {
+        withContext(Dispatchers.Main) { refreshUnlockUi() }
+    }
+
     override suspend fun iconDiy() {
         // 准备图标包后回到主线程刷新按钮
         model.prepareUnlock(0, iconPackKey)
         // prepareUnlock runs on the caller's dispatcher; the views are updated on the main thread.
         withContext(Dispatchers.Main) {
             refreshUnlockUi()
+            listFragment?.onInstallAllClicked()
         }
     }
 
@@ -264,6 +270,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         // Coin unlocks leave adWatched false; only a rewarded flow started with isCoins = false
         // sets it, which hides the watermark option.
         val unlockCallback: () -> Unit = {
+            showAdUnlock = true
             adWatched = !isCoins
             setUnlockButtonsEnabled(true)
             refreshUnlockUi()
@@ -285,8 +292,8 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         }
         if (adManager.interstitialController.isReady()) {
             AdHelper.showInterstitialAdDefault(
-                this, from = "icon_diy_unlock",
-                interCallback = { unlockCallback() }
+                this, iconPackKey, "icon_diy_unlock",
+                { unlockCallback() }, 0
             )
             return
         }
@@ -343,7 +350,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         binding.tvUnlock.isEnabled = enabled
     }
 
-    private fun setApplyEnabled(enabled: Boolean) {
+    override fun setApplyEnabled(enabled: Boolean) {
         binding.btnApply.isEnabled = enabled
     }
 
