@@ -15,6 +15,7 @@ class BackPressedCallback(private val activity: Activity, private val kind: Int 
             0 -> (activity as BaseResInstallActivity).showUnlockDialogIfNeeded()
             12 -> (activity as com.live.wallpaper.theme.background.launcher.free.activity.VipActivity).navigateBackToMain()
             3 -> (activity as com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity).showRemainDialogOrFinish()
+            5 -> (activity as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity).confirmExit()
             else -> activity.finish()
         }
     }

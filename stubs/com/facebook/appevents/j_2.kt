@@ -11,6 +11,10 @@ object j_2 {
     @JvmStatic
     fun l(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
 
+    /** The same lookup, typed: [T] is the view's class. */
+    @Suppress("UNUSED_PARAMETER")
+    inline fun <reified T : View> l(id: Int, root: View, typed: Unit = Unit): T? = l(id, root) as T?
+
     /** The string resource [id]. */
     @JvmStatic
     fun s(id: Int, context: Context): String = context.getString(id)

@@ -1,6 +1,6 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
 // is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
-// center's animated tiles play on a tap; kind 16, an icon row's watermark lock, installs the icon
+// center's animated tiles play on a tap; kind 10, the DIY editor's discard dialog; kind 16, an icon row's watermark lock, installs the icon
 // with its watermark; as that file does them.
 package app.dispatch3
 
@@ -33,6 +33,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
                 if (!adapter.isEditMode) {
                     (item.animationView as AnimationImageView).refreshDisplay()
                 }
+            }
+            10 -> {
+                (target as android.app.AlertDialog).dismiss()
+                (payload as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity).finish()
             }
             16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)
         }

@@ -6,12 +6,21 @@ import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 
 /**
- * Work a screen posts to its views, chosen by [kind]. 5: a wallpaper's thumbnail into the preview
- * until the picture is there. 10: a control-center panel finished opening.
+ * Work a screen posts to its views, chosen by [kind]. 0 and 1: the DIY editor's background picture
+ * behind the DIY editor screen or page. 5: a wallpaper's thumbnail into the preview until the
+ * picture is there. 10: a control-center panel finished opening.
  */
 class CallbackRunnable(private val kind: Int, private val target: Any?, private val arg: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                val activity = target as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity
+                if (!activity.isDestroyed) Glide.with(activity).load(arg).into(activity.binding.c as android.widget.ImageView)
+            }
+            1 -> {
+                val activity = target as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
+                if (!activity.isDestroyed) Glide.with(activity).load(arg).into(activity.binding.image as android.widget.ImageView)
+            }
             5 -> {
                 val activity = target as WallpaperActivity
                 if (activity.isDestroyed || activity.cachedBitmap != null || arg == null) return

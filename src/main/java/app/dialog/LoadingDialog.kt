@@ -10,7 +10,6 @@ import android.view.Window
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.center.controller.ControllerDispatcher
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 
@@ -19,7 +18,7 @@ import com.live.wallpaper.theme.background.launcher.free.R
  */
 class LoadingDialog : BaseDialogFragment() {
 
-    lateinit var binding: ControllerDispatcher
+    lateinit var binding: CardView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,13 +34,13 @@ class LoadingDialog : BaseDialogFragment() {
             if ((j_2.l(2131429389, view) as TextView?) != null) {
                 // Only the root is stored. The ProgressBar and TextView are checked for presence
                 // only.
-                binding = ControllerDispatcher(view as CardView, 16)
+                binding = view as CardView
                 // Skipped when dialog is null, in which case no window styling is applied.
                 dialog?.window?.let {
                     it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     it.requestFeature(Window.FEATURE_NO_TITLE)
                 }
-                return binding.root as CardView
+                return binding
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -15,9 +15,9 @@ import app.storage.ColorIds
 import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
 import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import utils.DimensionUtils
-import databinding.ActivityLiveBinding
+import app.telderio.DiyControlPreviewBinding as ActivityLiveBinding
 import app.config.AdConfig2
-import com.elbelix.plugin.views.RoundedCornerImageView
+import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
 import com.elbelix.widget.wallpaper.centercontroller.models.TeldeRioUserConfig
 import com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView
 
@@ -107,8 +107,8 @@ class TeldeRioPreview @JvmOverloads constructor(
             timing, volumePanel
         )
         // Both sliders are shown in the preview with interaction turned off.
-        binding.brightnessPanel.setInteractionEnabled(false)
-        binding.volumePanel.setInteractionEnabled(false)
+        binding.brightnessPanel.interactionEnabled = false
+        binding.volumePanel.interactionEnabled = false
     }
 
     fun applyConfig(config: TeldeRioUserConfig) {
@@ -183,13 +183,13 @@ class TeldeRioPreview @JvmOverloads constructor(
             // Each panel gets separate copies of the two slide drawables.
             val controlIcon3 = mutableCopy(soundSlideAltDrawable)
             val controlIcon4 = mutableCopy(soundSlideDrawable)
-            binding.brightnessPanel.setup(controlIcon, controlIcon2, controlIcon3, controlIcon4, 42, 92)
+            binding.brightnessPanel.setSource(controlIcon, controlIcon2, controlIcon3, controlIcon4, 42, 92)
 
             val controlIcon5 = app.storage.DiyResources.diy_common_home_sound_big
             val controlIcon6 = app.storage.DiyResources.diy_common_home_sound_big
             val controlIcon7 = mutableCopy(soundSlideAltDrawable)
             val controlIcon8 = mutableCopy(soundSlideDrawable)
-            binding.volumePanel.setup(controlIcon5, controlIcon6, controlIcon7, controlIcon8, 72, 92)
+            binding.volumePanel.setSource(controlIcon5, controlIcon6, controlIcon7, controlIcon8, 72, 92)
         }
         // Stored last, so a failure above leaves the old config and the next call retries the
         // changed parts.

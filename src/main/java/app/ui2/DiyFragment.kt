@@ -88,7 +88,7 @@ class DiyFragment : Fragment() {
         // restored TeldeRioFragment, and adding it again would put a second one in flPreview.
         if (savedInstanceState == null) {
             val fm = childFragmentManager
-            val transaction = androidx.fragment.app.a_2(fm)
+            val transaction = fm.beginTransaction()
             AdBannerProvider.getInstance()
 
             val fragment: Fragment = TeldeRioFragment()
@@ -97,8 +97,8 @@ class DiyFragment : Fragment() {
             args.putBoolean("show_phone_frame", true)
             fragment.setArguments(args)
 
-            transaction.e(fragment, R.id.flPreview)
-            transaction.g(false)
+            transaction.replace(R.id.flPreview, fragment)
+            transaction.commit()
         }
     }
 }

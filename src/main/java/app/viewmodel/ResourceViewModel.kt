@@ -152,4 +152,15 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
     /** The unlock row [key] (e.g. "Control<key>", as the coin unlock writes it). */
     fun getDownloadLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
+
+    /** The same changes, as the DIY editor watches them. */
+    val unlockState: LiveData<Unit> get() = unlockedResources
+
+    /** The DIY editor records a saved design's unlock ([price] coins spent, when any). */
+    suspend fun unlockResource(price: Int, key: String) {
+        unlockControl(price, key)
+        unlockedResources.postValue(Unit)
+    }
+
+    suspend fun saveUnlockStatus(status: ResourceUnlockStatusEntity) = insertUnlockStatus(status)
 }

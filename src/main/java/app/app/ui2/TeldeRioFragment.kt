@@ -1,6 +1,6 @@
 package app.ui2
 
-import adapter.SpaceItemDecoration
+import app.ui.base.SpaceItemDecoration
 import app.ads2.AdManagerAccess
 import app.ads4.AdHelper
 import ads.revenue.EventReporter
@@ -45,12 +45,12 @@ import com.live.wallpaper.theme.background.launcher.free.view.ImageTrackSeekBarV
 import com.monti.lib.pag.PagAnimationImageView
 import com.elbelix.plugin.model.TeldeRioPreviewConfig
 import com.elbelix.widget.wallpaper.centercontroller.models.TeldeRioUserConfig
-import control.ControlWallpaperHelper
-import control.R
+import app.storage.ControlApplier as ControlWallpaperHelper
+import com.live.wallpaper.theme.background.launcher.free.R
 import databinding.FragmentUnlockBinding
 import databinding.ItemDiyActionBinding
 import dialog.PermissionGuideDialog
-import dialog.WatermarkDialog
+import dialog.WaterMaskUnlockDialog as WatermarkDialog
 import download.DownloadTracker
 import extras.IntentExtras
 import files.ControlFiles
@@ -58,18 +58,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import picker.DialogColorPickerBinding
-import prefs.AppPrefs
+import utils.PrefStore as AppPrefs
 import app.telderio.TeldeRioPreview
 import app.viewmodel.ResourceViewModel
-import resource.ResourceViewModelFactory
+import viewmodel.ViewModelFactory as ResourceViewModelFactory
 import source.ApplySource
 import trace.TraceLogger
 import ui.PhotoLoadTarget
 import app.dialog.AdLoadingDialog
 import app.dialog.LoadingDialog
-import unlock.PreviewType
-import unlock.WatermarkUnlockDialog
-import util.DimensionUtils
+import dialog.PreviewType
+import dialog.WaterMaskUnlockDialog as WatermarkUnlockDialog
+import utils.DimensionUtils
 import java.io.File
 import java.util.ArrayList
 
@@ -363,7 +363,7 @@ class TeldeRioFragment : Fragment() {
         resourceViewModel.unlockState.observe(viewLifecycleOwner) { updateControls() }
 
         val hostActivity = activity ?: return
-        fadeAnimation = AnimationUtils.loadAnimation(hostActivity, 2130772030)
+        fadeAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.diy_tab_fade_in)
         binding.loadingView.visibility = View.VISIBLE
 
         binding.modeList.layoutManager = LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false)
@@ -564,8 +564,8 @@ class TeldeRioFragment : Fragment() {
             binding.tabLayout,
             false
         )
-        inflate.findViewById<TextView>(2131429393).setText(title)
-        inflate.findViewById<TextView>(2131429396).setText(title)
+        inflate.findViewById<TextView>(2131429393)!!.setText(title)
+        inflate.findViewById<TextView>(2131429396)!!.setText(title)
         newTab.setCustomView(inflate)
         // Only the first tab added is selected, because tabCount is 0 only then.
         binding.tabLayout.addTab(newTab, binding.tabLayout.tabCount == 0)
@@ -573,8 +573,8 @@ class TeldeRioFragment : Fragment() {
 
     fun updateTabStyle(tab: TabLayout.Tab, selected: Boolean) {
         val customView = tab.customView ?: return
-        val selectedLabel = customView.findViewById<TextView>(2131429393)
-        val normalLabel = customView.findViewById<TextView>(2131429396)
+        val selectedLabel = customView.findViewById<TextView>(2131429393)!!
+        val normalLabel = customView.findViewById<TextView>(2131429396)!!
         selectedLabel.clearAnimation()
         normalLabel.clearAnimation()
 
@@ -759,11 +759,11 @@ class TeldeRioFragment : Fragment() {
         val preview = File(ControlFiles.getControlDir(activity, key), "preview.jpg")
         val unlockDialog = WatermarkUnlockDialog()
         // Null when no preview file exists for the key.
-        unlockDialog.previewPath = if (preview.exists()) preview.absolutePath else null
+        unlockDialog.thumbUrl = if (preview.exists()) preview.absolutePath else null
         unlockDialog.previewType = PreviewType.CONTROL_WALLPAPER_LIVE
         unlockDialog.selectedIndex = 0
-        unlockDialog.resources = emptyList()
-        unlockDialog.onResult = { watermarked: Boolean -> applyControl(key, watermarked) }
+        unlockDialog.items = emptyList()
+        unlockDialog.onUnlock = { applyControl(key, false) }
         unlockDialog.isCancelable = false
         unlockDialog.show(activity.supportFragmentManager, "WaterMaskUnlock")
     }
@@ -833,7 +833,7 @@ class TeldeRioFragment : Fragment() {
             val adLoadingDialog = AdLoadingDialog()
             // The retry passes allowRetry = false, so a second miss ends at the bottom of the
             // method instead of looping.
-            adLoadingDialog.onFinished = { showAdOrUnlock(resourceKey, false, watermarked) }
+            adLoadingDialog.callback = { showAdOrUnlock(resourceKey, false, watermarked) }
             adLoadingDialog.isCancelable = false
             adLoadingDialog.show(activity.supportFragmentManager, "AdLoading")
             // Re-enabled because the retry call disables it again on entry.
@@ -958,7 +958,7 @@ class TeldeRioFragment : Fragment() {
     fun updateOpacityLabel() {
         val alpha = svgAlpha
         // svgAlpha is a percent. It is passed divided by 100, so 30 becomes 0.3f.
-        binding.alphaSeekBar.e(alpha / 100.0f)
+        binding.alphaSeekBar.setProgressFraction(alpha / 100.0f)
         binding.alphaText.text = "$alpha%"
     }
 
@@ -1004,7 +1004,7 @@ class TeldeRioFragment : Fragment() {
             bitmap = previewView?.let { ControlFiles.captureView(it) }
         }
         val savedKey = withContext(Dispatchers.IO) {
-            ControlFiles.saveTeldeRio(activity, controlKey, bitmap)
+            ControlFiles.saveTeldeRio(activity, controlKey, bitmap, previewView?.userConfig)
         }
         // A blank key means saving failed. Nothing is unlocked or recorded in that case.
         if (savedKey.isBlank()) {

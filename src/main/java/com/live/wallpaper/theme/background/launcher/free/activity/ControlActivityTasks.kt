@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import storage.DimenUtil
 import storage.StorageSetupHelper
+import utils.PrefStore
 import java.io.File
 import java.io.IOException
 
@@ -58,7 +59,8 @@ suspend fun downloadTask(activity: ControlActivity, control: SourceBrief, url: S
 
 /** Applies [control]: the control center takes its look, and its unlock is recorded. */
 private fun applyControl(activity: ControlActivity, control: SourceBrief) {
-    ControlApplier.saveControl(activity, packageKey(control), activity.isWatermarkMode())
+    PrefStore.putBoolean(activity, ControlApplier.PREF_WATERMARKED, activity.isWatermarkMode())
+    ControlApplier.saveControl(activity, packageKey(control), true)
     activity.isFavoriteShown = true
     activity.lifecycleScope.launch(Dispatchers.IO) { activity.fetchResources() }
     EventLogger.log("A_Co_Install_InstallSuccess")
@@ -106,7 +108,10 @@ fun ControlActivity.musicLaunchPrimary() = when {
 /** Opens the applied theme: the control center shows over the screen, then the list comes back. */
 fun ControlActivity.launchInstalledControl(watermarked: Boolean) {
     if (!ensureMusicPermissionIfNeeded()) return
-    if (ControlApplier.appliedKey(this) != packageKey(control)) ControlApplier.saveControl(this, packageKey(control), watermarked)
+    if (ControlApplier.appliedKey(this) != packageKey(control)) {
+        PrefStore.putBoolean(this, ControlApplier.PREF_WATERMARKED, watermarked)
+        ControlApplier.saveControl(this, packageKey(control), true)
+    }
     ControlApplier.showController()
     onApplySuccess()
 }

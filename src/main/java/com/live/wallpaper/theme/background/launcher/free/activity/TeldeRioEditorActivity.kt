@@ -2,13 +2,13 @@ package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.dispatch3.SwitchClickListener
 
-import provider.AdBannerProvider
+import banner.AdBannerProvider
 
 import app.clicks.DialogClickListener
 import app.clicks.EditorClickListener
 import app.clicks.CallbackRunnable
 
-import text.StringUtils
+import app.text.StringUtils
 
 import android.app.AlertDialog
 import android.os.Bundle
@@ -22,7 +22,6 @@ import androidx.appcompat.widget.J1_2
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
@@ -109,9 +108,9 @@ class TeldeRioEditorActivity : BaseActivity(), WallpaperPreviewListener {
                     putBoolean("show_phone_frame", true)
                 }
             }
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(fragment, R.id.fragmentContainer)
-            transaction.g(true)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragmentContainer, fragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -133,9 +132,9 @@ class TeldeRioEditorActivity : BaseActivity(), WallpaperPreviewListener {
      * Called at creation and whenever the preview is cleared to null.
      */
     fun loadBackground() {
-        Glide.b(this).e(this)
-            .o(R.drawable.wallpaper_bg)
-            .D(binding.c as ImageView)
+        Glide.with(this)
+            .load(R.drawable.wallpaper_bg)
+            .into(binding.c as ImageView)
     }
 
     /**

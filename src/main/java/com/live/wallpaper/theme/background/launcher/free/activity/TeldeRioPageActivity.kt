@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
@@ -59,9 +58,9 @@ class TeldeRioPageActivity : BaseActivity(), WallpaperPreviewListener {
         // First creation only. On recreation the restored fragment is kept instead of adding a
         // duplicate.
         if (savedInstanceState == null) {
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(DiyFragment(), R.id.fragmentContainer)
-            transaction.g(true)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragmentContainer, DiyFragment())
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -80,8 +79,8 @@ class TeldeRioPageActivity : BaseActivity(), WallpaperPreviewListener {
     override fun isEdgeToEdge(): Boolean = edgeToEdge
 
     fun loadBackground() {
-        Glide.b(this).e(this)
-            .o(R.drawable.wallpaper_bg)
-            .D(binding.image as ImageView)
+        Glide.with(this)
+            .load(R.drawable.wallpaper_bg)
+            .into(binding.image as ImageView)
     }
 }
