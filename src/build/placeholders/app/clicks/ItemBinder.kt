@@ -1,7 +1,8 @@
 // Placeholder for src/main/java/app/clicks/ItemBinder.kt, built only while that file is left out
-// (its other rows need bindings and helpers of screens not in the build yet): the section title
-// row (TITLE_LAYOUT_ITEM) of the control center's permission list, and the DIY editor's colour
-// (DIY_SOURCE_ITEM) and shape rows, as that file binds them.
+// (its other rows need bindings and helpers of screens not in the build yet): the rows that screens
+// in the build show, as that file binds them: the AI style row (AI_STYLE_ITEM) of the AI screen's
+// style list, the section title row (TITLE_LAYOUT_ITEM) of the control center's permission list,
+// and the DIY editor's colour (DIY_SOURCE_ITEM) and shape rows.
 package app.clicks
 
 import android.content.res.ColorStateList
@@ -10,11 +11,15 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import app.binding.AiStyleBinding
 import app.iconpack.ui.TitleModel
 import app.ui.base.BaseViewHolder
+import chip.ui.ChipOutlineProvider
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.model.AIStyleMode
 import com.live.wallpaper.theme.background.launcher.free.model.TeldeRioMode
 
 open class ItemBinder(val viewType: Int) : BaseViewHolder(1) {
@@ -24,6 +29,7 @@ open class ItemBinder(val viewType: Int) : BaseViewHolder(1) {
     private class SwatchBinding(val image: ImageView, val select: ImageView)
 
     override fun getLayoutId(): Int = when (viewType) {
+        AI_STYLE_ITEM -> R.layout.ai_item_style
         TITLE_LAYOUT_ITEM -> R.layout.item_title
         DIY_SOURCE_ITEM -> R.layout.item_more_bg
         else -> R.layout.item_more_icon
@@ -32,6 +38,10 @@ open class ItemBinder(val viewType: Int) : BaseViewHolder(1) {
     override fun bindViews() {
         val root = itemView ?: return
         binding = when (viewType) {
+            AI_STYLE_ITEM -> AiStyleBinding(
+                root as ConstraintLayout, ViewCompat.requireViewById<View>(root, R.id.bgStyle),
+                ViewCompat.requireViewById<ImageView>(root, R.id.imgStyle), ViewCompat.requireViewById<TextView>(root, R.id.tvTitle),
+            )
             TITLE_LAYOUT_ITEM -> TripleTextBinding(
                 ViewCompat.requireViewById(root, R.id.title), ViewCompat.requireViewById(root, R.id.subTitle),
                 ViewCompat.requireViewById(root, R.id.tvTitle),
@@ -43,6 +53,19 @@ open class ItemBinder(val viewType: Int) : BaseViewHolder(1) {
 
     override fun bindData(position: Int, item: Any?) {
         when (viewType) {
+            AI_STYLE_ITEM -> {
+                val model = item as AIStyleMode
+                (binding as AiStyleBinding?)?.apply {
+                    (root as ConstraintLayout).apply {
+                        clipToOutline = true
+                        outlineProvider = ChipOutlineProvider(this@ItemBinder, 3)
+                    }
+                    (tvStyle as TextView).isSelected = model.selected
+                    (bgStyle as View).isSelected = model.selected
+                    (tvStyle as TextView).text = model.name
+                    (imgStyle as ImageView).setImageResource(model.img)
+                }
+            }
             TITLE_LAYOUT_ITEM -> {
                 val titleModel = item as TitleModel
                 (binding as TripleTextBinding?)?.apply {
@@ -89,6 +112,7 @@ open class ItemBinder(val viewType: Int) : BaseViewHolder(1) {
     }
 
     companion object {
+        const val AI_STYLE_ITEM = 3
         const val TITLE_LAYOUT_ITEM = 4
         const val DIY_SOURCE_ITEM = 9
     }
