@@ -24,7 +24,7 @@ import app.ads.MultiRoleHandler
 import app.ads4.Ads4
 import app.binding.AdBannerBinding
 import app.binding.AiStyleBinding
-import app.binding.DiyColorBinding
+import app.common.DiyColorBinding
 import app.binding.DoubleTextBinding
 import app.binding.TripleTextBinding
 import app.iconpack.ui.GuideItem
@@ -328,8 +328,8 @@ open class ItemBinder(val viewType: Int):BaseViewHolder(1) {
 
                             // A null, empty or "none" thumb uses the default image.
                             if (!thumbImg.isNullOrEmpty() && thumbImg != "none")
-                                Glide.with(thumbView).load(thumbImg).b()
-                                        .k(R.drawable.comment_default)
+                                Glide.with(thumbView).load(thumbImg).centerCrop()
+                                        .placeholder(R.drawable.comment_default)
                                         .into(thumbView)
                             else {
                                 // Clearing first cancels any earlier Glide load into this view so
@@ -413,7 +413,7 @@ open class ItemBinder(val viewType: Int):BaseViewHolder(1) {
         if (data.colorText != null) {
             (binding as TextView?)?.text = data.colorText
         } else {
-            (binding as TextView?)?.text = data.text
+            (binding as TextView?)?.setText(data.text)
         }
     }
 

@@ -18,6 +18,10 @@ class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) :
     val root: Any? get() = first
     val actionView: Any? get() = second
 
+    /** Kind 25, an icon row of the DIY editor (ItemBinder): [first] its check mark, [second] the icon. */
+    val select: Any? get() = first
+    val icon: Any? get() = second
+
     override fun invoke(position: Int) {
         if (kind == 19) {
             val holder = first as CategoryRecommendHolder

@@ -28,6 +28,21 @@ public abstract class BaseViewHolder {
         return itemView;
     }
 
+    /** The row's view, under the name the merged row binder (app.clicks.ItemBinder) reads it. */
+    public View getRootView() {
+        return itemView;
+    }
+
+    /** The row's view's child with [id], or null. */
+    public <T extends View> T findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    /** The context the row was inflated in, as ItemBinder names it. */
+    public Context getHostContext() {
+        return getContext();
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }
