@@ -1,6 +1,7 @@
 // Placeholder for src/main/java/app/ui2/ClickRouter.kt, built only while that file is left out
 // (its other kinds serve screens not in the build in its form yet): kind 6, the feedback "sent"
-// dialog's button closes the form; kind 7, the rate dialog's close button; as that file does them.
+// dialog's button closes the form; kinds 7 and 8, the rate and message dialogs' buttons close them;
+// as that file does them.
 package app.ui2
 
 import android.view.View
@@ -23,6 +24,11 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
 
             7 -> {
                 target as RateDialog
+                target.dismissAllowingStateLoss()
+            }
+
+            8 -> {
+                target as app.dialog.MessageDialog
                 target.dismissAllowingStateLoss()
             }
         }

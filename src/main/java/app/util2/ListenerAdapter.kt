@@ -507,8 +507,8 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                         val childFragmentManager: FragmentManager = fragment.getChildFragmentManager()
                         MessageDialog().also {
                             it.isCancelable = true
-                            it.messageRes = R.string.location_permission_desc
-                            it.listener = permissionDismissListener
+                            it.titleRes = R.string.location_permission_desc
+                            it.dismissListener = permissionDismissListener
                         }.show(childFragmentManager, "location_permission")
                     }
                 }
