@@ -1,7 +1,8 @@
 // Placeholder for src/main/java/app/clicks/DispatchClickListener.kt, built only while that file is
 // left out (its other kinds open screens that are not in the build yet): the DIY editor's second
 // guide is skipped through kind 13; kind 8 clears the search screen's recent keys, kind 9 shows the
-// next hot tags; the widget guide closes through kind 4; as that file does them.
+// next hot tags; the widget guide closes through kind 4; kind 6 passes a click on to its view; as
+// that file does them.
 package app.clicks
 
 import android.os.Bundle
@@ -17,6 +18,7 @@ class DispatchClickListener(private val target: Any, private val action: Int) : 
     override fun onClick(v: View) {
         when (action) {
             4 -> (target as WidgetGuideActivity).finish()
+            6 -> (target as View).callOnClick()
             8 -> {
                 val section = target as HistorySection
                 section.context.applicationContext.getSharedPreferences("ad_mediation_prefs", 0)

@@ -75,6 +75,9 @@ abstract class BaseItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         items.addAll(list)
     }
 
+    /** Selects or unselects the row at [position] in a list's selection mode; lists without one ignore it. */
+    open fun toggleItemSelection(position: Int) {}
+
     final override fun getItemCount(): Int = items.size
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
