@@ -9,6 +9,9 @@ import app.model.SourceType
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 
+/** What a resource has on disk (see ResourceViewModel.loadResources). */
+class PackResources(val themeRes: java.io.File?)
+
 class ResourceViewModel(application: Application) : ThemeResourceLoader(application) {
 
     companion object {
@@ -38,6 +41,13 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
         }
 
         fun observeUnlockStatus(key: String) = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key)
+
+        /** The files of the resource [key] on disk: its folder ([PackResources.themeRes], null when there is none). */
+        @JvmStatic
+        fun loadResources(key: String): LiveData<PackResources> {
+            val context = com.live.wallpaper.theme.background.launcher.free.ThemeApplication.instance!!
+            return androidx.lifecycle.MutableLiveData(PackResources(storage.DimenUtil.getStorageDir(context, key).takeIf { it.isDirectory }))
+        }
 
         fun observeSourceUnlock(key: String, sourceType: SourceType) = observeWatermark(AdHelper.buildTabKey(key, sourceType));
 
@@ -152,4 +162,15 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
     /** The unlock row [key] (e.g. "Control<key>", as the coin unlock writes it). */
     fun getDownloadLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
+
+    /** The same changes, as the DIY editor watches them. */
+    val unlockState: LiveData<Unit> get() = unlockedResources
+
+    /** The DIY editor records a saved design's unlock ([price] coins spent, when any). */
+    suspend fun unlockResource(price: Int, key: String) {
+        unlockControl(price, key)
+        unlockedResources.postValue(Unit)
+    }
+
+    suspend fun saveUnlockStatus(status: ResourceUnlockStatusEntity) = insertUnlockStatus(status)
 }
