@@ -1,6 +1,5 @@
 package fragments
 
-import ads.revenue.EventReporter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.iconpack.ui.CategoryPagerAdapter
 import app.ads4.JumpTargetResolver
 import app.model.SourceType
+import app.ui2.MainMenuClickListener
 import app.ui2.SearchClickListener
 import android.content.Intent
-import coins.CoinsTracker
 import com.live.wallpaper.theme.background.launcher.free.activity.VipActivity
 import billing.BillViewModelFactory
 import billing.BillingViewModel
@@ -65,9 +64,11 @@ abstract class BaseTabFragment : Fragment() {
         )
         binding.menuButton.setOnClickListener(SearchClickListener(this, requireActivity(), 0))
         binding.searchButton.setOnClickListener(SearchClickListener(this, requireActivity(), 1))
-        binding.coinsView.setOnClickListener {
-            CoinsTracker.reportEntry(requireContext(), "main")
-            EventReporter.logEventName("A_Main_Coins_onClick")
+        binding.coinsView.setOnClickListener(MainMenuClickListener(requireActivity(), 1))
+        // The control tab's DIY entry opens the DIY control center page.
+        if (tabType == SourceType.CONTROL) {
+            binding.diy.visibility = View.VISIBLE
+            binding.diy.setOnClickListener(MainMenuClickListener(requireActivity(), 0))
         }
         billModel.coinsLiveData.observe(viewLifecycleOwner) { binding.coinsView.text = it.toString() }
         binding.vipButton.setOnClickListener {

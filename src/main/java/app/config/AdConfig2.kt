@@ -177,4 +177,25 @@ object AdConfig2 {
     @JvmStatic
     fun isClockPermissionGranted(context: Context): Boolean =
         Build.VERSION.SDK_INT < 31 || (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
+
+    // --- leaving the control center for the app's screens (MainMenuClickListener) ---------------
+
+    private fun open(context: Context, screen: Class<*>) {
+        val intent = android.content.Intent(context, screen)
+        if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun openMain(context: Context) = open(context, com.live.wallpaper.theme.background.launcher.free.activity.MainActivity::class.java)
+
+    @JvmStatic
+    fun openCoins(context: Context) = open(context, com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity::class.java)
+
+    /** The app's version, policy and help links are on the settings screen. */
+    @JvmStatic
+    fun openAbout(context: Context) = open(context, com.live.wallpaper.theme.background.launcher.free.activity.SettingsActivity::class.java)
+
+    @JvmStatic
+    fun openWidgetGuide(context: Context) = open(context, com.live.wallpaper.theme.background.launcher.free.activity.WidgetGuideActivity::class.java)
 }

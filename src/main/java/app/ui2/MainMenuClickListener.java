@@ -10,8 +10,8 @@ import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageAc
 
 import app.ads.core.WidgetManager;
 import app.ads4.ActivityUtil;
-import Wa.AdConfig2;
-import e8.CoinsTracker;
+import app.config.AdConfig2;
+import coins.CoinsTracker;
 import ads.revenue.EventReporter;
 
 /**
@@ -38,7 +38,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 1:
                 // Case 1 and the default branch do the same thing. Each reports a coins entry from
                 // "main" and logs the click event.
-                boolean coinsEnabled = CoinsActivity.coinsEnabled;
+                boolean coinsEnabled = CoinsActivity.Companion != null;
                 CoinsTracker.reportEntry(context, "main");
                 EventReporter.logEventName("A_Main_Coins_onClick");
                 return;
@@ -47,17 +47,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // AdConfig2 navigation.
                 ActivityUtil.skipAd = true;
                 widgetManager.getController();
-                AdConfig2.companion.openMain(context);
+                AdConfig2.openMain(context);
                 return;
             case 3:
                 ActivityUtil.skipAd = true;
                 widgetManager.getController();
-                AdConfig2.companion.openCoins(context);
+                AdConfig2.openCoins(context);
                 return;
             case 4:
                 ActivityUtil.skipAd = true;
                 widgetManager.getController();
-                AdConfig2.companion.openAbout(context);
+                AdConfig2.openAbout(context);
                 return;
             case 5:
                 ActivityUtil.skipAd = true;
@@ -68,7 +68,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 context.finish();
                 return;
             default:
-                boolean coinsEnabledDefault = CoinsActivity.coinsEnabled;
+                boolean coinsEnabledDefault = CoinsActivity.Companion != null;
                 CoinsTracker.reportEntry(context, "main");
                 EventReporter.logEventName("A_Main_Coins_onClick");
                 return;

@@ -83,4 +83,8 @@ class TeldeRioPageActivity : BaseActivity(), WallpaperPreviewListener {
             .load(R.drawable.wallpaper_bg)
             .into(binding.image as ImageView)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -152,8 +152,10 @@ class StartTest {
             assertNotNull(started)
             assertEquals("com.live.wallpaper.theme.background.launcher.free.activity.$screen", started.component!!.className)
         }
-        // The DIY buttons of the icon tab (My icons: the DIY packs, then a new one) and of the widget tab.
-        for ((tab, screen) in listOf(R.id.tab_icon to "MyIconsActivity", R.id.tab_widget to "WidgetDiyActivity")) {
+        // The DIY buttons of the icon tab (My icons: the DIY packs, then a new one), of the widget tab
+        // and of the control tab (the DIY control center page, MainMenuClickListener).
+        for ((tab, screen) in listOf(R.id.tab_icon to "MyIconsActivity", R.id.tab_widget to "WidgetDiyActivity",
+                R.id.tab_control to "TeldeRioPageActivity")) {
             activity.navigation.selectedItemId = tab
             idle()
             (shownTab(activity) as BaseTabFragment).binding.diy.performClick()
