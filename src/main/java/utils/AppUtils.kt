@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.C_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.r_2
 import database.Database
-import database.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
 import database.TransactionMarker
 import decoding.MetadataBuffer
 import defaults.LoaderDefaults
@@ -62,7 +62,7 @@ import privacy.PrivacySheetDialog
 import results.ResultFailure
 import scope.DatabaseScope
 import app.ui.PrivacySheetParams
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import tracking.AdTrackingInfo
 import validation.InvalidDataException
 import wav.WavChunk

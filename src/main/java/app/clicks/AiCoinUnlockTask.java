@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.view.View;
 
-import app.util4.AppUtils;
+import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.activity.AIActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

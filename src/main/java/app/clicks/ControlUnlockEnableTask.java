@@ -3,7 +3,7 @@ package app.clicks;
 import android.view.View;
 
 import app.user.UserSettings;
-import app.util4.AppUtils;
+import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication;
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity;
 import com.live.wallpaper.theme.background.launcher.free.model.UnlockModeKt;

@@ -4,7 +4,7 @@ import com.live.wallpaper.theme.background.launcher.free.ThemeApplication;
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity;
 import com.live.wallpaper.theme.background.launcher.free.model.UnlockModeKt;
 import app.user.UserSettings;
-import app.util4.AppUtils;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

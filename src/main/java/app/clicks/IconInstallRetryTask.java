@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.util4.AppUtils;
+import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.widget.Toast;
 
-import app.util4.AppUtils;
+import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity;
 import ads.revenue.EventReporter;
 import kotlin.Unit;

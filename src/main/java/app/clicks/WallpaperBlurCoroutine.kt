@@ -1,7 +1,7 @@
 package app.clicks
 
 import android.graphics.Bitmap
-import app.util4.AppUtils
+import utils.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

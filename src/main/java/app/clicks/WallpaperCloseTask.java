@@ -3,7 +3,7 @@ package app.clicks;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.util4.AppUtils;
+import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.data.LoadState2;
-import app.util4.AppUtils;
+import utils.AppUtils;
 
 import kotlin.coroutines.Continuation;
 

@@ -9,7 +9,7 @@ import Oa.DimenUtil;
 import kotlin.jvm.functions.Function2;
 import dg.CoroutineScope;
 import fa.IconItem;
-import app.util4.AppUtils;
+import utils.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

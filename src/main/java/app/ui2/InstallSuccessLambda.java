@@ -5,7 +5,7 @@ import intrinsics.CoroutineSingletons;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
 import ads.revenue.EventReporter;
-import app.util4.AppUtils;
+import utils.AppUtils;
 import concurrent.CoroutineScope;
 
 import kotlin.coroutines.Continuation;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import dg.CoroutineScope;
-import app.util4.AppUtils;
+import utils.AppUtils;
 
 import kotlin.coroutines.Continuation;
 

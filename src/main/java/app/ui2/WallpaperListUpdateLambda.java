@@ -13,7 +13,7 @@ import core.Unit;
 import intrinsics.CoroutineSingletons;
 import coroutines.SuspendLambda;
 import functions.SuspendFunction2;
-import app.util4.AppUtils;
+import utils.AppUtils;
 import concurrent.CoroutineScope;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.util4.AppUtils
+import utils.AppUtils
 
 /**
  * The bitmap is blurred with 15f on the caller's dispatcher, then passed to diyBlurWork on the

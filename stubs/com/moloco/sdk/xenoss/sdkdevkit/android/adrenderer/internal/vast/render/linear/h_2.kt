@@ -1,0 +1,18 @@
+// Stand-in for the Moloco SDK's linear (video) creative renderer (utils.AppUtils.createVastAdRenderer).
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear
+
+import android.content.Context
+import links.ExternalLinkHandler
+
+class h_2(
+    @JvmField val linear: Any,
+    @JvmField val showCloseButton: Boolean,
+    @JvmField val showSkipButton: Boolean?,
+    @JvmField val delay: Int,
+    @JvmField val hasMediaControls: Boolean,
+    @JvmField val displayPrivacyIcon: Boolean,
+    @JvmField val context: Context,
+    @JvmField val eventService: Any,
+    @JvmField val linkHandler: ExternalLinkHandler,
+    @JvmField val inlineInstallHandler: Any?,
+)
