@@ -460,6 +460,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             finish(); return
         }
         binding.applyButton.isEnabled = false
+        isDownloading = true
         showOnlyView(binding.progressText)
         // Both progress texts are reset because either one may be the visible one, depending on
         // watermark mode.

@@ -28,10 +28,7 @@ private fun packageKey(control: SourceBrief): String = control.storageKey ?: con
  */
 suspend fun downloadTask(activity: ControlActivity, control: SourceBrief, url: String, storageDir: File) {
     val key = packageKey(control)
-    val applyNow = withContext(Dispatchers.Main) {
-        activity.isDownloading = true
-        activity.isLoadingDone
-    }
+    val applyNow = withContext(Dispatchers.Main) { activity.isLoadingDone }
     val dir = try {
         StorageSetupHelper.download(key, url, File(storageDir, key)) { progress ->
             activity.runOnUiThread {
