@@ -166,24 +166,42 @@ class ContentServer(private val port: Int = 0) {
         exchange.responseBody.write(bytes)
     }
 
+    /** A widget package's description: its sizes, each drawn from the package's files. */
+    private fun widgetConfig(key: String, type: Int, preview: String?, locked: Boolean, goodsName: String) =
+        WidgetItem(key = key, type = type, preview = preview, isLock = locked,
+            themeGoodsName = goodsName, list = (1..3).map { size ->
+                // Files of the package; a countdown counts to the next New Year's Day, every year.
+                WidgetDetailItem(key = "${key}_$size", type = type, size = size, preview = "preview.jpg",
+                    festivalName = if (type == 14) "New Year" else null,
+                    countDownTime = if (type == 14) "2000-01-01-0" else null, countDownType = if (type == 14) 1 else 0)
+            })
+
     /**
      * A resource's package: its preview, its description (config.json: the widget's sizes for a
      * widget, else the resource as listed) and a wallpaper image; a theme has a second wallpaper,
      * and a theme or an icon pack its icons (icons/<name>.png, one for each app icon the packs name).
+     * A theme of an even number carries all parts: its widgets (widgets.json lists them, each a
+     * widget package in widget<n>/, the second one locked), a control-center look (control/) and
+     * a live wallpaper (live/video.mp4).
      */
     private fun packageZip(key: String): ByteArray {
         val brief = catalog.find(key)!!
-        val config: Any = if (brief.widgetType != 0) {
-            WidgetItem(key = key, type = brief.widgetType, preview = brief.preview, isLock = !brief.isFree,
-                themeGoodsName = key, list = (1..3).map { size ->
-                    // Files of the package; a countdown counts to the next New Year's Day, every year.
-                    WidgetDetailItem(key = "${key}_$size", type = brief.widgetType, size = size, preview = "preview.jpg",
-                        festivalName = if (brief.widgetType == 14) "New Year" else null,
-                        countDownTime = if (brief.widgetType == 14) "2000-01-01-0" else null, countDownType = if (brief.widgetType == 14) 1 else 0)
-                })
-        } else brief
+        val config: Any = if (brief.widgetType != 0) widgetConfig(key, brief.widgetType, brief.preview, !brief.isFree, key) else brief
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
+            if (brief.sourceType == SourceType.THEME.value && key.takeLast(2).toInt() % 2 == 0) {
+                val widgets = listOf(1, 14).mapIndexed { n, type ->
+                    widgetConfig("$key/widget$n", type, "widget$n/preview.jpg", n == 1, "widget$n")
+                }
+                zip.putNextEntry(ZipEntry("widgets.json")); zip.write(gson.toJson(widgets).toByteArray())
+                widgets.forEachIndexed { n, widget ->
+                    zip.putNextEntry(ZipEntry("widget$n/config.json")); zip.write(gson.toJson(widget).toByteArray())
+                    zip.putNextEntry(ZipEntry("widget$n/preview.jpg")); zip.write(png("img/${key}_widget$n.png"))
+                    zip.putNextEntry(ZipEntry("widget$n/wallpaper.png")); zip.write(png("img/${key}_widget${n}_large.png"))
+                }
+                controlFiles(zip, key, "control/")
+                zip.putNextEntry(ZipEntry("live/video.mp4")); zip.write(video(key))
+            }
             zip.putNextEntry(ZipEntry("preview.jpg")); zip.write(png("img/$key.png"))
             zip.putNextEntry(ZipEntry("wallpaper.png")); zip.write(png("img/${key}_large.png"))
             zip.putNextEntry(ZipEntry("config.json")); zip.write(gson.toJson(config).toByteArray())
@@ -193,20 +211,22 @@ class ContentServer(private val port: Int = 0) {
             if (brief.sourceType == SourceType.LIVE_WALLPAPER.value) {
                 zip.putNextEntry(ZipEntry("video.mp4")); zip.write(video(key))
             }
-            if (brief.sourceType == SourceType.CONTROL.value) {
-                // A control-center theme: its text colours and its panels' pictures.
-                val textColor = "#FF%06X".format(key.hashCode() and 0xFFFFFF or 0x808080)
-                val colors = mapOf("controlTextColor" to textColor, "brightnessTextColor" to textColor,
-                    "musicKnownTitleColor" to textColor, "musicTimeColor" to textColor)
-                zip.putNextEntry(ZipEntry("controller_config.json")); zip.write(gson.toJson(colors).toByteArray())
-                zip.putNextEntry(ZipEntry("control_bg.png")); zip.write(png("img/${key}_control.png", 60, 60))
-                zip.putNextEntry(ZipEntry("music_bg.png")); zip.write(png("img/${key}_music.png", 120, 60))
-            }
+            if (brief.sourceType == SourceType.CONTROL.value) controlFiles(zip, key, "")
             if (brief.sourceType == SourceType.THEME.value || brief.sourceType == SourceType.ICON.value) {
                 ICONS.forEach { name -> zip.putNextEntry(ZipEntry("icons/$name.png")); zip.write(png("icon/$key/$name", 48, 48)) }
             }
         }
         return out.toByteArray()
+    }
+
+    /** A control-center look in the folder [dir] of a package: its text colours and its panels' pictures. */
+    private fun controlFiles(zip: ZipOutputStream, key: String, dir: String) {
+        val textColor = "#FF%06X".format(key.hashCode() and 0xFFFFFF or 0x808080)
+        val colors = mapOf("controlTextColor" to textColor, "brightnessTextColor" to textColor,
+            "musicKnownTitleColor" to textColor, "musicTimeColor" to textColor)
+        zip.putNextEntry(ZipEntry("${dir}controller_config.json")); zip.write(gson.toJson(colors).toByteArray())
+        zip.putNextEntry(ZipEntry("${dir}control_bg.png")); zip.write(png("img/${key}_control.png", 60, 60))
+        zip.putNextEntry(ZipEntry("${dir}music_bg.png")); zip.write(png("img/${key}_music.png", 120, 60))
     }
 
     companion object {

@@ -24,4 +24,8 @@ object DimenUtil {
     /** The folder that packages are downloaded into; made when missing. */
     @JvmStatic
     fun getDownloadDir(context: Context, @Suppress("UNUSED_PARAMETER") key: String): File = getStorageRoot(context).apply { mkdirs() }
+
+    /** The live wallpaper video of the theme [storageKey], where the wallpaper service plays it once installed. */
+    @JvmStatic
+    fun getThemeFile(context: Context, storageKey: String): File = ResFileHelper.getFile(context, storageKey)
 }

@@ -17,6 +17,7 @@ import app.user.AppUtils
 import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import download.DownloadedStore
 import storage.DimenUtil
@@ -143,6 +144,14 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
         BasicsRepository.prepareUnlock(price)
         AppUtils.getDatabase().getWidgetDaoHelper().insertUnlockStatus(ResourceUnlockStatusEntity(key.substringBefore("~")))
     }
+
+    /** Whether the theme [key] may be used (free, or its unlock row), as its install tabs follow it. */
+    fun getThemeState(key: String): LiveData<Boolean> = unlockStatus(key)
+
+    /** The unlock row of the theme [key]'s part [goodsName] ("control", "live", a widget's goods name), null while there is none. */
+    @Suppress("UNCHECKED_CAST")
+    fun getUnlockStatus(key: String, goodsName: String): LiveData<ThemeGoodsUnlockStatusEntity?> =
+        AppUtils.getDatabase().unlockDao().observeUnlockStatus(key, goodsName) as LiveData<ThemeGoodsUnlockStatusEntity?>
 
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)

@@ -1,7 +1,8 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
 // is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
 // center's animated tiles play on a tap; kind 15, a feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon
-// with its watermark; kind 27, the rate dialog's rate button; as that file does them.
+// with its watermark; kind 27, the rate dialog's rate button; kinds 24 and 25, the watermark ad of
+// the theme install screen's control and live wallpaper tabs; as that file does them.
 package app.dispatch3
 
 import android.view.View
@@ -36,6 +37,20 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
             }
             15 -> (target as app.iconpack.ui.FeedbackUploadAdapter).mediaListener?.invoke(payload as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode)
             16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)
+            24 -> {
+                val item = payload as app.ui2.ThemeInstallControlFragment
+                app.ads4.AdHelper.showRewardedAd(
+                    target as androidx.fragment.app.FragmentActivity, item.resourceViewModel, app.ads4.AdHelper.buildGoodsKey(item.key, "control"),
+                    "theme_install_control_item_watermark", { item.binding.installPanel.watermarkUnlockButton.isEnabled = it }, { item.updateButtons() }, true,
+                )
+            }
+            25 -> {
+                val item = payload as app.ui2.LiveInstallFragment
+                app.ads4.AdHelper.showRewardedAd(
+                    target as androidx.fragment.app.FragmentActivity, item.resourceViewModel, app.ads4.AdHelper.buildGoodsKey(item.key, "live"),
+                    "theme_install_live_item_watermark", { item.binding.adBanner.infoButton.isEnabled = it }, { item.refreshButtons() }, true,
+                )
+            }
             27 -> {
                 app.ads4.ActivityUtil.openRating(target as androidx.fragment.app.FragmentActivity)
                 (payload as app.dialog.RateDialog).dismissAllowingStateLoss()

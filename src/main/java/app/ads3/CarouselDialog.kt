@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.live.wallpaper.theme.background.launcher.free.R
-import app.binding.CarouselBinding
+import databinding.DialogCarouselBinding as CarouselBinding
 
 /**
  * Three-page carousel that is advanced only in code, never by swiping.
@@ -16,7 +16,7 @@ class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
     private val activity = mContext
     private val adapter by lazy { ThreeTabPagerAdapter(activity) }
     private lateinit var binding: CarouselBinding
-    private var pagAnimation: (() -> Unit)? = null
+    var pagAnimation: (() -> Unit)? = null
     private var currentPage = 0
     private var lastPage = 0
 
@@ -33,7 +33,7 @@ class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
             with(binding) {
                 tvTitle.text = getString(R.string.carousel_hint, getString(R.string.app_name))
                 // The progress bar starts at 0.29 without animation.
-                pbView.updateProgress(0.29f, false)
+                pbView.setProgress(29, false)
 
                 viewpager.adapter = this@CarouselDialog.adapter
                 // The listener is owned by the activity, so it outlives this dialog. Registering

@@ -1,8 +1,6 @@
 package app.handlers
 
 import android.content.Intent
-import android.widget.ImageView
-import app.binding.AdBannerBinding
 import app.ui2.LiveInstallFragment
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
@@ -19,33 +17,35 @@ class WallpaperCallback(val f: LiveInstallFragment, val kind: Int) : (Any?) -> U
             // picker result is ignored.
             0 -> f.startActivityForResult(arg as Intent, 992)
             1 -> {
-                val status = arg as ThemeUnlockStatusEntity?
-                f.themeUnlocked = status?.isLocked == false
+                // The theme is free or unlocked.
+                f.purchased = arg == true
                 f.refreshButtons()
             }
             2 -> {
-                f.unlockFlag = arg as Boolean
+                f.unlocked = arg as Boolean
                 f.refreshButtons()
             }
             3 -> {
-                // Only an existing goods record unlocks; a missing one leaves the state as it is.
+                // Only an existing goods record (the tab's ad unlock) unlocks; a missing one leaves
+                // the state as it is.
                 if ((arg as ThemeGoodsUnlockStatusEntity?) != null) {
-                    f.goodsUnlocked = true
+                    f.locked = true
                     f.refreshButtons()
                 }
             }
             4 -> {
-                // Unlike kind 3, a missing record here clears the flag again.
-                f.resourceUnlocked = ((arg as ResourceUnlockStatusEntity?) != null)
+                // The watermark ad's row. Unlike kind 3, a missing record here clears the flag again.
+                f.installed = ((arg as ResourceUnlockStatusEntity?) != null)
                 f.refreshButtons()
             }
             5 -> {
-                f.extraResourceUnlocked = ((arg as ResourceUnlockStatusEntity?) != null)
+                // The coin unlock row of the live part.
+                f.premium = ((arg as ResourceUnlockStatusEntity?) != null)
                 f.refreshButtons()
             }
             else -> {
                 val installed = arg as Boolean
-                ((f.binding.content as AdBannerBinding).actionIcon as ImageView).isEnabled = installed
+                f.binding.adBanner.installCard.isEnabled = installed
             }
         }
     }

@@ -10,6 +10,7 @@ import app.storage.ControlApplier
 import ads.revenue.EventReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import utils.PrefStore
 
 /**
  * Handles clicks on the install control fragment.
@@ -31,7 +32,7 @@ class InstallClickListener(
 
     private fun onBannerClicked(f: ThemeInstallControlFragment) {
         // Forwards to the banner card's own click handler, so both entry points behave the same.
-        f.binding.banner().card().performClick()
+        f.binding.installPanel.installCard.performClick()
     }
 
     private fun onActionButtonClicked(f: ThemeInstallControlFragment) {
@@ -40,20 +41,20 @@ class InstallClickListener(
             // Branch order matters: the locked state is handled first, then the missing
             // permission, and only then enable or apply. Nothing counts as unlocked unless an ad
             // loaded, an ad passed or a purchase exists.
-            !f.adLoaded && !f.adPassed && !f.hasPurchase -> {
-                f.startInstall(showToastIfAdNotReady = true)
+            !f.isAccessibilityOn && !f.adPassed && !f.permissionGranted -> {
+                f.startInstall(isNativeAd = true)
                 EventReporter.logEventName("A_T_Install_Co_Unlock_onClick")
             }
 
-            !f.permissionGranted -> {
+            !f.controlApplied -> {
                 // Start the download, showing its progress from 0%
-                if (!StringUtils.isBlank(f.expansionName) && !f.skipUpdate) {
+                if (f.expansionPath.isNotBlank() && !f.skipNextResume) {
                     val activity = f.activity
                     if (activity != null) {
                         // The card is disabled before the background download starts, so further
                         // taps cannot launch a second one.
-                        f.binding.banner().card().isEnabled = false
-                        f.binding.banner().progress().text = "0%"
+                        f.binding.installPanel.installCard.isEnabled = false
+                        f.binding.installPanel.installLabel.text = "0%"
                         f.lifecycleScope.launch(Dispatchers.IO) {
                             StartInstallCoroutine(activity, f)
                         }
@@ -77,15 +78,15 @@ class InstallClickListener(
                         } else {
                             val shouldWatermark = AdHelper.shouldShowWatermark(
                                 f.adPassed,
+                                f.isAccessibilityOn,
                                 f.adLoaded,
-                                f.freeUnlocked,
-                                f.hasPurchase,
-                                f.rewardUnlocked
+                                f.permissionGranted,
+                                f.purchase
                             )
                             // Stores whether the applied control carries a watermark, derived from
                             // the ad, free, reward and purchase flags.
                             PrefStore.prefs.putBoolean(activity, "PREF_KEY_CENTER_CONTROL_APPLY_WATERMARKED", shouldWatermark)
-                            ControlApplier.markApplied(activity, f.storageKey, true)
+                            ControlApplier.markApplied(activity, f.expansionPath, shouldWatermark)
                             SuccessDialog(activity, f.adLoaded).show()
                             EventReporter.logEventName("A_T_Install_Co_InstallSuccess")
                             com.bumptech.glide.c_2.h0("save_success", activity, null)

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.user.getDatabase
+import app.user.AppUtils.Companion.getDatabase
 
 /**
  * Stores an unlock status for this key under the "live" type.

@@ -16,22 +16,22 @@ import app.ads2.AdManagerAccess
 import app.ads4.RemoteConfig
 import billing.BillingViewModel
 import billing.BillViewModelFactory
-import app.binding.ContentBinding
+import databinding.ThemeInstallPartBinding as ContentBinding
 import app.clicks.ActionCallback
-import app.clicks.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import app.dialog.AdLoadingDialog
 import app.dispatch3.SwitchClickListener
 import app.handlers.LiveWallpaperManager
 import app.handlers.WallpaperActionCallback
 import app.handlers.WallpaperCallback
 import app.model.SourceType
-import app.storage.DimenUtil
-import app.storage.StorageSetupHelper
+import storage.DimenUtil
+import storage.StorageSetupHelper
 import app.ui.dispatch2.ItemUnlockListener
 import app.user.AppUtils
-import app.viewmodel.AppViewModelFactory
+import viewmodel.ViewModelFactory as AppViewModelFactory
 import app.viewmodel.ResourceViewModel
-import app.viewmodel.ThemeInstallViewModel
+import viewmodel.ThemeInstallViewModel
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.BigThemeMode
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
@@ -116,28 +116,28 @@ class LiveInstallFragment : Fragment() {
 
         // Use the installed theme file if there is one, otherwise the expansion pack
         lifecycleScope.launch(Dispatchers.IO) {
-            // The installed theme file takes priority; the expansion pack is looked up only when
-            // no theme file is found.
-            if (!checkThemeFile()) {
-                loadExpansionPack()
+            // The expansion pack is looked up first, so that an installed video can be set again;
+            // without one, the installed theme file is checked.
+            if (!loadExpansionPack()) {
+                checkThemeFile()
             }
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed even
         // though the fragment may live on.
-        model.getInstallState(key)
+        model.getThemeState(key)
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 1)))
 
         billModel.purchaseState
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 2)))
 
-        model.observeExpansion(key, "live")
+        model.getUnlockStatus(key, "live")
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 3)))
 
-        resourceViewModel.observeResource(key, SourceType.LIVE_WALLPAPER)
+        resourceViewModel.getResourceState(key, SourceType.LIVE_WALLPAPER)
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 4)))
 
-        resourceViewModel.observeResourceType(key, "live")
+        resourceViewModel.getDownloadState(key, "live")
             .observe(viewLifecycleOwner, LiveDataObserver(22, WallpaperCallback(this, 5)))
 
         binding.adBanner.installCard.setOnClickListener(InstallViewClickListener(this, 0))
@@ -238,7 +238,7 @@ class LiveInstallFragment : Fragment() {
 
             else -> {
                 if (fromInstall) {
-                    val unit = ItemUnlockListener(this, 7)
+                    val unit = { showRewardAd(false) }
                     val adLoadingDialog = AdLoadingDialog()
                     adLoadingDialog.callback = unit
                     // Not cancelable, so the dialog can only be closed through its callback.
@@ -263,6 +263,8 @@ class LiveInstallFragment : Fragment() {
         binding.adBanner.installCard.isEnabled = false
         binding.adBanner.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.IO) {
+            // The pack's video goes where the wallpaper service plays it.
+            runCatching { expansionFile?.copyTo(DimenUtil.getThemeFile(activity, storageKey), true) }
             val ready = checkThemeFile()
             withContext(Dispatchers.Main) {
                 binding.adBanner.progressBar.visibility = View.GONE

@@ -1,11 +1,11 @@
 package app.ui2
 
-import Oa.DimenUtil
-import Oa.StorageSetupHelper
-import Pa.ControlApplier
-import Q9.SwitchClickListener
-import V9.ActionCallback
-import V9.LiveDataObserver
+import storage.DimenUtil
+import storage.StorageSetupHelper
+import app.storage.ControlApplier
+import app.dispatch3.SwitchClickListener
+import app.clicks.ActionCallback
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.ads2.AdManager
@@ -23,18 +23,18 @@ import com.live.wallpaper.theme.background.launcher.free.model.BigThemeMode
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import app.ui.dispatch2.ItemUnlockListener
 import app.dialog.AdLoadingDialog
-import H3.ContentBinding
-import app.ads.core.ServiceHelper
+import databinding.ThemeInstallPartBinding as ContentBinding
+import app.storage.ControlApplier as ServiceHelper
 import ads.revenue.EventReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SourceType
-import app.user.getUnlockMode
-import app.ads4.AppConfig
+import app.user.AppUtils.Companion.getUnlockMode
+import app.ads4.AdHelper as AppConfig
 import app.viewmodel.ResourceViewModel
-import ua.ThemeInstallViewModel
-import ua.ViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 import java.io.File
 
 /**
@@ -124,19 +124,19 @@ class ThemeInstallControlFragment : Fragment() {
             ctx.application,
             5
         )
-        model = ViewModelProvider(viewModelStore, vm, defaultViewModelCreationExtras)[ThemeInstallViewModel::class]
+        model = ViewModelProvider(viewModelStore, vm, defaultViewModelCreationExtras)[ThemeInstallViewModel::class.java]
         billModel = ViewModelProvider(
             viewModelStore,
             BillViewModelFactory(0),
             defaultViewModelCreationExtras
-        )[BillingViewModel::class]
+        )[BillingViewModel::class.java]
         // Unlike the two models above, this one is scoped to the activity, so other fragments of
         // that activity share it.
         resourceViewModel = ViewModelProvider(
             ctx.viewModelStore,
             ViewModelFactory(ctx.application, 3),
             ctx.defaultViewModelCreationExtras
-        )[ResourceViewModel::class]
+        )[ResourceViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -148,7 +148,7 @@ class ThemeInstallControlFragment : Fragment() {
         return binding.root
     }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         val ctx = activity ?: return
         // While set, every refresh is skipped, including the one in onResume.
         if (skipNextResume) return
@@ -161,7 +161,7 @@ class ThemeInstallControlFragment : Fragment() {
                 // This repeats the outer condition, so only the install-badge config flag can hide
                 // the badge here.
                 badgeView.visibility =
-                    if (AppConfig.initInstance(ctx).getConfig(false).getInstallBadge() &&
+                    if (AppConfig.initInstance(ctx).getConfig(false).installBadge &&
                         !isAccessibilityOn && !permissionGranted && !adPassed
                     ) View.VISIBLE else View.GONE
             } else if (!controlApplied) {
@@ -169,7 +169,7 @@ class ThemeInstallControlFragment : Fragment() {
                 installLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 installLabel.text = text
             } else {
-                ServiceHelper.ensureInit()
+                ServiceHelper.init()
                 if (!ControlApplier.isServiceEnabled(ctx)) {
                     installLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_nav_accessibility, 0, 0, 0)
                     installLabel.setText(R.string.enable_accessibility)
@@ -197,7 +197,7 @@ class ThemeInstallControlFragment : Fragment() {
         }
     }
 
-    private fun startInstall(isNativeAd: Boolean) {
+    fun startInstall(isNativeAd: Boolean) {
         val ctx = activity ?: return
         // No ad or dialog is shown on an activity that is going away.
         if (ctx.isDestroyed || ctx.isFinishing) return
@@ -221,11 +221,11 @@ class ThemeInstallControlFragment : Fragment() {
                 0, ctx,
                 this@ThemeInstallControlFragment
             )
-            AppConfig.showInterstitialAd(ctx, null, "theme_install_control", callback)
+            AppConfig.showInterstitialAd(ctx, null, "theme_install_control", callback, false)
         } else {
             if (isNativeAd) {
-                val callback = ItemUnlockListener(this@ThemeInstallControlFragment, 3)
-                AdLoadingDialog().apply { listener = callback }
+                val callback = { startInstall(false) }
+                AdLoadingDialog().apply { this.callback = callback }
                     .apply { isCancelable = false }
                     .show(ctx.supportFragmentManager, "AdLoading")
                 binding.installPanel.installCard.isEnabled = true

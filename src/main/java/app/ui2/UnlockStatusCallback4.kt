@@ -14,38 +14,40 @@ class UnlockStatusCallback4(val owner: ThemeInstallControlFragment, val kind: In
     override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
-                // A null entity counts as not passed; only an entity whose isLocked is false sets
-                // adPassed.
-                owner.adPassed = (result as ThemeUnlockStatusEntity?)?.isLocked == false
+                // The theme is free or unlocked.
+                owner.adPassed = result == true
                 owner.updateButtons()
             }
 
             1 -> {
-                owner.adLoaded = result as Boolean
+                // VIP: the fragment counts this flag among the unlocks.
+                owner.isAccessibilityOn = result as Boolean
                 owner.updateButtons()
             }
 
             2 -> {
-                // hasPurchase is only ever set to true here, so a null result leaves an earlier
-                // true in place.
+                // The tab's ad unlock row. It is only ever set to true here, so a null result
+                // leaves an earlier true in place.
                 if ((result as ThemeGoodsUnlockStatusEntity?) != null) {
-                    owner.hasPurchase = true
+                    owner.permissionGranted = true
                     owner.updateButtons()
                 }
             }
 
             3 -> {
-                owner.resourceUnlocked = (result as ResourceUnlockStatusEntity?) != null
+                // The watermark ad's row.
+                owner.purchase = (result as ResourceUnlockStatusEntity?) != null
                 owner.updateButtons()
             }
 
             4 -> {
-                owner.secondResourceUnlocked = (result as ResourceUnlockStatusEntity?) != null
+                // The coin unlock row of the control part.
+                owner.adLoaded = (result as ResourceUnlockStatusEntity?) != null
                 owner.updateButtons()
             }
 
             else -> {
-                owner.binding.adBanner.image.isEnabled = result as Boolean
+                owner.binding.installPanel.installCard.isEnabled = result as Boolean
             }
         }
     }

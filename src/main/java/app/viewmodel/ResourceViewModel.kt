@@ -147,6 +147,13 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
         unlockedResources.postValue(Unit)
     }
 
+    /** The watermark row of the theme [key]'s [type] part, which its watermark ad writes ("Watermark<key>/control"). */
+    fun getResourceState(key: String, type: SourceType): LiveData<ResourceUnlockStatusEntity?> = observeGoodsUnlock(key, AdHelper.getTabName(type))
+
+    /** The coin unlock row of the theme [key]'s part [name] ("control" reads "Control<key>"), null while there is none. */
+    fun getDownloadState(key: String, name: String): LiveData<ResourceUnlockStatusEntity?> =
+        observeUnlockStatus(name.replaceFirstChar { it.uppercase() } + key)
+
     /** The unlock row stored under [key] itself (as the ad unlock writes it), null while there is none. */
     fun getUnlockStatusLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
 

@@ -3,6 +3,7 @@ package app.iconpack.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.pager.BasePagerAdapter
 import app.ui2.ThemeListFragment
 
 class ThreeTabPagerAdapter(fa: FragmentActivity) : BasePagerAdapter(fa) {

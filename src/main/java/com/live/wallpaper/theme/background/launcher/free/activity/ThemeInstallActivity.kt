@@ -440,7 +440,7 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         // Only the current page's fragment decides. Fragment types other than these two never
         // skip.
         return when (val account = pages.getFragment(currentPosition)) {
-            is ThemeInstallControlFragment -> account.skipUpdate
+            is ThemeInstallControlFragment -> account.skipNextResume
             is LiveInstallFragment -> account.cacheReady
             else -> false
         }
