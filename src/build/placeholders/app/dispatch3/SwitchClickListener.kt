@@ -1,8 +1,9 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
 // is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
-// center's animated tiles play on a tap; kind 15, a feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon
-// with its watermark; kind 27, the rate dialog's rate button; kinds 24 and 25, the watermark ad of
-// the theme install screen's control and live wallpaper tabs; as that file does them.
+// center's animated tiles play on a tap; kind 10, the DIY editor's discard dialog; kind 15, a
+// feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon with
+// its watermark; kind 27, the rate dialog's rate button; kinds 24 and 25, the watermark ad of the
+// theme install screen's control and live wallpaper tabs; as that file does them.
 package app.dispatch3
 
 import android.view.View
@@ -34,6 +35,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
                 if (!adapter.isEditMode) {
                     (item.animationView as AnimationImageView).refreshDisplay()
                 }
+            }
+            10 -> {
+                (target as android.app.AlertDialog).dismiss()
+                (payload as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity).finish()
             }
             15 -> (target as app.iconpack.ui.FeedbackUploadAdapter).mediaListener?.invoke(payload as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode)
             16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)
