@@ -78,10 +78,11 @@ class ThemePartTabsTest {
         val (install, page) = openTab<LiveInstallFragment>(SourceType.LIVE_WALLPAPER)
         TestServer.waitFor { page.expansionPath.isNotEmpty() && page.purchased }
 
+        while (shadowOf(install).nextStartedActivityForResult != null) Unit
         page.binding.adBanner.installCard.performClick()
         TestServer.waitFor { shadowOf(install).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(install).nextStartedActivityForResult
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.action)
+        assertEquals(picker.intent.toString(), WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.action)
         assertTrue(ResFileHelper.getFile(install, "theme_cute_02").isFile)
 
         shadowOf(install).receiveResult(picker.intent, Activity.RESULT_OK, null)
