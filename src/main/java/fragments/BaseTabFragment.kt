@@ -12,6 +12,7 @@ import app.ads4.JumpTargetResolver
 import app.model.SourceType
 import app.ui2.MainMenuClickListener
 import app.ui2.SearchClickListener
+import app.clicks.DispatchClickListener
 import android.content.Intent
 import com.live.wallpaper.theme.background.launcher.free.activity.VipActivity
 import billing.BillViewModelFactory
@@ -74,7 +75,7 @@ abstract class BaseTabFragment : Fragment() {
         binding.vipButton.setOnClickListener {
             startActivity(Intent(requireContext(), VipActivity::class.java).putExtra("fromWhere", "main"))
         }
-        binding.empty.setOnClickListener { refreshData() }
+        binding.empty.setOnClickListener(DispatchClickListener(this, 28))
         refreshData()
     }
 

@@ -20,6 +20,10 @@ object PreferenceStore {
         getPreferences(name).edit().putInt(key, value).commit()
     }
 
+    /** The same write, as DispatchClickListener names it. */
+    @JvmStatic
+    fun putPref(name: String, key: String?, value: String?) = putString(name, key, value)
+
     @JvmStatic
     fun putString(name: String, key: String?, value: String?) {
         getPreferences(name).edit().putString(key, value).commit()

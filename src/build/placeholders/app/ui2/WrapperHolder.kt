@@ -6,6 +6,9 @@ package app.ui2
 class WrapperHolder(val kind: Int, flag: Boolean) {
     var target: Any? = null
 
+    /** The target, as DispatchClickListener kind 7 reads it (the fragment host of a theme row). */
+    val router: Any? get() = target
+
     constructor(value: Any?, kind: Int) : this(kind, false) {
         target = value
     }

@@ -6,23 +6,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ads4.FeedbackModeProvider
-import app.common.AppSingleton
+import com.live.wallpaper.theme.background.launcher.free.ThemeApplication as AppSingleton
 import app.data.IntentFactory
-import app.data.PreferenceStore
+import prefs.PreferenceStore
 import app.dialog.DialogContextFinder
 import app.telderio.VoidCallback
-import app.feedback.FeedbackLauncher
+import feedback.FeedbackLauncher
 import app.iconpack.ui.HistorySection
 import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.ThemeItemHolder
 import ads.revenue.EventReporter
 import app.ui2.BaseBillFragment
-import app.ui2.BaseCategoryFragment
+import fragments.BaseTabFragment as BaseCategoryFragment
 import app.ui2.FavoriteDetailsFragment
 import app.ui2.FragmentHost
 import app.ui2.ThemeInstallFragment
 import app.ui2.WrapperHolder
-import app.util4.AppUtils
+import utils.AppUtils
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity

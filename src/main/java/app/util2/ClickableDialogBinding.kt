@@ -18,6 +18,9 @@ class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) :
     val root: Any? get() = first
     val actionView: Any? get() = second
 
+    /** Kind 26, the hot-tag row: [first] its tag layout (DispatchClickListener kind 9 turns it to the next tags). */
+    val hotTagLayout: Any? get() = first
+
     /** Kind 25, an icon row of the DIY editor (ItemBinder): [first] its check mark, [second] the icon. */
     val select: Any? get() = first
     val icon: Any? get() = second

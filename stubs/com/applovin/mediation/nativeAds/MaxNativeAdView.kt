@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's native ad view (com.applovin.mediation.nativeAds): the template's
-// title and call-to-action views, left empty.
+// title and call-to-action views, left empty; a click on an ad's view is counted on the ad.
 package com.applovin.mediation.nativeAds
 
 import android.content.Context
@@ -14,5 +14,13 @@ class MaxNativeAdView(context: Context) : FrameLayout(context) {
     init {
         addView(titleTextView)
         addView(callToActionButton)
+    }
+
+    companion object {
+        /** A click on one of [ad]'s views. */
+        @JvmStatic
+        fun b(ad: MaxNativeAd, view: android.view.View) {
+            ad.clickCount++
+        }
     }
 }

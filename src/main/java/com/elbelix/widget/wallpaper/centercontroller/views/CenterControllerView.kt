@@ -115,6 +115,9 @@ class CenterControllerView(context: Context, attrs: AttributeSet? = null) : Fram
         panel.animate().scaleX(0f).scaleY(0f).setDuration(200L).withEndAction(hideCallbacks[panel]).start()
     }
 
+    /** The same as [onBack], as a panel's back area (DispatchClickListener kinds 10, 14) names it. */
+    fun dismissActivePanel() = onBack()
+
     /** The panel of [section] finished opening. */
     fun onDetailsShown(section: ControllerSection) {
         if (section == ControllerSection.NETWORK) networkDetailsView?.refreshRows()

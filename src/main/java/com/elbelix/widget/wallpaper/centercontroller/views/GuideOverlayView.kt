@@ -50,7 +50,7 @@ class GuideOverlayView(
         listOf(stepViews.step1Container, stepViews.step2Container, stepViews.step3Container)
     }
 
-    private var guideCompleteListener: (() -> Unit)? = null
+    var guideCompleteListener: (() -> Unit)? = null
     /** invoked when the delete area is touched on step 2 */
     private var step2DeleteClickListener: (() -> Unit)? = null
 

@@ -31,6 +31,7 @@ import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.R
 import utils.CenterControllerUtils
 import utils.PrefStore
+import app.storage.ControlApplier
 
 /**
  * The control center's tile grid: four columns, the group tiles two by two, the sliders one by
@@ -205,6 +206,10 @@ class HomeCenterControllerView(context: Context, attrs: AttributeSet? = null) : 
     }
 
     companion object {
+        /** A tap on the grid outside its tiles (DispatchClickListener kind 12): as a tap on the overlay, the changes are applied and the control center closes. */
+        @JvmStatic
+        fun handleTap(view: HomeCenterControllerView) = ControlApplier.applyChanges()
+
         const val PREF_ORDER = "PREF_KEY_CONTROL_GRID_ORDER"
         const val MAX_TILES = 24
 

@@ -17,7 +17,8 @@ import utils.CenterControllerUtils
 
 /** The volume panel: a large slider for the music volume. A tap beside it goes back to the grid. */
 class VolumeDetailsControllerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private var detailsNavigationListener: DetailsNavigationListener? = null
+    var detailsNavigationListener: DetailsNavigationListener? = null
+        private set
     private var toastListener: ((String) -> Unit)? = null
     private var windowsListener: WindowsListener? = null
     private val seekBar: SeekBarControlView

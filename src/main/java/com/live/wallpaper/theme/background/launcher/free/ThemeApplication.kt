@@ -29,6 +29,10 @@ open class ThemeApplication : Application() {
         @JvmField
         var instance: ThemeApplication? = null
 
+        /** The process-wide instance, as DispatchClickListener names it. */
+        @JvmStatic
+        fun getInstance(): ThemeApplication? = instance
+
         /** Resolved once by AppUtils.getUnlockMode and kept for the process. */
         @JvmField
         var unlockMode: UnlockMode? = null

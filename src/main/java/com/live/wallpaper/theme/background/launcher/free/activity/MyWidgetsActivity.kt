@@ -27,7 +27,7 @@ class MyWidgetsActivity : BaseActivity() {
          * isTaskRoot is still valid after finish(); if this was the only activity in its task,
          * MainActivity is opened so the app is not simply closed.
          */
-        private fun finishToMain() {
+        fun finishToMain() {
         finish()
         if (isTaskRoot) {
             startActivity(Intent(this, MainActivity::class.java))

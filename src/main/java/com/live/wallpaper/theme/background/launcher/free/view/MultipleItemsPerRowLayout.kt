@@ -43,6 +43,9 @@ open class MultipleItemsPerRowLayout @JvmOverloads constructor(context: Context,
         view.setBackgroundResource(R.drawable.bg_search_tag)
     }
 
+    /** Shows the tags again (DispatchClickListener kind 9, after it turned them to the next batch). */
+    fun refreshItems() = updateViews()
+
     /** Rebuilds the tag views from [dataList]. */
     fun updateViews() {
         removeAllViews()
