@@ -23,7 +23,7 @@ public final class PushEventTracker {
      * Public and mutable; trackPushEvent treats any non-null value as the switch that enables
      * logging.
      */
-    public com.unity3d.services.ads.token.a_2 token;
+    public String token;
 
     /**
      * 记录推送事件

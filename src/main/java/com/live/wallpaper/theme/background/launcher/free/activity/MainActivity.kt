@@ -15,6 +15,7 @@ import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragm
 import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment
 import com.live.wallpaper.theme.background.launcher.free.model.PushTargetData
 import main.PushActivityListener
+import push.tracking.PushEventTracker
 
 /**
  * The home screen: five bottom tabs (Themes, Icons, Widgets, Wallpapers, Control), each a
@@ -91,6 +92,7 @@ class MainActivity : BaseActivity(), PushActivityListener {
      * wallpaper tab's push target, which picks its still or live list.
      */
     private fun tabOf(intent: Intent?): Int? {
+        intent?.getStringExtra("pushTab")?.let { return pushTabOf(intent, it) }
         val type = intent?.getStringExtra("type") ?: return null
         val categoryKey = intent.getStringExtra("categorykey")
         JumpTargetResolver.set(type, categoryKey)
@@ -107,6 +109,26 @@ class MainActivity : BaseActivity(), PushActivityListener {
                 )
                 R.id.tab_wall
             }
+            else -> null
+        }
+    }
+
+    /**
+     * A tapped push notification (PushMessagingService): its target becomes [pushTarget] (the
+     * wallpaper tab takes it: still or live list, category) and the jump target of the other tabs;
+     * the tap is recorded.
+     */
+    private fun pushTabOf(intent: Intent, tab: String): Int? {
+        val target = PushTargetData(tab, intent.getStringExtra("pushTargetListKey"), intent.getStringExtra("pushTargetSubKey"))
+        pushTarget = target
+        PushEventTracker.trackPushEvent(intent.extras, "source")
+        JumpTargetResolver.set(tab, target.pushTargetSubKey)
+        return when (tab.lowercase()) {
+            "theme" -> R.id.tab_theme
+            "icon" -> R.id.tab_icon
+            "widget" -> R.id.tab_widget
+            "wallpaper" -> R.id.tab_wall
+            "control" -> R.id.tab_control
             else -> null
         }
     }

@@ -164,6 +164,7 @@ class WallpaperFragment :ViewClickWrapper(){
         }
         // Only the "Live" list key opens live wallpapers; a missing push target or any other key
         // means still.
+        val switchTask = tabSwitchRunnable
         if (pushTargetData?.pushTargetListKey == "Live") {
             binding.liveTab.setSelected(true)
             tabType =  TabType.LIVE_WALLPAPER
@@ -173,6 +174,8 @@ class WallpaperFragment :ViewClickWrapper(){
             binding.stillTab.setSelected(true)
             binding.switchView.setChecked(true)
         }
+        // The switch reports only a change: when it already stood on this list, it is loaded here.
+        if (tabSwitchRunnable === switchTask) setupPager()
         binding.pager.registerOnPageChangeCallback(this.pageChangeCallback)
         binding.navigator.setPager(binding.pager)
         binding.title.setText(R.string.wallpaper)
