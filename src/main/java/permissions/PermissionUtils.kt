@@ -9,6 +9,23 @@ import androidx.core.content.pm.ShortcutManagerCompat
 
 /** The permission checks of the install screens. */
 object PermissionUtils {
+    /** Fills each %s of the template with the next argument; arguments left over go in brackets at the end. */
+    @JvmStatic
+    fun format(template: String, vararg args: Any?): String {
+        val out = StringBuilder()
+        var start = 0
+        var i = 0
+        while (i < args.size) {
+            val at = template.indexOf("%s", start)
+            if (at < 0) break
+            out.append(template, start, at).append(args[i++])
+            start = at + 2
+        }
+        out.append(template, start, template.length)
+        if (i < args.size) out.append(args.drop(i).joinToString(", ", " [", "]"))
+        return out.toString()
+    }
+
     /** A vivo launcher was found to let the app add shortcuts (checked once a process). */
     @JvmField
     var shortcutPermissionGranted = false

@@ -4,4 +4,8 @@ package referrer
 object ReferrerHolder {
     @JvmField
     var pendingFrom: String? = null
+
+    /** Parses JSON text (the JSON viewer of app.util3.AppUtils.formatJsonForDisplay). */
+    @JvmStatic
+    fun parseJson(json: String): com.google.gson.JsonElement = com.google.gson.JsonParser.parseString(json)
 }

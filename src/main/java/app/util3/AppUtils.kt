@@ -676,18 +676,18 @@ abstract class AppUtils : B9.f_2 {
 
         @JvmStatic
         fun isVisibleAlpha(alpha: Int): Boolean {
-            // A zero alpha is rejected before b1.a_2.b is consulted.
-            return alpha != 0 && b1.a_2.b(alpha) > 0.5
+            // A zero alpha is rejected before ColorUtils.calculateLuminance is consulted.
+            return alpha != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(alpha) > 0.5
         }
 
         @JvmStatic
         fun blendColorAlpha(alpha: Float, @ColorInt color: Int, @ColorInt background: Int): Int {
             val alphaColor = Color.alpha(background)
             // The background's own alpha is scaled. For example, alpha 200 with a factor of 0.5
-            // gives 100, before b1.a_2.c combines it with color.
+            // gives 100, before ColorUtils.compositeColors combines it with color.
             val scaledAlphaForBackground = Math.round(alphaColor * alpha)
-            val backgroundWithAlpha = b1.a_2.e(background, scaledAlphaForBackground)
-            return b1.a_2.c(backgroundWithAlpha, color)
+            val backgroundWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(background, scaledAlphaForBackground)
+            return androidx.core.graphics.ColorUtils.compositeColors(backgroundWithAlpha, color)
         }
 
         @JvmStatic
@@ -1028,7 +1028,7 @@ abstract class AppUtils : B9.f_2 {
                 colorAttr?.let {
                     // resId will be 0 if the attribute value is a literal integer.
                     val resId = it.resourceId
-                    if (resId != 0) Y0.e_2.getColor(context, resId) else it.data
+                    if (resId != 0) androidx.core.content.ContextCompat.getColor(context, resId) else it.data
                 }
                     ?: defaultValue
             return colorRes
@@ -1041,7 +1041,7 @@ abstract class AppUtils : B9.f_2 {
             // The result of h4.a_2.p0 is used directly, with no default.
             val value = h4.a_2.p0(view.context, viewType, view.javaClass.canonicalName)
             val resId = value.resourceId
-            return if (resId != 0) Y0.e_2.getColor(context, resId) else value.data
+            return if (resId != 0) androidx.core.content.ContextCompat.getColor(context, resId) else value.data
         }
 
         @JvmStatic
@@ -1194,9 +1194,9 @@ abstract class AppUtils : B9.f_2 {
                 }
             } catch (e: Exception) {
                 // Input that cannot be parsed is shown whole, in red, with a prefix telling
-                // com.google.gson.t_2 failures apart from other errors.
+                // com.google.gson.JsonSyntaxException failures apart from other errors.
                 val prefix =
-                    if (e is com.google.gson.t_2) "[JSON format error]:\n"
+                    if (e is com.google.gson.JsonSyntaxException) "[JSON format error]:\n"
                     else "[Syntax error]:\n"
                 SpannableStringBuilder("$prefix$json").apply {
                     setSpan(
@@ -1210,13 +1210,13 @@ abstract class AppUtils : B9.f_2 {
         }
 
         @JvmStatic
-        fun appendJsonElement(builder: SpannableStringBuilder, element: com.google.gson.n_2, level: Int) {
+        fun appendJsonElement(builder: SpannableStringBuilder, element: com.google.gson.JsonElement, level: Int) {
             when {
-                element is com.google.gson.q_2 -> {
-                    val obj = element.c().a
+                element is com.google.gson.JsonObject -> {
+                    val obj = element.asJsonObject
                     // An empty object prints as "{}". Otherwise every key sits on its own line,
                     // indented two spaces per level.
-                    if (obj.d == 0) {
+                    if (obj.size() == 0) {
                         builder.append("{}")
                         return
                     }
@@ -1226,8 +1226,8 @@ abstract class AppUtils : B9.f_2 {
                         appendIndent(builder, level + 1)
                         appendColoredText(builder, "\"${entry.key as String}\"", 0xFF2A7AE2.toInt())
                         builder.append(": ")
-                        appendJsonElement(builder, entry.value as com.google.gson.n_2, level + 1)
-                        if (index < obj.d - 1) {
+                        appendJsonElement(builder, entry.value as com.google.gson.JsonElement, level + 1)
+                        if (index < obj.size() - 1) {
                             builder.append(",")
                         }
                         builder.append("\n")
@@ -1236,14 +1236,14 @@ abstract class AppUtils : B9.f_2 {
                     builder.append("}")
                 }
 
-                element is com.google.gson.m_2 -> {
+                element is com.google.gson.JsonArray -> {
                     // Arrays always open with a line break, so an empty array prints as "[", a
                     // newline, the indent and then "]".
                     appendColoredText(builder, "[\n", 0xFF9C27B0.toInt())
-                    val array = element.a
+                    val array = element.asList()
                     array.forEachIndexed { index, item ->
                         appendIndent(builder, level + 1)
-                        appendJsonElement(builder, item as com.google.gson.n_2, level + 1)
+                        appendJsonElement(builder, item as com.google.gson.JsonElement, level + 1)
                         if (index < array.size - 1) {
                             appendColoredText(builder, ",\n", 0xFF9C27B0.toInt())
                         } else {
@@ -1254,27 +1254,27 @@ abstract class AppUtils : B9.f_2 {
                     appendColoredText(builder, "]", 0xFF9C27B0.toInt())
                 }
 
-                element is com.google.gson.s_2 -> {
-                    val primitive = element.d()
+                element is com.google.gson.JsonPrimitive -> {
+                    val primitive = element.asJsonPrimitive
                     when {
-                        primitive.a is Boolean -> {
-                            appendColoredText(builder, primitive.f().toString(), 0xFF009688.toInt())
+                        primitive.isBoolean -> {
+                            appendColoredText(builder, primitive.asBoolean.toString(), 0xFF009688.toInt())
                         }
-                        primitive.a is Number -> {
+                        primitive.isNumber -> {
                             appendColoredText(
                                 builder,
-                                primitive.g().toString(),
+                                primitive.asNumber.toString(),
                                 0xFF009688.toInt()
                             )
                         }
-                        primitive.a is String -> {
+                        primitive.isString -> {
                             val str = primitive.toString()
                             appendColoredText(builder, str, 0xFFD17F00.toInt())
                         }
                     }
                 }
 
-                element is com.google.gson.p_2 -> {
+                element is com.google.gson.JsonNull -> {
                     appendColoredText(builder, "null", 0xFF888888.toInt())
                 }
             }
@@ -1389,9 +1389,9 @@ abstract class AppUtils : B9.f_2 {
 
         @JvmStatic
         fun <T> nullableSerializer(serializer: KSerializer<T>): KSerializer<*> {
-            // The serializer is returned as is when descriptor.b() is true; otherwise it is
+            // The serializer is returned as is when descriptor.isNullable is true; otherwise it is
             // wrapped in vg.V_2.
-            return if (serializer.descriptor.b()) serializer else vg.V_2(serializer)
+            return if (serializer.descriptor.isNullable) serializer else vg.V_2(serializer)
         }
 
         @JvmStatic

@@ -8,4 +8,14 @@ object MolocoLogger {
     fun warn(tag: String, message: String, error: Throwable? = null) {
         Log.w(tag, message, error)
     }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String, error: Throwable? = null) {
+        Log.e(tag, message, error)
+    }
 }

@@ -9,6 +9,22 @@ import android.os.Looper
 open class Task<T>(private val value: T) {
     val isSuccessful: Boolean get() = true
 
+    val isComplete: Boolean get() = true
+
+    val isCanceled: Boolean get() = false
+
+    val exception: Exception? get() = null
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
+        Handler(Looper.getMainLooper()).post { listener.onComplete(this) }
+        return this
+    }
+
+    fun addOnCompleteListener(executor: java.util.concurrent.Executor, listener: OnCompleteListener<T>): Task<T> {
+        executor.execute { listener.onComplete(this) }
+        return this
+    }
+
     val result: T get() = value
 
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
