@@ -24,12 +24,14 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.V0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.lifecycle.D_2
+import androidx.appcompat.widget.ResourceManagerInternal as V0_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.lifecycle.LifecycleOwner as D_2
 import androidx.room.Room
 import apps.AppType
-import apps.RemoteSettings
+import app.ads4.RemoteConfig as RemoteSettings
 import apps.VendorAppPackageMap
 import com.facebook.A_2
 import com.facebook.AccessToken
@@ -126,7 +128,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? {
-            return V0_2.d().f(context, resId)
+            return V0_2.get().getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -152,7 +154,7 @@ abstract class AppUtils {
                 if (sourceContext.packageName == targetContext.packageName) {
                     throw e
                 }
-                return Y0.e_2.getDrawable(targetContext, resId)
+                return androidx.core.content.ContextCompat.getDrawable(targetContext, resId)
             } catch (re: Resources.NotFoundException) {
                 // fall through to the framework loader
             }
@@ -369,8 +371,8 @@ abstract class AppUtils {
                 val state = ThemeApplication.enabledState
                 // The value is set only when it currently equals false; passing false never
                 // changes it.
-                if (state.d() == false) {
-                    state.i(true)
+                if (state.value == false) {
+                    state.value = true
                 }
             }
         }
@@ -463,13 +465,13 @@ abstract class AppUtils {
             mutex: Mutex,
             block: suspend () -> T
         ): T {
-            val key = com.moloco.sdk.internal.utils.c_2(mutex)
+            val key = com.moloco.sdk.internal.utils.ContextKey(mutex)
             if (coroutineContext[key] != null) {
                 return block()
             }
             // The marker element is added before locking, so any nested call made inside the block
             // sees it and skips the lock.
-            return withContext(com.moloco.sdk.internal.utils.b_2(key)) {
+            return withContext(com.moloco.sdk.internal.utils.CoroutineContextHolder(key)) {
                 mutex.withLock { block() }
             }
         }
@@ -696,7 +698,7 @@ abstract class AppUtils {
                     currentModifier = emptyModifier
                 }
                 val noOpUpdate = n_2.e
-                val context = composer.i(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.i(LocalContext) as Context
                 composer.K(-492369756)
                 var connectionSlot = composer.D()
                 val emptySlot = N.k.a
@@ -741,8 +743,8 @@ abstract class AppUtils {
                 }
                 composer.p(false)
                 val holderRef = holderRefSlot as O_2
-                val lifecycleOwner = composer.i(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as D_2
-                val savedStateOwner = composer.i(AndroidCompositionLocals_androidKt.e) as h3.h_2
+                val lifecycleOwner = composer.i(LocalLifecycleOwner) as D_2
+                val savedStateOwner = composer.i(LocalSavedStateRegistryOwner) as h3.h_2
                 val holderFactory = M0.j_2(
                     context, compositionContext, dispatcher, factory, saveableRegistry, stateKey, holderRef
                 )

@@ -6,6 +6,10 @@ import android.content.Context
 import android.os.Bundle
 
 class FirebaseAnalytics private constructor() {
+    /** This app instance's id (one per process here). */
+    val appInstanceId: com.google.android.gms.tasks.Task<String> =
+        com.google.android.gms.tasks.Task(java.util.UUID.randomUUID().toString().replace("-", ""))
+
     fun logEvent(name: String, params: Bundle?) {
         synchronized(loggedEvents) { loggedEvents.add(name to params) }
     }

@@ -1,17 +1,13 @@
 package com.moloco.sdk.internal.utils;
 
-import If.h_2;
-import If.i_2;
-import If.j_2;
-
-import M8.m0_2;
-
-import Sf.g_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single-element context whose key is fixed at construction.
  */
-public final class CoroutineContextHolder implements h_2 {
+public final class CoroutineContextHolder implements CoroutineContext.Element {
 
     public final ContextKey key;
 
@@ -20,27 +16,27 @@ public final class CoroutineContextHolder implements h_2 {
     }
 
     @Override
-    public final Object fold(Object initial, g_2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final h_2 get(i_2 key) {
-        return m0_2.D(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return DefaultImpls.get(this, key);
     }
 
     @Override
-    public final i_2 getKey() {
+    public final CoroutineContext.Key getKey() {
         return key;
     }
 
     @Override
-    public final j_2 minusKey(i_2 key) {
-        return m0_2.J(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final j_2 plus(j_2 context) {
-        return m0_2.M(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return DefaultImpls.plus(this, context);
     }
 }

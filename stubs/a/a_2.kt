@@ -1,0 +1,8 @@
+// Stand-in for a shrunk Compose modifier helper (app.user.AppUtils.ComposeFactoryLayout: the
+// pointer-input modifier).
+package a
+
+object a_2 {
+    @JvmStatic
+    fun L(modifier: Z.k, enabled: Boolean, block: Any?): Z.k = modifier
+}
