@@ -14,6 +14,18 @@ object AdsConfig {
     @JvmField
     val vipState = MutableLiveData(false)
 
+    /** A flag that SwitchInvoker token 20 hands on (nothing in this version reads it). */
+    @JvmField
+    val flagHolder = FlagHolder()
+
+    class FlagHolder {
+        var value: Boolean? = null
+
+        fun update(flag: Boolean?) {
+            value = flag
+        }
+    }
+
     /** The ids of the products that the store sells. */
     @JvmField
     val products = MutableLiveData<List<String>>(billing?.productFlows?.keys?.toList().orEmpty())

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ControlApplier
 import billing.AdsConfig
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.gson.Gson
 import com.inmobi.media.B1_2

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.binding.AdBannerBinding
+import app.binding.InstallAdBinding as AdBannerBinding
 import app.center.controller.ControllerDispatcher
 import app.clicks.DispatchClickListener
 import app.content.ContentBinding
 import app.dispatch3.SwitchClickListener
 import app.feedback.AdmConfigSearchBinding
 import app.files.FileItem
-import app.image.CropTransformation
-import app.image.RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
 import app.listeners.OnItemClickListener
 import app.search.SearchBinding
 import app.steps.StepViews
@@ -231,7 +231,7 @@ class ThemeItemHolder : BaseViewHolder {
             3 -> {
                 // There is no null check here: a missing button leaves `binding` null, and
                 // bindData then skips the listener and the animation.
-                val btn = findView(R.id.btn_guid) as Button?
+                val btn = itemView?.findViewById<Button>(R.id.btn_guid)
                 binding = btn
             }
 
@@ -489,18 +489,18 @@ class ThemeItemHolder : BaseViewHolder {
                 val showLock: Boolean
                 // There is no lock without a listener or with an empty goodsName.
                 if (holder != null && text.goodsName.length != 0) {
-                    val fragment = holder.value as ThemeInstallWallpaperFragment
-                    val watermarkGoods = fragment.watermarkGoods
+                    val fragment = holder.target as ThemeInstallWallpaperFragment
+                    val watermarkGoods = fragment.ownedKeys
                     val hasWatermark = watermarkGoods != null && watermarkGoods.contains(text.goodsName)
-                    val premium = fragment.premium
-                    val unlocked = fragment.unlocked
+                    val premium = fragment.isSubscribed
+                    val unlocked = fragment.isPurchased
                     val goodsName = text.goodsName
-                    val alreadyUnlocked = fragment.unlockedGoods.contains(goodsName)
+                    val alreadyUnlocked = fragment.grantedKeys.contains(goodsName)
                     // The lock shows only when all of these hold: the current unlock mode has a
                     // watermark tier, the fragment is neither unlocked nor premium, the goods are
                     // listed in watermarkGoods, and they are not already unlocked. A null
                     // watermarkGoods means no lock.
-                    showLock = hasWatermarkTier(AppUtils.currentUnlockMode()) &&
+                    showLock = hasWatermarkTier(AppUtils.getUnlockMode()) &&
                             !unlocked && !premium && hasWatermark && !alreadyUnlocked
                 } else {
                     showLock = false

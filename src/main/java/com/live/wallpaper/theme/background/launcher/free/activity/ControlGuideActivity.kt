@@ -1,12 +1,12 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import ads.AdBannerProvider
+import banner.AdBannerProvider
 import ads.revenue.EventReporter
 import android.os.Bundle
 import com.live.wallpaper.theme.background.launcher.free.R
 import app.iconpack.ui.GuideItem
-import guide.GuideItemType
-import text.formatString
+import app.iconpack.ui.GuideType as GuideItemType
+import debug.AdDebugLog.getFormatted as formatString
 import app.ui2.ItemListFragment
 import widget.ContentBinding
 
@@ -27,38 +27,38 @@ class ControlGuideActivity : BaseActivity() {
         }
 
         // Items alternate: each numbered TITLE_TEXT is followed by its IMG. Image items use
-        // titleId 0, and only the titles carry index 1–5.
+        // text 0, and only the titles carry index 1–5.
         val startThemeFragment = ItemListFragment().apply {
             with(AdBannerProvider.getInstance()) {
                 this@apply.items = listOf(
                     GuideItem(
                         GuideItemType.TITLE_TEXT,
-                        title = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_1, 2132017421),
-                        index = 1
+                        colorText = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_1, 2132017421),
+                        titleNumber = 1
                     ),
-                    GuideItem(GuideItemType.IMG, titleId = 0, imgId = R.drawable.ic_how_to_use_img_1),
+                    GuideItem(GuideItemType.IMG, text = 0, img = R.drawable.ic_how_to_use_img_1),
                     GuideItem(
                         GuideItemType.TITLE_TEXT,
-                        title = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_2, 2132017460),
-                        index = 2
+                        colorText = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_2, 2132017460),
+                        titleNumber = 2
                     ),
-                    GuideItem(GuideItemType.IMG, titleId = 0, imgId = R.drawable.ic_how_to_use_img_2),
+                    GuideItem(GuideItemType.IMG, text = 0, img = R.drawable.ic_how_to_use_img_2),
                     GuideItem(
                         GuideItemType.TITLE_TEXT,
-                        title = formatString(
+                        colorText = formatString(
                             this@ControlGuideActivity, R.string.how_to_use_title_text_3, 2132017494, 2132018221
                         ),
-                        index = 3
+                        titleNumber = 3
                     ),
-                    GuideItem(GuideItemType.IMG, titleId = 0, imgId = R.drawable.ic_how_to_use_img_3),
+                    GuideItem(GuideItemType.IMG, text = 0, img = R.drawable.ic_how_to_use_img_3),
                     GuideItem(
                         GuideItemType.TITLE_TEXT,
-                        title = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_4, 2132017243),
-                        index = 4
+                        colorText = formatString(this@ControlGuideActivity, R.string.how_to_use_title_text_4, 2132017243),
+                        titleNumber = 4
                     ),
-                    GuideItem(GuideItemType.IMG, titleId = 0, imgId = R.drawable.ic_how_to_use_img_4),
-                    GuideItem(GuideItemType.TITLE_TEXT, titleId = R.string.how_to_use_title_text_5, index = 5),
-                    GuideItem(GuideItemType.IMG, titleId = 0, imgId = R.drawable.ic_how_to_use_img_5)
+                    GuideItem(GuideItemType.IMG, text = 0, img = R.drawable.ic_how_to_use_img_4),
+                    GuideItem(GuideItemType.TITLE_TEXT, text = R.string.how_to_use_title_text_5, titleNumber = 5),
+                    GuideItem(GuideItemType.IMG, text = 0, img = R.drawable.ic_how_to_use_img_5)
                 )
             }
         }

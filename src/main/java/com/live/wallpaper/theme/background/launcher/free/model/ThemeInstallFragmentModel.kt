@@ -10,4 +10,7 @@ data class ThemeInstallFragmentModel(
     val startIcon: Int,
     val key: String,
     val position: Int,
-)
+) {
+    /** The wallpaper's goods key, as the install page's option rows name it. */
+    val goodsName: String get() = key
+}
