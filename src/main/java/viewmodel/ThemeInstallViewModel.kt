@@ -19,6 +19,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import download.DownloadedStore
 import storage.DimenUtil
 import storage.StorageSetupHelper
@@ -155,6 +156,26 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
 
     /** The DIY icon pack editor's name for installTheme: the pack [key] unlocked for [price] coins. */
     suspend fun prepareUnlock(price: Int, key: String) = installTheme(price, key)
+
+    private val widgetItems = HashMap<String, MutableLiveData<List<WidgetItem>?>>()
+
+    /** The widgets of the theme [key], once [loadWidgetItems] read them. */
+    fun getWidgetItems(key: String): LiveData<List<WidgetItem>?> = widgetItems.getOrPut(key) { MutableLiveData() }
+
+    /**
+     * Reads the widgets of the theme [key] from its unpacked package (widgets.json; run off the main
+     * thread): each is a widget package in the theme's folder, its previews named as files there.
+     */
+    fun loadWidgetItems(key: String) {
+        val file = File(DimenUtil.getStorageDir(getApplication(), key), "widgets.json")
+        val items = runCatching { Gson().fromJson(file.readText(), Array<WidgetItem>::class.java).toList() }.getOrDefault(emptyList())
+        items.forEachIndexed { n, item ->
+            item.position = n
+            val dir = DimenUtil.getStorageDir(getApplication(), item.key.orEmpty())
+            item.list?.forEach { detail -> detail.preview = detail.preview?.let { File(dir, it).path } }
+        }
+        (getWidgetItems(key) as MutableLiveData).postValue(items)
+    }
 
     /** The icon-pack screen's name for the same load. */
     suspend fun loadResource(type: Int, key: String) = loadResources(type, key)

@@ -1,6 +1,7 @@
 // Placeholder for src/main/java/app/dispatch3/DialogButtonListener.kt, built only while that file is
 // left out: its CallbackDispatcher with the database kinds as that file holds them (6 to 15). The
-// DAOs and the DIY and watermark jobs write through them.
+// DAOs and the DIY and watermark jobs write through them. Kind 27: the theme's widgets tab turns a
+// widget's watermark button off while its ad runs (that file's toggle, the other way round).
 package app.dispatch3
 
 import androidx.room.util.getColumnIndexOrThrow
@@ -100,6 +101,17 @@ class CallbackDispatcher(
             13 -> (target as ThemeDao).insertAdapter.insert(value as SqliteConnection, arg as RewardAdUnlockStatusEntity)
             14 -> (target as ThemeGoodsUnlockDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeGoodsUnlockStatusEntity)
             15 -> (target as ThemeGoodsDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeUnlockStatusEntity)
+            27 -> {
+                // A widget's watermark ad of the theme's widgets tab: its watermark button is off
+                // while the ad runs ([value] false) and on again after it.
+                val adapter = (target as app.ui2.WidgetListFragment2).getAdapter()
+                val name = (arg as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).themeGoodsName.orEmpty()
+                val disabled = adapter.watermarkRemoveDisabled as Set<*>
+                adapter.watermarkRemoveDisabled = if (value == false) disabled + name else disabled - name
+                val position = adapter.items.indexOfFirst { (it as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).themeGoodsName == name }
+                if (position >= 0) adapter.notifyItemChanged(position)
+                Unit
+            }
             else -> throw UnsupportedOperationException("kind $kind is in DialogButtonListener.kt, left out")
         }
     }

@@ -41,14 +41,14 @@ import viewmodel.ViewModelFactory
 class WidgetPreviewDialog : PreviewBaseDialog {
     private var position = 0
     private lateinit var binding: WidgetPreviewBinding
-    private var widgetItem: WidgetItem? = null
+    var widgetItem: WidgetItem? = null
     private var sourceBrief: SourceBrief? = null
     private var installMode: Boolean = false
-    private var callback: SourceListener? = null
-    private lateinit var activity: FragmentActivity
-    private var isCompact: Boolean = false
+    var callback: SourceListener? = null
+    lateinit var activity: FragmentActivity
+    var isCompact: Boolean = false
     private val showBanner: Boolean
-    private var eventPrefix = "A_Wi_Preview"
+    var eventPrefix = "A_Wi_Preview"
 
     constructor(context: FragmentActivity, showBanner: Boolean) : super(context) {
         this.showBanner = showBanner

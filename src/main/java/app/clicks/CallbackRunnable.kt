@@ -8,7 +8,8 @@ import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActiv
 /**
  * Work a screen posts to its views, chosen by [kind]. 0 and 1: the DIY editor's background picture
  * behind the DIY editor screen or page. 5: a wallpaper's thumbnail into the preview until the
- * picture is there. 10: a control-center panel finished opening.
+ * picture is there. 7: a theme widget's preview file into its card. 10: a control-center panel
+ * finished opening.
  */
 class CallbackRunnable(private val kind: Int, private val target: Any?, private val arg: Any?) : Runnable {
     override fun run() {
@@ -25,6 +26,11 @@ class CallbackRunnable(private val kind: Int, private val target: Any?, private 
                 val activity = target as WallpaperActivity
                 if (activity.isDestroyed || activity.cachedBitmap != null || arg == null) return
                 Glide.with(activity).load(arg as String).into(activity.binding.previewImage)
+            }
+            7 -> {
+                // A theme widget's preview (its file) into its card, once the card is laid out.
+                val view = target as android.widget.ImageView
+                Glide.with(view).load(java.io.File(arg as String)).into(view)
             }
             10 -> (arg as CenterControllerView).onDetailsShown(target as ControllerSection)
         }

@@ -16,6 +16,10 @@ class ThemeGoodsUnlockDao(
         return database.invalidationTracker.createLiveData(arrayOf("theme_goods_unlock_status"), false, ThemeGoodsUnlockQuery(key, gName, 0))
     }
 
+    /** The unlock rows of [key] whose goods name matches the LIKE [pattern] ("widget%": its widgets). */
+    fun observeUnlockStatuses(key: String, pattern: String): N_2<Any?> =
+        database.invalidationTracker.createLiveData(arrayOf("theme_goods_unlock_status"), false, ThemeGoodsUnlockQuery(key, pattern, 1))
+
     suspend fun insertUnlockStatus(
         sourceKey: String,
         gName: String

@@ -11,9 +11,9 @@ import app.ads3.AdDialogView;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     public final int mode;
-    public final WeatherFragment owner;
+    public final WidgetListFragment2 owner;
 
-    public DialogDismissListener(WeatherFragment weatherFragment, int i) {
+    public DialogDismissListener(WidgetListFragment2 weatherFragment, int i) {
         this.mode = i;
         this.owner = weatherFragment;
     }
@@ -25,7 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 owner.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 9876);
                 return;
             default:
-                WeatherFragment weatherFragment = owner;
+                WidgetListFragment2 weatherFragment = owner;
                 AdDialogView adDialogView = weatherFragment.installDialog;
                 if (adDialogView != null) {
                     adDialogView.observeAdState();

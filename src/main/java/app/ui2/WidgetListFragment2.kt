@@ -14,36 +14,35 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppUtils
-import billing.BillingRepository
+import app.user.AppUtils
+import billing.BillingViewModel as BillingRepository
 import billing.BillingViewModel
 import billing.BillViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
-import compat.ContextCompatHelper
-import core.LazyFactory
-import coroutines.CoroutineLauncher
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import app.coroutine.CoroutineLauncher
 import databinding.SearchSourceBinding
-import dialog.SourceBriefDialog
-import app.ads3.WidgetPreviewDialog
+import app.ads3.WidgetPreviewDialog as SourceBriefDialog
+import app.ads3.AdDialogView as WidgetPreviewDialog
 import app.dialog.AdLoadingDialog
-import dialogfragment.PermissionDialog
-import display.DimensionUtils
+import app.dialog.MessageDialog as PermissionDialog
+import util.DimensionUtils
 import app.ads2.AdManager
 import app.ui.Dispatcher
 import kotlinx.coroutines.Dispatchers
 import app.iconpack.ui.BaseItemAdapter
 import app.util2.TaggedHolder
-import listener.WidgetListAdapterListener
-import manager.Weather
-import manager.WidgetLauncher
+import app.util2.Banner as WidgetListAdapterListener
+import app.util2.ListenerAdapter
+import app.weather.WeatherRefresher as Weather
+import app.weather.DetailLauncher as WidgetLauncher
 import app.clicks.ActionCallback
-import app.clicks.LiveDataObserver
+import fragments.LiveDataObserverWrapper as LiveDataObserver
 import app.model.SourceType
-import text.StringUtils
-import util.MathUtils
+import utils.MathUtils
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
@@ -65,8 +64,9 @@ class WidgetListFragment2 : Fragment() {
     var listKey: String? = null
     var isPro = false
     var isUnlocked = false
-    val adapterLazy: Lazy<*> = LazyFactory.newLazy(r_2(22))
+    val adapterLazy: Lazy<*> = lazy(r_2(22))
     var isTrial = false
+    @JvmField
     var installDialog: WidgetPreviewDialog? = null
     var unlockedGoodsNames: MutableSet<String> = LinkedHashSet()
 
@@ -81,21 +81,21 @@ class WidgetListFragment2 : Fragment() {
             viewModelStore,
             vmFactory,
             defaultViewModelCreationExtras
-        ).get(ThemeInstallViewModel::class)
+        ).get(ThemeInstallViewModel::class.java)
 
         val billingFactory = BillViewModelFactory(0)
         billModel = ViewModelProvider(
             viewModelStore,
             billingFactory,
             defaultViewModelCreationExtras
-        ).get(BillingViewModel::class)
+        ).get(BillingViewModel::class.java)
 
         val appVmFactory = ViewModelFactory(activity.application, 3)
         resourceViewModel = ViewModelProvider(
             activity.viewModelStore,
             appVmFactory,
             activity.defaultViewModelCreationExtras
-        ).get(ResourceViewModel::class)
+        ).get(ResourceViewModel::class.java)
 
         Analytics.logEvent("A_T_Install_Wi_onCreate")
     }
@@ -118,7 +118,7 @@ class WidgetListFragment2 : Fragment() {
         var currentKey = arguments?.getString("list_key").orEmpty()
         listKey = currentKey
         // Only the part before "~" is used as the key
-        val separatorIndex = StringUtils.indexOf(6, currentKey, "~")
+        val separatorIndex = currentKey.indexOf("~")
         if (separatorIndex != -1) {
             currentKey = currentKey.substring(0, separatorIndex)
         }
@@ -144,7 +144,7 @@ class WidgetListFragment2 : Fragment() {
         // attached here.
         binding.recyclerView.adapter = getAdapter()
 
-        getAdapter().watermarkRemoved = WidgetListAdapterListener(8, this, activity)
+        getAdapter().fragmentHolder = WidgetListAdapterListener(8, this, activity)
 
         resourceViewModel.resourceList(key, SourceType.WIDGET)
             .observe(viewLifecycleOwner, LiveDataObserver(26, WidgetListObserver(this, 0)))
@@ -152,7 +152,7 @@ class WidgetListFragment2 : Fragment() {
         resourceViewModel.resourceState(key)
             .observe(viewLifecycleOwner, LiveDataObserver(26, WidgetListObserver(this, 1)))
 
-        getAdapter().itemWatermarkRemoved = BaseItemAdapter(this, 17)
+        getAdapter().itemClickListener = ListenerAdapter(this, 17)::onItemClick
 
         // Only the progress bar shows until the loaded data switches the views.
         binding.progressBar.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class WidgetListFragment2 : Fragment() {
             .observe(viewLifecycleOwner, LiveDataObserver(26, WidgetListObserver(this, 2)))
 
         AppUtils.getDatabase().unlockStatusDao()
-            .observeUnlockStatus(key, "widget%")
+            .observeUnlockStatuses(key, "widget%")
             .observe(viewLifecycleOwner, LiveDataObserver(26, WidgetListObserver(this, 3)))
 
         BillingRepository.purchaseState
@@ -184,7 +184,7 @@ class WidgetListFragment2 : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        installDialog?.refresh()
+        installDialog?.refreshConnectionState()
     }
 
     override fun onRequestPermissionsResult(
@@ -197,7 +197,7 @@ class WidgetListFragment2 : Fragment() {
         // array from a cancelled request is ignored.
         if (requestCode == 9876 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             val activity = activity ?: return
-            Weather.updateLocation(activity)
+            Weather.fetchLastLocation(activity)
         }
     }
 
@@ -219,7 +219,7 @@ class WidgetListFragment2 : Fragment() {
                 val listener = DialogDismissListener(this, 0)
                 val dialog = PermissionDialog().apply {
                     setCancelable(true)
-                    textRes = 2132018071
+                    titleRes = 2132018071
                     dismissListener = listener
                 }
                 dialog.show(childFragmentManager, "location_permission")
@@ -228,7 +228,7 @@ class WidgetListFragment2 : Fragment() {
                 // value are both present. Otherwise the preview dialog opens instead.
                 if (widgetGoods.type == 17) {
                     var valid = false
-                    if (MathUtils.isEnabled(activity)) {
+                    if (MathUtils.isMusicSupported(activity)) {
                         val prefs = activity.applicationContext.getSharedPreferences(
                             "ad_mediation_prefs",
                             0
@@ -268,13 +268,13 @@ class WidgetListFragment2 : Fragment() {
                     }
                 } else {
                     val myWidget = MyWidgetEntity(
-                        widgetGoods.key,
+                        widgetGoods.key.orEmpty(),
                         widgetGoods.position,
                         1,
                         widgetGoods.type,
-                        showWatermark = showWatermark
+                        watermarked = showWatermark
                     )
-                    WidgetLauncher.addWidget(activity, myWidget, true, true, true)
+                    WidgetLauncher.launch(activity, myWidget, true, true, true)
                 }
             }
         }

@@ -164,6 +164,13 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
     fun getDownloadState(key: String, name: String): LiveData<ResourceUnlockStatusEntity?> =
         observeUnlockStatus(name.replaceFirstChar { it.uppercase() } + key)
 
+    /** The goods names of the theme [key]'s parts whose watermark an ad removed ("Watermark<key>/<goods>" rows). */
+    fun resourceList(key: String, @Suppress("UNUSED_PARAMETER") type: SourceType): LiveData<Set<String>> =
+        observeWatermarkByPack(key).map { rows -> rows.map { it.key.substringAfterLast('/') }.toSet() }
+
+    /** Whether the theme [key] was unlocked (its unlock row). */
+    fun resourceState(key: String): LiveData<Boolean> = observeUnlockStatus(key).map { it != null }
+
     /** The unlock row stored under [key] itself (as the ad unlock writes it), null while there is none. */
     fun getUnlockStatusLiveData(key: String): LiveData<ResourceUnlockStatusEntity?> = observeUnlockStatus(key)
 

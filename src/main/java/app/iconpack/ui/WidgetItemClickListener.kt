@@ -27,15 +27,15 @@ class WidgetItemClickListener(
                 val fragment = it.target as WidgetListFragment2
                 val viewModel = fragment.resourceViewModel
                 val key = fragment.key
-                val itemKey = AdHelper.buildGoodsKey(key, item.themeGoodsName)
+                val itemKey = AdHelper.buildGoodsKey(key, item.themeGoodsName.orEmpty())
                 val onUnlocked = SwitchingInvokeFunction(27, fragment, item)
                 val onFailed = ActionDispatcher(19, fragment, item)
                 AdHelper.showRewardedAd(
-                    it.activity as FragmentActivity,
+                    it.context as FragmentActivity,
                     viewModel,
                     itemKey,
                     "theme_install_widget_item_watermark",
-                    onUnlocked,
+                    { onUnlocked(it) },
                     onFailed,
                     true
                 )

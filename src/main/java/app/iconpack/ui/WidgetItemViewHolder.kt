@@ -5,10 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads4.RemoteConfig
+import com.live.wallpaper.theme.background.launcher.free.R
 import app.binding.WidgetViews
 import app.clicks.CallbackRunnable
 import app.ui.base.BaseViewHolder
-import app.unlock.UnlockModeStore
+import app.user.AppUtils as UnlockModeStore
 import app.util2.Banner
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
@@ -33,7 +34,7 @@ class WidgetItemViewHolder(layout: Int) : BaseViewHolder(layout) {
     override fun getLayoutId() = R.layout.view_item_widget
 
     override fun bindViews() {
-        val view = this.view ?: return
+        val view = this.itemView ?: return
         // Each lookup stops at the first missing view; its id is reported below
         var id = R.id.locked_label
         val lockedLabel = j_2.l(id, view) as TextView?
@@ -135,14 +136,14 @@ class WidgetItemViewHolder(layout: Int) : BaseViewHolder(layout) {
         // The watermark shows only when the current unlock mode has a watermark tier, the item is
         // unlocked, and the watermark is neither disabled nor removed globally or for this item.
         val showWatermark =
-            hasWatermarkTier(UnlockModeStore.currentMode()) && !disabled && !removed && !locked && !itemRemoved
+            hasWatermarkTier(UnlockModeStore.getUnlockMode()) && !disabled && !removed && !locked && !itemRemoved
         views?.watermarkLayout?.let {
             it.visibility = if (showWatermark) View.VISIBLE else View.GONE
         }
         views?.installBadge?.let {
-            val remoteConfig = RemoteConfig.getInstance(currentViews.previewImage.context)
+            val remoteConfig = RemoteConfig.getInstance()
             it.visibility =
-                if (remoteConfig.get(false).installBadge && item.isLock && !watermarkRemoved && showWatermark.not()) View.VISIBLE else View.GONE
+                if (remoteConfig.getConfig(false).installBadge && item.isLock && !watermarkRemoved && showWatermark.not()) View.VISIBLE else View.GONE
         }
         views?.lockedLabel?.let {
             it.visibility =

@@ -1,5 +1,6 @@
 package app.iconpack.ui
 
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseViewHolder
 import app.util2.Banner
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
@@ -20,10 +21,10 @@ class WidgetListAdapter : BaseItemAdapter() {
      * Unlocks, in place on the passed items, any locked item whose goods name is in
      * unlockedGoodsNames. Items are left as given when either list is null.
      */
-    override fun setItems(items: List<WidgetItem>?) {
+    override fun setItems(items: List<Any>?) {
         unlockedGoodsNames?.let { goodsNames ->
             if (items != null) {
-                for (item in items) {
+                for (item in items.filterIsInstance<WidgetItem>()) {
                     if (item.isLock && goodsNames.contains(item.themeGoodsName)) {
                         item.isLock = false
                     }
@@ -37,8 +38,8 @@ class WidgetListAdapter : BaseItemAdapter() {
      * Copies the current flags before the base bind, so a reused holder sees values changed since
      * it was created.
      */
-    override fun onBindViewHolder(itemHolder: ItemViewHolder, position: Int) {
-        val viewHolder = itemHolder.viewHolder
+    override fun onBindViewHolder(itemHolder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = (itemHolder as ItemViewHolder).delegate
         (viewHolder as? WidgetItemViewHolder)?.let {
             it.watermarkRemoved = watermarkRemoved
             it.watermarkDisabled = watermarkDisabled
@@ -66,8 +67,8 @@ class WidgetListAdapter : BaseItemAdapter() {
      * Removes the pending preview post so it cannot load into a recycled view, then drops the
      * reference.
      */
-    override fun onViewRecycled(itemHolder: ItemViewHolder) {
-        val viewHolder = itemHolder.viewHolder
+    override fun onViewRecycled(itemHolder: RecyclerView.ViewHolder) {
+        val viewHolder = (itemHolder as? ItemViewHolder)?.delegate
         (viewHolder as? WidgetItemViewHolder)?.let { widgetHolder ->
             widgetHolder.views?.previewImage?.let { previewImage ->
                 widgetHolder.pendingPreview?.let { previewImage.removeCallbacks(it) }

@@ -2,6 +2,7 @@ package com.live.wallpaper.theme.background.launcher.free.themes
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
@@ -12,6 +13,17 @@ import app.model.SourceType
 import app.storage.ControlApplier
 import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
+import app.ui2.WidgetListFragment2
+import app.iconpack.ui.WidgetItemViewHolder
+import app.iconpack.ui.ItemViewHolder
+import com.live.wallpaper.theme.background.launcher.free.widget.WidgetSmallProvider
+import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
+import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
+import com.live.wallpaper.theme.background.launcher.free.widget.WidgetHost
+import app.user.AppUtils
+import kotlinx.coroutines.runBlocking
 import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
@@ -39,6 +51,8 @@ class ThemePartTabsTest {
         MyControllerConfigModel.reset()
         RuntimeEnvironment.getApplication().getSharedPreferences("liveWallpaper", Context.MODE_PRIVATE).edit().clear().commit()
         LiveWallpaperManager.reloadFromPrefs(RuntimeEnvironment.getApplication())
+        ThemeApplication.unlockMode = null
+        WidgetHost.release()
     }
 
     /** The install screen of the second theme (free, with all parts) on its [type] tab. */
@@ -87,5 +101,33 @@ class ThemePartTabsTest {
 
         shadowOf(install).receiveResult(picker.intent, Activity.RESULT_OK, null)
         assertEquals("theme_cute_02", install.getSharedPreferences("liveWallpaper", Context.MODE_PRIVATE).getString("wallpaper", null))
+    }
+
+    @Test
+    fun widgetsTabOffersTheThemesWidgetsThroughTheWidgetInstallScreen() {
+        // With the watermark tier, a free widget's card offers it with the watermark at once.
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        WidgetHost.manager.setRequestPinAppWidgetSupported(true)
+        val (install, page) = openTab<WidgetListFragment2>(SourceType.WIDGET)
+        val list = page.binding.recyclerView
+        TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("theme_cute_02/widget0", "theme_cute_02/widget1"), page.getAdapter().items.map { (it as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).key })
+        val card = (list.findViewHolderForAdapterPosition(0) as ItemViewHolder).delegate as WidgetItemViewHolder
+        card.views!!.previewButton.performClick()
+
+        val opened = shadowOf(install).nextStartedActivity
+        assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
+        val widget = opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity
+        assertEquals("theme_cute_02/widget0", widget.key)
+        assertTrue(widget.watermarked)
+        val screen = ThemeFlow.open(WidgetInstallActivity::class.java, opened)
+        TestServer.waitFor { (screen.binding.pager.adapter?.itemCount ?: 0) > 0 }
+        screen.binding.unlockButton.performClick()
+        TestServer.waitFor { screen.isFinishing }
+        val manager = AppWidgetManager.getInstance(install)
+        val id = manager.getAppWidgetIds(android.content.ComponentName(install, WidgetSmallProvider::class.java)).single()
+        WidgetSmallProvider().onUpdate(install, manager, intArrayOf(id))
+        WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
+        assertEquals("theme_cute_02/widget0", runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.single().key)
     }
 }

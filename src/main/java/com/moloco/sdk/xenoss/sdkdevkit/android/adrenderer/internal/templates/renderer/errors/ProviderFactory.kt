@@ -123,7 +123,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         }
         22 -> WidgetListAdapter().also {
             it.itemWatermarkRemoved = emptySet()
-            it.watermarkRemoveDisabled = emptyList<Any>()
+            it.watermarkRemoveDisabled = emptySet<String>()
         }
         23 -> KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
         24 -> {
