@@ -85,3 +85,8 @@ class GlideLoadListener(private val view: HorizontalSeekBarControlView, private 
         if (kind == 0) view.setTrackDrawable(null) else view.setThumbDrawable(null)
     }
 }
+
+/** A tab of the control center, by its name, was tapped. */
+interface ControllerListener {
+    fun onTabClicked(name: String)
+}

@@ -8,7 +8,7 @@ import adsdk.SdkInfo
 import adview.AdPresenter
 import adview.AdPresenterCallback
 import adview.AdPresenterTask
-import adview.AdViewListener
+import adview.AdPresenterListener as AdViewListener
 import ads.revenue.EventReporter
 import android.content.Context
 import android.media.MediaCodec
@@ -23,18 +23,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AccessibilityHintDialog
 import app.dialog.DialogCallback
 import app.telderio.ControllerListener
-import app.iconpack.ui.HistorySection
-import app.iconpack.ui.SearchHistoryAdapter
+import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity.FeedbackMenuAdapter as HistorySection
+import app.iconpack.ui.HotTagSection as SearchHistoryAdapter
 import app.iconpack.ui.SearchHistoryListener
 import app.ui.AdImpression
 import app.ui.AdRevenue
 import app.ui.Message
-import app.ui2.BaseCategoryFragment
-import app.ui2.FragmentHost
-import app.ui2.IconSourceType
+import com.live.wallpaper.theme.background.launcher.free.fragment.ControlFragment as BaseCategoryFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment as FragmentHost
+import com.live.wallpaper.theme.background.launcher.free.fragment.IconsFragment as IconSourceType
 import app.ui2.SearchFragment
-import app.ui2.WallpaperTabFragment
-import app.ui2.WidgetFavoriteFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment as WallpaperTabFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment as WidgetFavoriteFragment
 import assets.Resources
 import buffers.SizedBuffer
 import buffers.SizedPool
@@ -76,13 +76,12 @@ import java.util.concurrent.atomic.AtomicLong
 import json.JsonWriterContext
 import json.SerializerParams
 import logging.AdLog
-import main.MainTabListener
 import media.MimeTypeUtils
 import mediation.NativeAdHolder
 import mediaview.MediaType
 import mediaview.NativeMediaView
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import nativead.DefaultNativeMediaData
 import permission.PermissionHelper
 import pool.ObjectPool
@@ -329,10 +328,10 @@ class MultiDispatchListener :
         }
     }
 
-    override fun onTabSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val itemListener = (target as BottomNavigationView).e
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+        val itemListener = (target as BottomNavigationView).context
         if (itemListener != null) {
-            val mainActivity = (itemListener as MainTabListener).activity as MainActivity
+            val mainActivity = itemListener as MainActivity
             val nextItemId = item.itemId
             val selectedId = mainActivity.selectedItemId
             // Reselecting the tab that is already selected does nothing. The method returns false
@@ -636,7 +635,7 @@ class MultiDispatchListener :
     }
 
     override fun onHistoryItemClick(query: String) {
-        val fragment = (target as SearchHistoryAdapter).host.fragment as SearchFragment
+        val fragment = (target as SearchHistoryAdapter).listener.target as SearchFragment
         val activity = fragment.activity
         // The search runs only while the fragment has an activity, but the click is logged either
         // way.
@@ -762,7 +761,7 @@ class MultiDispatchListener :
                 // 0 when sourceType is 0 and 4 otherwise.
                 if (currentLevel == 1) {
                     if (mode.children.isEmpty()) {
-                        mode.setSubmitSource(if (activity.sourceType == 0) 0 else 4)
+                        mode.submitSource = if (activity.sourceType == 0) 0 else 4
                         FeedbackLauncher.launch(
                             activity,
                             activity.feedbackType,
@@ -775,7 +774,7 @@ class MultiDispatchListener :
                         activity.refreshList()
                     }
                 } else {
-                    mode.setSubmitSource(if (activity.sourceType == 0) 0 else 4)
+                    mode.submitSource = if (activity.sourceType == 0) 0 else 4
                     FeedbackLauncher.launch(
                         activity,
                         activity.feedbackType,
@@ -789,9 +788,9 @@ class MultiDispatchListener :
     override fun onConfirmed() {
         when (kind) {
             // Kinds other than 5 and 7 treat target as WidgetInstallActivity.
-            5 -> (target as IconInstallActivity).startInstall(true, true)
-            7 -> WallpaperActivity.applyWallpaper(target as WallpaperActivity, true, 1)
-            else -> (target as WidgetInstallActivity).startInstall(true, true)
+            5 -> (target as IconInstallActivity).unlockWithAd(true, true)
+            7 -> (target as WallpaperActivity).requestAdUnlock(true, true)
+            else -> (target as WidgetInstallActivity).requestUnlock(true, true)
         }
     }
 

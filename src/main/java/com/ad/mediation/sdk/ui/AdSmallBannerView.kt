@@ -19,6 +19,12 @@ class AdSmallBannerView @JvmOverloads constructor(context: Context, attrs: Attri
         private set
     private var eventFrom = ""
 
+    /** The home screen asked this banner to load; it asks through [bannerLoader] (this view). */
+    var isLoadStarted = false
+    val bannerLoader: AdSmallBannerView? get() = this
+
+    fun load() = c(context)
+
     fun setEventFrom(from: String) {
         eventFrom = from
     }

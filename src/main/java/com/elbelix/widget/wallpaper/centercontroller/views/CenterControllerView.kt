@@ -118,6 +118,9 @@ class CenterControllerView(context: Context, attrs: AttributeSet? = null) : Fram
     /** The same as [onBack], as a panel's back area (DispatchClickListener kinds 10, 14) names it. */
     fun dismissActivePanel() = onBack()
 
+    /** A tab of the control center was tapped ([name] unused here): the open panel goes as on Back. */
+    fun handleTabClick(name: String) = onBack()
+
     /** The panel of [section] finished opening. */
     fun onDetailsShown(section: ControllerSection) {
         if (section == ControllerSection.NETWORK) networkDetailsView?.refreshRows()

@@ -96,7 +96,7 @@ class AIActivity : BaseActivity() {
         }
     }
 
-    private fun selectStyle(index: Int) {
+    fun selectStyle(index: Int) {
         styleModes.forEachIndexed { i, mode ->
             if (i == index) {
                 mode.selected = true

@@ -14,6 +14,8 @@ import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment
 import com.live.wallpaper.theme.background.launcher.free.model.PushTargetData
+import main.MainBinding
+import main.MainTabItem
 import main.PushActivityListener
 import push.tracking.PushEventTracker
 
@@ -34,6 +36,16 @@ class MainActivity : BaseActivity(), PushActivityListener {
     var selectedItemId: Int? = null
 
     val tabFragments = mutableMapOf<Int, Fragment>()
+
+    /**
+     * The item drawn highlighted, the bar's animated items, the views beside the bar and whether
+     * the banner shows, as the merged tab callback (MultiDispatchListener) drives them; this bar
+     * highlights through its own menu, so it has no such items.
+     */
+    var highlightedItemId: Int? = null
+    val tabItems = mutableListOf<MainTabItem>()
+    val binding by lazy { MainBinding(this) }
+    var showBanner = false
 
     /** The privacy popup is on screen. */
     var privacyDialogShown = false

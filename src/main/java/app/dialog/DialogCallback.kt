@@ -1,0 +1,6 @@
+package app.dialog
+
+/** A confirm dialog's "OK". */
+interface DialogCallback {
+    fun onConfirmed()
+}

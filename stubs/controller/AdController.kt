@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's ad controller (the source of load results).
+package controller
+
+class AdController
