@@ -43,6 +43,15 @@ class ControlOverlayTest {
         val camera = ControlHost.context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         assertTrue(shadowOf(camera).getTorchMode("0"))
 
+        // Dragging the brightness slider to its top sets full brightness.
+        ControlHost.tile(view, HomeCenterControllerType.BRIGHTNESS).findViewById<View>(R.id.seek_bar)!!.let {
+            val t = android.os.SystemClock.uptimeMillis()
+            it.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, it.height - 1f, 0))
+            it.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 0f, 0))
+        }
+        ControlHost.idle()
+        assertEquals(255, Settings.System.getInt(ControlHost.context.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+
         // A long press on the brightness slider opens its panel at the current brightness.
         ControlHost.tile(view, HomeCenterControllerType.BRIGHTNESS).findViewById<View>(R.id.seek_bar).let {
             (it as com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView).onSeekBarLongClickListener!!.onLongClick(it)

@@ -57,16 +57,23 @@ class SearchTest {
         assertEquals(SourceType.SEARCH_HOT_TAG.value, rows()[1])
         assertEquals(SourceType.SEARCH_RECOMMEND_TITLE.value, rows()[2])
         assertEquals(setOf("cute", "dark", "neon", "ocean", "clock", "space", "retro", "glass"), fragment.hotTags!!.toSet())
+        val hotTags = (row(1) as HotTagSection).binding!!.first as android.view.ViewGroup
+        val hotTag = (0 until hotTags.childCount).map { hotTags.getChildAt(it) as TextView }.first { it.text.toString() != "neon" }
 
         // An empty keyword is not searched.
         fragment.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(server.requests.none { it.path == "v1/theme/searchNew" })
 
+        // A tapped hot tag is searched.
+        hotTag.performClick()
+        TestServer.waitFor { server.requests.any { it.path == "v1/theme/searchNew" } }
+        assertEquals(hotTag.text.toString(), fragment.binding.editText.text.toString())
+
         // "a" hits 24 themes (Dark, Nature): a first page of 20, the rest loads on scrolling the section.
         fragment.binding.editText.setText("a")
         fragment.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.waitFor { rows().firstOrNull() == SourceType.THEME.value && row(0) is SourceGroupSection }
-        assertEquals("a,neon", context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).getString("PREF_KEY_SEARCH_KEY", ""))
+        assertEquals("a,${hotTag.text},neon", context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).getString("PREF_KEY_SEARCH_KEY", ""))
         val section = row(0) as SourceGroupSection
         assertEquals(20, section.adapter!!.itemCount)
         section.binding!!.recyclerView.scrollToPosition(19)
@@ -85,7 +92,7 @@ class SearchTest {
         fragment.binding.clearView.performClick()
         TestServer.waitFor { rows().firstOrNull() == SourceType.SEARCH_HISTORY.value && row(0) is HistorySection }
         val history = (row(0) as HistorySection).binding!!.second as android.view.ViewGroup
-        (history.getChildAt(1) as TextView).let { assertEquals("neon", it.text.toString()); it.performClick() }
+        (history.getChildAt(2) as TextView).let { assertEquals("neon", it.text.toString()); it.performClick() }
         TestServer.waitFor { rows().contains(SourceType.ICON.value) }
         assertEquals("neon", fragment.binding.editText.text.toString())
 
