@@ -1,4 +1,4 @@
-// Stand-in for a media library's byte reader (l_2) and log helpers (b_2, k), as the
+// Stand-in for a media library's byte reader (l_2; also the ID3 peek of app.ui2.WrapperHolder) and log helpers (b_2, k), as the
 // app.util3.AppUtils WAV header reader calls them.
 package M1
 
@@ -18,6 +18,25 @@ class l_2(size: Int) {
     fun g(): Int {
         var value = 0
         repeat(4) { value = (value shl 8) or (a[position++].toInt() and 0xff) }
+        return value
+    }
+
+    /** Skips [count] bytes. */
+    fun G(count: Int) {
+        position += count
+    }
+
+    /** Reads a big-endian unsigned 24-bit int. */
+    fun w(): Int {
+        var value = 0
+        repeat(3) { value = (value shl 8) or (a[position++].toInt() and 0xff) }
+        return value
+    }
+
+    /** Reads a synchsafe int (four 7-bit bytes, as ID3 sizes are stored). */
+    fun s(): Int {
+        var value = 0
+        repeat(4) { value = (value shl 7) or (a[position++].toInt() and 0x7f) }
         return value
     }
 

@@ -20,6 +20,10 @@ object DownloadedStore {
     /** The resources handed to an install screen, by storage key: where their packages are. */
     private val pending = java.util.concurrent.ConcurrentHashMap<String, SourceBrief>()
 
+    /** Keys of the resources whose packages are on this device (fetched or found by storage.StorageSetupHelper). */
+    @JvmStatic
+    val downloadedKeys: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     @JvmStatic
     fun current(): String? = currentKey
 

@@ -36,7 +36,7 @@ object StorageSetupHelper {
     @JvmStatic
     @Throws(IOException::class)
     fun download(key: String, url: String, targetDir: File, progress: ((Int) -> Unit)?): File {
-        if (targetDir.isDirectory) return targetDir
+        if (targetDir.isDirectory) return targetDir.also { download.DownloadedStore.downloadedKeys.add(key) }
         val call = client.newCall(Request.Builder().url(url).build())
         val partial = File(targetDir.parentFile, targetDir.name + ".part")
         try {
@@ -64,6 +64,7 @@ object StorageSetupHelper {
                 zipFile.delete()
                 if (!partial.renameTo(targetDir)) throw IOException("cannot move $partial to $targetDir")
                 progress?.invoke(100)
+                download.DownloadedStore.downloadedKeys.add(key)
                 return targetDir
             }
         } finally {

@@ -37,7 +37,7 @@ import compat.ViewHook
 import app.iconpack.ui.ConfigListener
 import definition.Definition
 import app.dialog.UnlockCallback
-import downloads.DownloadedStore
+import download.DownloadedStore
 import errors.ErrorCallback
 import handler.EventHandler
 import imaging.Completer
@@ -416,7 +416,7 @@ class WrapperHolder(public val kind: Int, flag: Boolean) : ConfigListener, Unloc
     override fun m(url: Uri?, projection: Array<out String>?, selection: Array<out String>?): Cursor? {
         val client = target as ContentProviderClient? ?: return null
         try {
-            return client.query(url, projection, "query = ?", selection, null, null)
+            return client.query(url!!, projection, "query = ?", selection, null, null)
         } catch (e: RemoteException) {
             Log.w("FontsProvider", "Unable to query the content provider", e)
             return null
@@ -779,7 +779,7 @@ class WrapperHolder(public val kind: Int, flag: Boolean) : ConfigListener, Unloc
             EventReporter.logEvent(args, "${eventPrefix}_Item_onClick")
             val fromValue = if ((target as SearchSourceListFragment).fromRecommend) "search_recommend" else "search_result"
             if (!TextChecks.isBlank(fromValue)) {
-                ReferrerHolder.source = fromValue
+                ReferrerHolder.pendingFrom = fromValue
             }
 
             val listType = (target as SearchSourceListFragment).listType

@@ -1,0 +1,61 @@
+// Stand-in for BidMachine's ad, ad listener, banner view and network adapter types, as
+// app.ui2.WrapperHolder forwards their callbacks (no ad is served here).
+package io.bidmachine
+
+import apierrors.ApiError
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicBoolean
+
+interface IAd
+
+interface AdListener<T : IAd> {
+    fun onAdLoaded(ad: T?)
+
+    fun onAdLoadFailed(ad: T?, error: ApiError?)
+
+    fun onAdImpression(ad: T?)
+
+    fun onAdClicked(ad: T?)
+
+    fun onAdShowFailed(ad: T?, error: ApiError?)
+
+    fun onAdExpired(ad: T?)
+}
+
+class AdView : IAd {
+    @JvmField
+    var externalListener: AdListener<AdView>? = null
+
+    @JvmField
+    var shown = false
+
+    fun performShow() {
+        shown = true
+    }
+}
+
+interface NetworkInitializationCallback {
+    fun onSuccess()
+
+    fun onFail(error: String?)
+}
+
+interface InternalNetworkInitializationCallback {
+    fun onSuccess(adapter: NetworkAdapter)
+
+    fun onFail(adapter: NetworkAdapter, error: String?)
+}
+
+class NetworkAdapter {
+    @JvmField
+    val isInitialized = AtomicBoolean(false)
+
+    @JvmField
+    val isInitializing = AtomicBoolean(false)
+
+    @JvmField
+    val initializeCallbackSet: MutableSet<InternalNetworkInitializationCallback> = CopyOnWriteArraySet()
+}
+
+/** The pre-API 30 window-insets hook of a view (see compat.ViewHook). */
+class A0_2(@JvmField val view: android.view.View, @JvmField val kind: Int)
