@@ -3,7 +3,7 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     public final Path path;
@@ -36,9 +36,9 @@ public final class ShadowPainter {
      * gets the start shade.
      */
     public void applyColor(int shadowColor) {
-        this.startColor = ColorUtils.withAlpha(shadowColor, SHADOW_START_COLOR);
-        this.midColor = ColorUtils.withAlpha(shadowColor, SHADOW_MID_COLOR);
-        this.endColor = ColorUtils.withAlpha(shadowColor, SHADOW_END_COLOR);
+        this.startColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_START_COLOR);
+        this.midColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_MID_COLOR);
+        this.endColor = ColorUtils.setAlphaComponent(shadowColor, SHADOW_END_COLOR);
         this.shadowPaint.setColor(this.startColor);
     }
 

@@ -3,9 +3,9 @@ package app.collections;
 import java.util.List;
 import java.util.ListIterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ListCursorIterator implements ListIterator, MappedMarker {
+public final class ListCursorIterator implements ListIterator, KMappedMarker {
     public int cursor;
     public final Object list;
 

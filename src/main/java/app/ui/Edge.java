@@ -1,7 +1,7 @@
 package app.ui;
 
 import org.jetbrains.annotations.NotNull;
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import keys.Keyed;
 
 public enum Edge implements Keyed {
@@ -36,7 +36,7 @@ public enum Edge implements Keyed {
         return Bottom;
       // Reached only when a constant is added without a matching case above.
       default:
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import bindings.DiyColorBinding;
+import app.common.DiyColorBinding;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -19,6 +19,6 @@ public final class LayerDescriptor {
     // Computed once here. It is true only for a ContainerBackground whose settings.flag is set;
     // null or any other source gives false.
     this.shadowed = background instanceof ContainerBackground
-        && ((ContainerBackground) background).settings.flag;
+        && ((ContainerBackground) background).settings.getFlag();
   }
 }
