@@ -15,6 +15,7 @@ class ci {
         fun b(p: ki): Any? = p
         fun c(p: ki): Any? = p
         fun a(p: JSONObject): Any? = p.toString()
+        fun l(p: String): Any? = p
     }
 }
 

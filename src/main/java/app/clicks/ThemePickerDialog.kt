@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 /** The preview pages of a theme: one full-size image each, loaded from its URL. */
 class ThemePickerDialog(private val activity: Activity) : RecyclerView.Adapter<ThemePickerDialog.PageHolder>() {
     var items: List<String> = emptyList()
+    var callbacks: app.dispatch.ThemeCallbacks? = null
 
     class PageHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
 

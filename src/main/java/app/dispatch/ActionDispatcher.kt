@@ -17,14 +17,14 @@ import app.iconpack.ui.OnboardingPagerAdapter
 import app.iconpack.ui.SessionController
 import app.iconpack.ui.ThemeListAdapter
 import app.model.SourceType
-import app.prefs.PreferenceStore
-import app.service.ForegroundNotifier
+import prefs.PreferenceStore
+import app.notify.ForegroundNotifier
 import app.setup.AppSetup
 import app.storage.ControlApplier
 import app.ui.base.ControllerCallbacks
 import app.ui.dispatch.MultiDispatchListener
 import app.ui2.FavoriteDetailsFragment
-import app.util.ListUtils
+import app.dispatch.ListUtils
 import ads.revenue.EventReporter
 import com.common.firebase.remoteconfig.validation.activity.AdmConfigSearchActivity
 import com.inmobi.media.A0_2
@@ -67,7 +67,7 @@ class ActionDispatcher(private val target:Any,private val kind:Int): Supplier<An
         // 0..28.
         when(kind){
             0 -> {
-                return kotlin.jvm.internal.l_2.a(target as Array<*>)
+                return (target as Array<*>).iterator()
             }
             1 -> {
                 return (target as MessagingActivity).b

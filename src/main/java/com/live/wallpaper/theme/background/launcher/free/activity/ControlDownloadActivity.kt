@@ -47,7 +47,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
     private val pipManager = PipManager()
 
     private var isFromNotification = false
-    private var isRestored = false
+    var isRestored = false
     private var isLoadStarted = false
     private var isLoadFinished = false
     private var favoriteEntity: FavoriteResEntity? = null
