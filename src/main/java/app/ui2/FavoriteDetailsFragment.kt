@@ -2,5 +2,8 @@ package app.ui2
 
 import androidx.fragment.app.Fragment
 
-/** The favourites of one type, arg_type (smallest version; issue 15 fills the list). */
+/**
+ * The favourites' details page (FavoritesDetailsActivity's content); its back action
+ * (DispatchClickListener's last kind) opens the home screen and closes the page.
+ */
 class FavoriteDetailsFragment : Fragment()
