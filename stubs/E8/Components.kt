@@ -1,8 +1,11 @@
 // Stand-in for the Firebase component registry types (app.user.AppUtils's library-version
-// components): c_2 a component and its builder, a_2 a constant factory, l_2 a dependency.
+// components): c_2 a component and its builder, f_2 a factory, a_2 a constant one, l_2 a dependency.
 package E8
 
 class c_2(@JvmField val types: List<Class<*>>, @JvmField val dependencies: List<l_2>, @JvmField val kind: Int, @JvmField val factory: Any?) {
+    /** The factory that makes the component from the container. */
+    val f: f_2 get() = factory as f_2
+
     class Builder(private val types: List<Class<*>>) {
         @JvmField
         var e = 0
@@ -22,7 +25,14 @@ class c_2(@JvmField val types: List<Class<*>>, @JvmField val dependencies: List<
     }
 }
 
-class a_2(@JvmField val value: Any?)
+class a_2(@JvmField val value: Any?) : f_2 {
+    override fun i(container: cb.b_2): Any? = value
+}
+
+/** A component factory. */
+fun interface f_2 {
+    fun i(container: cb.b_2): Any?
+}
 
 class l_2(@JvmField val type: Class<*>) {
     companion object {

@@ -6,4 +6,6 @@ class a_2(@JvmField val name: String?, @JvmField val version: String?)
 
 fun interface d_2 {
     fun a(context: Any?): String
+
+    fun c(context: Any?): String = a(context)
 }

@@ -9,3 +9,9 @@ object a_2 {
         Log.w(tag, message)
     }
 }
+
+/** The media library's integer helper: g the quotient rounded up. */
+object u_2 {
+    @JvmStatic
+    fun g(numerator: Int, denominator: Int): Int = (numerator + denominator - 1) / denominator
+}

@@ -9,5 +9,8 @@ object EventLogger {
     fun log(name: String) = EventReporter.logEventName(name)
 
     @JvmStatic
+    fun log(params: Bundle, name: String) = EventReporter.logEvent(params, name)
+
+    @JvmStatic
     fun logWithParams(params: Bundle, name: String) = EventReporter.logEvent(params, name)
 }

@@ -10,10 +10,11 @@ import com.live.wallpaper.theme.background.launcher.free.R
 /**
  * The views of R.layout.fragment_theme_install_part: the install card of a theme install tab
  * (control center, live wallpaper), its ad badge and its watermark choice. The control tab reads
- * the panel as [installPanel], the live tab as [adBanner].
+ * the panel as [installPanel], the live tab as [adBanner], the interstitial unlock as [unlockCard].
  */
 class ThemeInstallPartBinding(val root: FrameLayout, val installPanel: Panel) {
     val adBanner: Panel get() = installPanel
+    val unlockCard: Panel get() = installPanel
 
     class Panel(
         val installCard: View,
@@ -24,6 +25,7 @@ class ThemeInstallPartBinding(val root: FrameLayout, val installPanel: Panel) {
         val watermarkCloseButton: View,
         val watermarkUnlockButton: View,
     ) {
+        val root: View get() = installCard
         val hintText: TextView get() = installLabel
         val badge: View get() = badgeView
         val closeButton: View get() = watermarkCloseButton

@@ -29,18 +29,25 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularAdData
-import data.SourceGroup
+import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import io.bidmachine.AdRequest
 import io.bidmachine.ApiRequest
 import io.bidmachine.BidMachine
 import io.bidmachine.BidMachineAd
 import io.bidmachine.NetworkConfig
-import itembinding.CardBinding
+import databinding.ThemeInstallPartBinding.Panel as CardBinding
 import kotlinx.coroutines.launch
 import listener.OnSourceSelectedListener
 import loader.LoaderSource
 import loader.SlaveLoader
-import logging.DebugLog
+import logging.LogConfig as DebugLog
+import app.ads4.AdFinishListener
+import app.ui2.IconDiyFragment as HostFragment
+import app.ui2.ThemeInstallControlFragment as ControlUnlockDialog
+import app.ui2.LiveInstallFragment as LiveUnlockDialog
+import app.ui2.WidgetListFragment2 as WidgetUnlockDialog
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -57,7 +64,7 @@ class MultiPurposeCallback(
     val kind: Int,
     val primary: Any?,
     val secondary: Any?
-) : OnSourceSelectedListener, AdFinishListener, i8.k, FileCallback, OnPaidEventListener,
+) : OnSourceSelectedListener, AdFinishListener, TabLayoutMediator.TabConfigurationStrategy, FileCallback, OnPaidEventListener,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, E8.f_2, SuccessContinuation<Any?, Any?>,
     w7.i_2, w5.h_2 {
 
@@ -207,11 +214,11 @@ class MultiPurposeCallback(
         }
     }
 
-    override fun d(tab: i8.g_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The view is inflated without being attached to the parent, because tab.b(view) attaches
         // it. A null category name shows as empty text.
-        val view = LayoutInflater.from(primary as FragmentActivity).inflate(R.layout.home2_category_item, tab.d, false)
-        tab.b(view)
+        val view = LayoutInflater.from(primary as FragmentActivity).inflate(R.layout.home2_category_item, tab.view, false)
+        tab.setCustomView(view)
         val nameView = view.findViewById<View>(R.id.category_item_name) as TextView
         val pagerAdapter = (secondary as CategoryTabsFragment).pagerAdapter
         val name = (pagerAdapter.categories[position] as CategoryInfo).name
@@ -344,7 +351,7 @@ class MultiPurposeCallback(
                 // the item.
                 val item = secondary as WidgetItem
                 val call = primary as WidgetUnlockDialog
-                call.addWidget(item)
+                call.onWidgetUnlocked(item)
                 val bundle = Bundle()
                 bundle.putString("key", call.key)
                 bundle.putString("type", "widget")

@@ -1,0 +1,45 @@
+// Stand-in for the BidMachine ad SDK's request log helpers, as app.ui2.MultiPurposeCallback.get()
+// kinds 6 to 12 call them: each builds one log line.
+package io.bidmachine
+
+import com.explorestack.protobuf.MessageOrBuilder
+import org.json.JSONObject
+import java.net.URLConnection
+
+class NetworkConfig(val name: String)
+
+class k(val reason: String) {
+    override fun toString() = reason
+}
+
+class i_2(@JvmField val l: String?)
+
+object AdRequest {
+    @JvmStatic
+    fun a(name: String?, price: Double?): String = "price $name: $price"
+
+    @JvmStatic
+    fun d(config: NetworkConfig?, message: String?): String = "${config?.name}: $message"
+}
+
+object ApiRequest {
+    @JvmStatic
+    fun a(error: Throwable?, connection: URLConnection?): String = "${connection?.url}: $error"
+}
+
+object BidMachine {
+    @JvmStatic
+    fun c(name: String?, configs: List<*>?): String = "$name: ${configs.orEmpty().size} networks"
+}
+
+open class BidMachineAd {
+    companion object {
+        @JvmStatic
+        fun c(ad: BidMachineAd?, message: String?): String = "$ad: $message"
+    }
+}
+
+object K0_2 {
+    @JvmStatic
+    fun b(message: MessageOrBuilder?): JSONObject = JSONObject().put("message", message.toString())
+}
