@@ -10,6 +10,9 @@ object IntentParams {
     @JvmStatic
     fun getExtraEntry(intent: Intent): Int = intent.getIntExtra(ENTRY, 0)
 
+    @JvmStatic
+    fun getApplySuccessListEntry(intent: Intent): Int = getExtraEntry(intent)
+
     /** Copies those extras of [from] into [to]. */
     @JvmStatic
     fun copyExtras(to: Intent, from: Intent) {

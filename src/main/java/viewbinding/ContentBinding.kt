@@ -17,6 +17,9 @@ class ContentBinding(
     val progressBar: ProgressBar,
     val actionButton: TextView,
 ) {
+    /** The delete button, as ControllerDispatcher's list taps name it. */
+    val confirmButton: TextView get() = actionButton
+
     companion object {
         fun inflate(inflater: LayoutInflater): ContentBinding {
             val root = inflater.inflate(R.layout.fragment_bill_list, null, false)

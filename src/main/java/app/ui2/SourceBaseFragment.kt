@@ -63,7 +63,7 @@ abstract class SourceBaseFragment : Fragment() {
      * Set when a detail screen opens with result tracking on. reportBackToList reads it and always
      * clears it.
      */
-    private var awaitingReturn = false
+    var awaitingReturn = false
 
     /** Whether coming back to this list may show the back-to-list ad. */
     abstract fun isResultTrackingEnabled(): Boolean

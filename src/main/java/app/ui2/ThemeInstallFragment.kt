@@ -74,6 +74,11 @@ abstract class ThemeInstallFragment : Fragment() {
     var progressBar: ProgressBar? = null
     var labelView: TextView? = null
     lateinit var adapter: IconPackAdapter
+    /** Set while an icon row's app picker is open (ControllerDispatcher kind 26, DismissListener kind 7). */
+    var pickerShown = false
+    /** The apps that picker offers. */
+    var selectedPackages: List<Any?> = emptyList()
+    fun iconAdapter(): IconPackAdapter = adapter
 
     // ===== ViewModel =====
     lateinit var model: ThemeInstallViewModel

@@ -3,6 +3,7 @@ package app.clicks
 import app.iconpack.ui.IconPageFactory
 import app.iconpack.ui.PreviewAdapter
 import adapter.RemoteConfigAdapter
+import app.clicks.ColorAdapter as WidgetEditAdapter
 import android.graphics.Color
 import android.os.Handler
 import android.os.HandlerThread

@@ -37,7 +37,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import callbacks.OnDoneListener
-import callbacks.OnItemClickListener
 import callbacks.UnlockListener
 import capabilities.CapabilityFlags
 import com.facebook.FacebookSdk
@@ -73,10 +72,10 @@ import app.telderio.ProgressListener
 import controls.SeekStartCallback
 import controls.VolumeChangedCallback
 import debug.AdDebugLog
-import dialogbinding.DialogColorPickerBinding
+import picker.DialogColorPickerBinding
 import app.ads3.AppPickerDialog
 import app.dialog.DialogActions
-import events.Analytics
+import analytics.Analytics
 import app.ui2.DialogAction
 import app.ui2.DownloadControlFragment
 import app.ui2.SourceBaseFragment
@@ -84,12 +83,13 @@ import app.ui2.SourceListFragment
 import app.ui2.ThemeInstallFragment
 import holder.ValueHolder
 import hooks.ConfirmListener
-import iconpack.IconItem
+import app.iconpack.model.IconItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.weather.DetailLauncher
 import listeners.DialogClickListener
+import listener.OnItemClickListener
 import live.LiveLauncher
 import metrics.ScreenMetrics
 import app.storage.ControlApplier
@@ -101,7 +101,6 @@ import recording.ScreenRecordHelper
 import app.model.SourceType
 import timer.RefreshTickListener
 import toasts.ToastCallback
-import app.clicks.ArityFunction
 import app.clicks.CallbackRunnable
 import app.clicks.ColorAdapter
 import app.clicks.DismissListener
@@ -196,9 +195,9 @@ class ControllerDispatcher(
         // Insets are kept only while the app bar fits system windows; otherwise null is compared.
         // Drawing and layout are redone only when that value changes, so repeated identical insets
         // cost no layout pass.
-        if (!Objects.equals(appBarLayout.g, newInsets)) {
-            appBarLayout.g = newInsets
-            appBarLayout.setWillNotDraw(!(appBarLayout.u != null && appBarLayout.topInset > 0))
+        if (!Objects.equals(appBarLayout.getTag(R.id.tag_last_insets), newInsets)) {
+            appBarLayout.setTag(R.id.tag_last_insets, newInsets)
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && (newInsets?.systemWindowInsetTop ?: 0) > 0))
             appBarLayout.requestLayout()
         }
         // The same insets are returned, not consumed, so child views still receive them.
@@ -894,20 +893,20 @@ class ControllerDispatcher(
         (target as CenterControllerView).showToast(message)
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClicked(position: Int) {
         val owner = this.target
         when (kind) {
             4 -> {
                 val activity = owner as FeedbackSubmitActivity
                 // Only a placeholder slot opens the media picker; taps on real items do nothing.
-                if ((activity.uploadAdapter().items[position] as FeedbackUploadMode).isPlaceholder) {
-                    FeedbackSubmitActivity.pickMedia(activity, false)
+                if ((activity.videoAdapter.items[position] as FeedbackUploadMode).isPlaceholder) {
+                    FeedbackSubmitActivity.launchPicker(activity, false)
                 }
             }
 
             7 -> {
                 val activity = owner as WidgetEditActivity
-                val items = activity.colorModes
+                val items = activity.colorItems
                 // Single selection: every other item is cleared. Tapping a dialog item clears it
                 // and the chosen colour, since the dialog picks the colour. Other items apply
                 // their colour at once.
@@ -915,16 +914,16 @@ class ControllerDispatcher(
                     val tf = it as WidgetEditColorSelectMode
                     if (idx == position && tf.dialogPop) {
                         tf.selected = false
-                        activity.selectedColor = ""
+                        activity.textColorOverride = ""
                     } else if (idx == position) {
                         tf.selected = true
-                        activity.selectedColor = tf.color
-                        activity.applySelectedColor()
+                        activity.textColorOverride = tf.color.orEmpty()
+                        activity.refreshViews()
                     } else {
                         tf.selected = false
                     }
                 }
-                (activity.colorAdapter.value as ColorAdapter).submitList(items)
+                activity.colorAdapter.submitList(items)
                 val item = items[position] as WidgetEditColorSelectMode
                 if (item.dialogPop) {
                     // The confirm button and the picker listener get the same holder.
@@ -932,8 +931,8 @@ class ControllerDispatcher(
                     val create = AlertDialog.Builder(activity).create()
                     val binding = DialogColorPickerBinding.inflate(activity.layoutInflater)
                     create.setView(binding.root as ConstraintLayout)
-                    (binding.confirmText as TextView).setOnClickListener(DialogClickListener(objectRef, create, activity, 1))
-                    (binding.colorPicker as ColorPickerView).q.add(ArityFunction(objectRef, 0))
+                    (binding.confirmButton as TextView).setOnClickListener(DialogClickListener(objectRef, create, activity, 1))
+                    (binding.colorPicker as ColorPickerView).addOnColorChangedListener { objectRef.element = it }
                     create.show()
                     val window = create.window
                     if (window != null) {

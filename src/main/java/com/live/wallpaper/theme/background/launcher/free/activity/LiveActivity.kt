@@ -415,5 +415,9 @@ class LiveActivity : BaseResInstallActivity() {
 
     companion object {
         const val ZERO = 0
+
+        /** attemptUnlock with its defaults, as a dialog's cancel (ControllerDispatcher) calls it. */
+        @JvmStatic
+        fun unlockWithDefaults(activity: LiveActivity, hasUser: Boolean, mask: Int) = activity.attemptUnlock(hasUser)
     }
 }

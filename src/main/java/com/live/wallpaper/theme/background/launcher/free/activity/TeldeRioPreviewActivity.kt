@@ -3,7 +3,7 @@ package com.live.wallpaper.theme.background.launcher.free.activity
 import app.ads2.AdManager
 import billing.AdsConfig
 import ads.revenue.EventReporter
-import applying.AdBannerProvider
+import apply.ApplyLaunchers as AdBannerProvider
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.clicks.ActionCallback
@@ -19,18 +19,18 @@ import app.center.controller.ControllerDispatcher
 import extensions.gone
 import extensions.invisible
 import extensions.putApplyInfo
-import intents.IntentParams
-import interstitial.InterstitialHelper
+import extras.IntentParams
+import app.ads4.AdHelper as InterstitialHelper
 import app.dialog.AdLoadingDialog
 import app.multi.handlers.MultiCallbackHandler
 import navigation.BackPressedCallback
-import prefs.PrefStore
+import utils.PrefStore
 import app.viewmodel.ResourceViewModel
-import resource.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.ads.MultiRoleHandler
 import app.user.AppUtils
 import app.model.SourceType
-import tracking.UsageTracker
+import trace.TraceLogger as UsageTracker
 
 import android.os.Bundle
 import android.util.TypedValue
@@ -57,7 +57,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
     var applySuccessListEntry = DEFAULT_ENTRY
     var mainTabType: String? = null
     lateinit var resourceViewModel: ResourceViewModel
-    override val isAllowBack: Boolean = true
+    val isAllowBack: Boolean = true
 
     companion object {
         const val DEFAULT_ENTRY = 0
@@ -82,7 +82,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
             intent?.getSerializableExtra("extra_control_diy") as? SourceBrief
         // Finish before inflating the layout when the extra is missing or its storage key is
         // blank. Every later use of the lateinit control would otherwise throw.
-        if (sourceBrief == null || sourceBrief.storageKey.isBlank()) {
+        if (sourceBrief == null || sourceBrief.storageKey.isNullOrBlank()) {
             finish()
             return
         } else {
@@ -193,8 +193,8 @@ class TeldeRioPreviewActivity : BaseActivity() {
 
         // The preference is read only while the shared static is still null, so it is loaded at
         // most once per process.
-        if (ControlActivity.firstTouchFinished == null) {
-            ControlActivity.firstTouchFinished =
+        if (ControlActivity.finishedFirstAccidentalTouch == null) {
+            ControlActivity.finishedFirstAccidentalTouch =
                 applicationContext.getSharedPreferences("ad_mediation_prefs", MODE_PRIVATE)
                     .getBoolean("PREF_KEY_FINISH_FIRST_ACCIDENTAL_TOUCH_NATIVE", false)
         }
@@ -233,7 +233,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
                 )
             }
             AdManager.getInstance(this@TeldeRioPreviewActivity).interstitialController.isReady() ->
-                InterstitialHelper.show(
+                InterstitialHelper.showInterstitialAdDefault(
                     this@TeldeRioPreviewActivity,
                     null,
                     "control_diy_preview_remove_watermark",
@@ -243,7 +243,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
             tryLoadAdWhenUnavailable -> {
                 AdLoadingDialog()
                     .also {
-                        it.callback = ControllerDispatcher(this@TeldeRioPreviewActivity, 3)
+                        it.callback = ControllerDispatcher(this@TeldeRioPreviewActivity, 3)::onUnlock
                         // Back presses and outside taps cannot dismiss the dialog, so it ends only
                         // through its callback.
                         it.setCancelable(false)
@@ -272,7 +272,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
         // Without permission, the carousel dialog is shown and nothing is logged or saved.
         if (!ControlApplier.hasPermission(this)) {
             CarouselDialog(this)
-                .apply { callback = DialogClickListener(this@TeldeRioPreviewActivity, 0) }
+                .apply { pagAnimation = DialogClickListener(this@TeldeRioPreviewActivity, 0) }
                 .show()
             return
         }

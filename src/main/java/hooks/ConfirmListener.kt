@@ -1,0 +1,6 @@
+package hooks
+
+/** Told that a confirmation was given. */
+fun interface ConfirmListener {
+    fun onConfirm()
+}

@@ -1,0 +1,4 @@
+package pip
+
+/** A screen that shows the picture-in-picture ad. */
+interface PipHost
