@@ -3,16 +3,16 @@ package app.ui2;
 /**
  * Gives every position the same span size, fixed at construction.
  */
-public final class FixedSpanSizeLookup extends androidx.recyclerview.widget.I_2 {
+public final class FixedSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final int spanCount;
 
     public FixedSpanSizeLookup(int spanCount) {
-        this.spanCount = spanCount;
         super();
+        this.spanCount = spanCount;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         return spanCount;
     }
 }
