@@ -12,7 +12,7 @@ import androidx.appcompat.widget.B1_2
 import androidx.appcompat.widget.J1_2
 import androidx.appcompat.widget.n0_2
 import appset.AppSetHolder
-import app.util2.TaggedHolder
+import geometry.DrawHolder as TaggedHolder
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
@@ -20,7 +20,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallAct
 import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
-import com.live.wallpaper.theme.background.launcher.free.activity.WidgetDiyActivity
+import fragments.activityIntent
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
@@ -79,12 +79,12 @@ import query.ResponseCallback
 import query.ResponseWriter
 import request.MediationRequest
 import app.ui.CompletionEvent
-import storage.WidgetStorage
+import storage.WidgetFiles as WidgetStorage
 import store.DownloadedStore
 import tasks.Logger2
 import tasks.TaskListener
 import tasks.UiHandler
-import tracking.Opcode
+import tracking.ShowSource as Opcode
 import app.model.SourceType
 import app.dialog.UnlockCallback
 import util.Offset
@@ -175,7 +175,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
 
     override fun e(enabled: Boolean) {}
 
-    override fun onWidgetSelected(entity: MyWidgetEntity) {
+    override fun onWidgetAdded(entity: MyWidgetEntity) {
         val activity = (delegate as MyWidgetFragment).activity
         // A fragment detached from its activity ignores the selection.
         if (activity != null) {
@@ -409,7 +409,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                     if (fragment.mode != DialogAction.DELETE) {
                         val brief = fragment.listAdapter().items[position] as SourceBrief
                         if (!TextUtil.isBlank("favorite")) {
-                            Opcode.source = "favorite"
+                            Opcode.pendingFrom = "favorite"
                         }
                         when (fragment.sourceType) {
                             SourceType.THEME, SourceType.BIG_THEME, SourceType.ICON -> {
@@ -428,7 +428,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                                 // Without an attached activity or a non-empty key, no directory is
                                 // looked up and the widget is treated as not downloaded.
                                 val widgetDir = if (widgetActivity != null && key != null && key.length != 0) {
-                                    WidgetStorage.widgetDir(widgetActivity, key)
+                                    WidgetStorage.getWidgetDir(widgetActivity, key)
                                 } else {
                                     null
                                 }
@@ -483,7 +483,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                         // A null or empty key means no widget exists yet, so the create dialog
                         // opens instead of the editor.
                         if (key != null && key.length != 0) {
-                            val intent = Intent(activity, WidgetDiyActivity::class.java)
+                            val intent = activityIntent(activity, "WidgetDiyActivity")
                             intent.putExtra("key", key)
                             // The size stays 1 when the widget has no detail list or its first
                             // entry is null.
@@ -552,7 +552,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                             Analytics.logEvent(bundle, "${eventName}_Item_onClick")
                             // An embedded list does not overwrite Opcode.source.
                             if (!fragment.embedded && !TextUtil.isBlank("list")) {
-                                Opcode.source = "list"
+                                Opcode.pendingFrom = "list"
                             }
                             val listType = fragment.listType
                             // A BIG_THEME list opens each item with the item's own source type

@@ -416,6 +416,15 @@ class LiveActivity : BaseResInstallActivity() {
     companion object {
         const val ZERO = 0
 
+        /** Opens the live wallpaper screen for [brief] (as a favourite's tap does, ItemUnlockListener kind 6). */
+        @JvmStatic
+        fun start(context: android.content.Context, brief: SourceBrief, noShowFavorite: Boolean) {
+            context.startActivity(
+                Intent(context, LiveActivity::class.java).putExtra("EXTRA_LIVE", brief)
+                    .putExtra("extra_no_show_favorite", noShowFavorite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
         /** attemptUnlock with its defaults, as a dialog's cancel (ControllerDispatcher) calls it. */
         @JvmStatic
         fun unlockWithDefaults(activity: LiveActivity, hasUser: Boolean, mask: Int) = activity.attemptUnlock(hasUser)

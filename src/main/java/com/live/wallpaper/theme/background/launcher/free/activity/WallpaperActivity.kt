@@ -596,5 +596,14 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
 
     companion object {
         const val DEFAULT_ENTRY: Int = 0
+
+        /** Opens the wallpaper screen for [brief] (as a favourite's tap does, ItemUnlockListener kind 6). */
+        @JvmStatic
+        fun start(context: android.content.Context, brief: SourceBrief, ai: Boolean, canUse: Boolean, entry: Int) {
+            context.startActivity(
+                Intent(context, WallpaperActivity::class.java).putExtra("EXTRA_WALLPAPER", brief).putExtra("EXTRA_AI", ai)
+                    .putExtra("EXTRA_CAN_USE", canUse).putExtra("extra_apply_success_list_entry", entry).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
     }
 }
