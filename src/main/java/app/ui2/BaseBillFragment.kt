@@ -45,11 +45,28 @@ abstract class BaseBillFragment : Fragment() {
     lateinit var billModel: BillingViewModel
 
     abstract val dialogTitle: String
-    abstract val dialogMessage: String
+    open val dialogMessage: String get() = ""
 
-    abstract fun loadData()
+    /** The screen's event prefix; the download tabs give it as controlKey. */
+    open val controlKey: String get() = dialogMessage
+    val eventPrefix: String get() = controlKey
 
-    abstract fun refreshList()
+    open fun loadData() {}
+
+    open fun refreshList() {}
+
+    /** Leaves the delete mode. */
+    open fun onPrimaryAction() {}
+
+    /** Enters the delete mode. */
+    open fun onSecondaryAction() {}
+
+    fun requireBinding(): ContentBinding = binding
+
+    @JvmName("changeState")
+    fun setState(value: DialogAction) {
+        state = value
+    }
 
     /**
      * Does nothing when the fragment has no activity. Confirm calls the listener with a null view

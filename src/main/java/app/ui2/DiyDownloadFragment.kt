@@ -12,6 +12,7 @@ import app.iconpack.ui.SourceBriefAdapter
 import app.util2.AdBannerProvider
 import app.util2.Banner
 import app.util3.AppUtils
+import app.ui2.BaseBillFragment as BaseDownloadFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,6 +7,7 @@ import app.ads.core.WidgetManager
 import app.iconpack.ui.SourceBriefAdapter
 import app.storage.ControlApplier
 import app.util3.AppUtils
+import app.ui2.BaseBillFragment as BaseDownloadFragment
 import banners.AdBannerProvider
 import callbacks.SelectionCallback
 import com.live.wallpaper.theme.background.launcher.free.R

@@ -1,6 +1,8 @@
 package app.iconpack.ui
 
 import app.model.SourceType
+import app.pager.BasePagerAdapter
+import app.util2.AdBannerProvider
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import bindings.StepViews
-import app.clicks.PageChangeCallback
+import bindings.DownloadStepViews as StepViews
+import pager.PageChangeCallback
 import callbacks.TabSelectedListener
 import com.ad.mediation.sdk.ui.AdSmallBannerView
 import com.google.android.material.tabs.TabLayout
@@ -21,8 +21,8 @@ import app.model.SourceType
 import app.iconpack.ui.MainPagerAdapter
 import app.ui2.BaseBillFragment
 import ui.FragmentListener
-import viewmodels.ThemeInstallViewModel
-import viewmodels.ViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 
 /**
  * Tabbed host that pages between resource types; subclasses supply the screen name and may turn
@@ -32,7 +32,7 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
     lateinit var binding: StepViews
 
     val adapter: MainPagerAdapter by lazy {
-        MainPagerAdapter(this)
+        MainPagerAdapter(this, true)
     }
     private val pageChangeCallback = PageChangeCallback(this)
     private val adEnabled = true

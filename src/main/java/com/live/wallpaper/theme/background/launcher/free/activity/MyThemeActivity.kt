@@ -30,11 +30,11 @@ class MyThemeActivity : BaseDownloadActivity() {
     binding.adBanner.setEventFrom("my_theme")
   }
 
-  override fun isAdEnabled(): Boolean {
+  override val isAdEnabled: Boolean get() {
     return enabled
   }
 
-  override fun isBannerHidden(): Boolean {
+  override val isBannerHidden: Boolean get() {
     return collapsible
   }
 }
