@@ -19,6 +19,8 @@ import nativeads.NativeAdCallback
 
 /**
  * One class for several callbacks; [kind] says which one.
+ * - 1: the DIY preview screen's watermark ad ([arg] the screen): the reward runs [target], its
+ *   unlock callback; closed, its buttons work again.
  * - 12: a native banner's load callback; [arg] is the AdNewBigMediumBannerView that shows the ad.
  * - 14: the same for the medium banner, AdNewMediumBannerView: its loading indicator goes.
  * - 17: hands a rewarded ad's outcome to [target], an F_2 reward listener, for the placement
@@ -29,6 +31,7 @@ import nativeads.NativeAdCallback
 class ActionCallback(val kind: Int, val target: Any?, val arg: Any?) : F_2(), RewardedShowListener, NativeAdCallback {
     override fun U(i: Int, s: String?) {
         when (kind) {
+            1 -> (target as () -> Unit).invoke()
             8 -> (arg as ThemeInstallControlFragment).run { lifecycleScope.launch(Dispatchers.IO) { controlCheck() } }
             10 -> (arg as LiveInstallFragment).run { lifecycleScope.launch(Dispatchers.IO) { liveCheck() } }
         }
@@ -36,6 +39,7 @@ class ActionCallback(val kind: Int, val target: Any?, val arg: Any?) : F_2(), Re
 
     override fun Q() {
         when (kind) {
+            1 -> (arg as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPreviewActivity).setButtonsEnabled(true)
             8 -> (arg as ThemeInstallControlFragment).binding.installPanel.installCard.isEnabled = true
             10 -> (arg as LiveInstallFragment).binding.adBanner.installCard.isEnabled = true
         }

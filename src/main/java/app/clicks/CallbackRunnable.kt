@@ -7,7 +7,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActiv
 
 /**
  * Work a screen posts to its views, chosen by [kind]. 0 and 1: the DIY editor's background picture
- * behind the DIY editor screen or page. 5: a wallpaper's thumbnail into the preview until the
+ * behind the DIY editor screen or page. 2: a saved DIY design's preview on its preview screen. 5: a wallpaper's thumbnail into the preview until the
  * picture is there. 7: a theme widget's preview file into its card. 10: a control-center panel
  * finished opening.
  */
@@ -21,6 +21,11 @@ class CallbackRunnable(private val kind: Int, private val target: Any?, private 
             1 -> {
                 val activity = target as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
                 if (!activity.isDestroyed) Glide.with(activity).load(arg).into(activity.binding.image as android.widget.ImageView)
+            }
+            2 -> {
+                // The saved DIY design's preview picture into its preview screen.
+                val activity = target as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPreviewActivity
+                if (!activity.isDestroyed) Glide.with(activity).load(arg).into(activity.binding.previewContainer)
             }
             5 -> {
                 val activity = target as WallpaperActivity

@@ -130,6 +130,9 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
     /** The watermark unlock row of the resource [key], null while there is none. */
     fun getResource(key: String): LiveData<ResourceUnlockStatusEntity?> = observeWatermark(key)
 
+    /** The watermark unlock row of a DIY design (its storage key), as its preview screen watches it. */
+    fun getLikeLiveData(key: String?): LiveData<ResourceUnlockStatusEntity?> = observeWatermark(key.orEmpty())
+
     /** The storage key of the video set as the live wallpaper ("" while none), as the live wallpaper settings hold it. */
     val activeLive: LiveData<String> = object : LiveData<String>() {
         private val prefs = application.getSharedPreferences("liveWallpaper", android.content.Context.MODE_PRIVATE)

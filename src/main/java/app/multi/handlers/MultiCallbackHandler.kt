@@ -26,6 +26,8 @@ class MultiCallbackHandler(private val target: Any?, private val kind: Int) : Si
     override fun onAdFinished() {
         when (kind) {
             23 -> (target as BaseResInstallActivity).let { it.lifecycleScope.launch { it.fetchResources() } }
+            // 25: the DIY preview screen's watermark interstitial finished; its unlock callback runs.
+            25 -> (target as () -> Unit).invoke()
             else -> {}
         }
     }

@@ -189,7 +189,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
             }
         }
 
-        binding.adBanner.setClickAdListener(MultiRoleHandler(this@TeldeRioPreviewActivity, 9))
+        binding.adBanner.setClickAdListener(MultiRoleHandler(this@TeldeRioPreviewActivity, 9)::showSwipeHint)
 
         // The preference is read only while the shared static is still null, so it is loaded at
         // most once per process.
