@@ -20,6 +20,9 @@ class ContentBinding(
     /** The delete button, as ControllerDispatcher's list taps name it. */
     val confirmButton: TextView get() = actionButton
 
+    /** The delete button, as ItemUnlockListener's list taps name it. */
+    val deleteButton: TextView get() = actionButton
+
     companion object {
         fun inflate(inflater: LayoutInflater): ContentBinding {
             val root = inflater.inflate(R.layout.fragment_bill_list, null, false)

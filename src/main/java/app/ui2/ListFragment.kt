@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.ui.dispatch2.ItemUnlockListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,11 +80,7 @@ open class ListFragment : SourceBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), if (MainActivity.threeColumnList) 3 else 2)
         recyclerView.adapter = adapter
-        adapter.itemClickListener = { position ->
-            val brief = adapter.items[position] as SourceBrief
-            val type = if (listType == SourceType.BIG_THEME) SourceType.fromValue(brief.sourceType) else listType
-            activity?.let { openItem(it, brief, type, position) }
-        }
+        adapter.itemClickListener = ItemUnlockListener(this, 10)::onItemClick
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 val last = (rv.layoutManager as GridLayoutManager).findLastVisibleItemPosition()

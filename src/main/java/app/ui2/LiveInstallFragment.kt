@@ -238,9 +238,9 @@ class LiveInstallFragment : Fragment() {
 
             else -> {
                 if (fromInstall) {
-                    val unit = { showRewardAd(false) }
+                    val unit = ItemUnlockListener(this, 7)
                     val adLoadingDialog = AdLoadingDialog()
-                    adLoadingDialog.callback = unit
+                    adLoadingDialog.onResult = unit
                     // Not cancelable, so the dialog can only be closed through its callback.
                     adLoadingDialog.setCancelable(false)
                     val fm = activity.supportFragmentManager

@@ -224,8 +224,8 @@ class ThemeInstallControlFragment : Fragment() {
             AppConfig.showInterstitialAd(ctx, null, "theme_install_control", callback, false)
         } else {
             if (isNativeAd) {
-                val callback = { startInstall(false) }
-                AdLoadingDialog().apply { this.callback = callback }
+                val callback = ItemUnlockListener(this@ThemeInstallControlFragment, 3)
+                AdLoadingDialog().apply { onResult = callback }
                     .apply { isCancelable = false }
                     .show(ctx.supportFragmentManager, "AdLoading")
                 binding.installPanel.installCard.isEnabled = true

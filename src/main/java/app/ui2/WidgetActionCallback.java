@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads3.SourceListener;
 import app.weather.DetailLauncher;
 
-import com.live.wallpaper.theme.background.launcher.free.activity.WidgetDiyActivity;
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity;
 
 /**
@@ -31,7 +30,6 @@ public final class WidgetActionCallback implements SourceListener {
     private final void setVisible(boolean z) {
     }
 
-    @Override
     public final void onStateChanged(boolean z) {
         switch (mode) {
             case 0:
@@ -44,14 +42,14 @@ public final class WidgetActionCallback implements SourceListener {
     }
 
     @Override
-    public final void onWidgetClicked(MyWidgetEntity my_widget_entity) {
+    public final void onWidgetAdded(MyWidgetEntity my_widget_entity) {
         switch (mode) {
             case 0:
                 DetailLauncher.INSTANCE.launch(activity, my_widget_entity, true, false, false);
                 return;
             default:
                 Context context = activity;
-                Intent intent = new Intent(context, WidgetDiyActivity.class);
+                Intent intent = fragments.ActivityIntentsKt.activityIntent(context, "WidgetDiyActivity");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. The editor gets the clicked widget's size
                 // under the size extra.
                 intent.addFlags(268435456);

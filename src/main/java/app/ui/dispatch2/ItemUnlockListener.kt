@@ -40,10 +40,10 @@ import extractor.ExtractorInput
 import app.ui2.DialogAction
 import app.ui2.FavoriteDetailsFragment
 import app.ui2.IconFragment
-import fragments.InstallFragment
+import app.ui2.ThemeInstallControlFragment as InstallFragment
 import app.ui2.ListFragment
 import app.ui2.LiveInstallFragment
-import fragments.MyWidgetFragment
+import androidx.fragment.app.Fragment as MyWidgetFragment
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetActionCallback
 import app.ui2.WidgetListFragment
@@ -80,7 +80,7 @@ import query.ResponseWriter
 import request.MediationRequest
 import app.ui.CompletionEvent
 import storage.WidgetFiles as WidgetStorage
-import store.DownloadedStore
+import download.DownloadedStore
 import tasks.Logger2
 import tasks.TaskListener
 import tasks.UiHandler
