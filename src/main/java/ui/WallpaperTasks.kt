@@ -207,7 +207,7 @@ class WallpaperClickListener(private val activity: WallpaperActivity, private va
         val entity = activity.favoriteEntity
         activity.lifecycleScope.launch(Dispatchers.IO) {
             if (entity != null) activity.favoriteModel.removeFavorite(entity)
-            else activity.favoriteModel.likeSource(activity, brief)
+            else app.clicks.WallpaperFavoriteSaver(activity).run()
         }
     }
 

@@ -1,7 +1,8 @@
 // Placeholder for src/main/java/app/dispatch/ActionDispatcher.kt, built only while that file is
 // left out (its other kinds need SDK internals and screens not in the build yet): the kinds the
 // still wallpaper screen builds (21, 24), the control center's permission list adapter (18) and
-// the widget guide's pages (25), the settings' widget-to-icon switch (22),
+// the widget guide's pages (25), the settings' widget-to-icon switch (22), the favourites' rows
+// (19) and the fragment of one type's favourites (20),
 // as that file holds them.
 package app.dispatch
 
@@ -17,6 +18,21 @@ import app.iconpack.ui.OnboardingPagerAdapter
 class ActionDispatcher(private val target: Any, private val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (kind) {
+            19 -> {
+                val t = target as com.live.wallpaper.theme.background.launcher.free.activity.FavoritesActivity
+                val t2 = app.iconpack.ui.ActivityPageAdapter()
+                t2.activity = t
+                return t2
+            }
+            20 -> {
+                val intExtra = (target as com.live.wallpaper.theme.background.launcher.free.activity.FavoritesDetailsActivity).getIntent().getIntExtra(
+                    "EXTRA_TYPE", app.model.SourceType.NO_VALUE.value)
+                val fragment: androidx.fragment.app.Fragment = app.ui2.FavoriteDetailsFragment()
+                val bundle = android.os.Bundle()
+                bundle.putInt("arg_type", intExtra)
+                fragment.setArguments(bundle)
+                return fragment
+            }
             22 -> {
                 val t = target as com.live.wallpaper.theme.background.launcher.free.activity.SettingsActivity
                 t.pendingToggle = false

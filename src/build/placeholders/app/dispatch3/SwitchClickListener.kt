@@ -3,7 +3,8 @@
 // center's animated tiles play on a tap; kind 10, the DIY editor's discard dialog; kind 15, a
 // feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon with
 // its watermark; kind 27, the rate dialog's rate button; kinds 24 and 25, the watermark ad of the
-// theme install screen's control and live wallpaper tabs; as that file does them.
+// theme install screen's control and live wallpaper tabs; kind 14, a favourites row's header opens
+// that type's favourites; as that file does them.
 package app.dispatch3
 
 import android.view.View
@@ -39,6 +40,14 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
             10 -> {
                 (target as android.app.AlertDialog).dismiss()
                 (payload as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity).finish()
+            }
+            14 -> {
+                val adapter = target as app.iconpack.ui.HeaderSection
+                val context = adapter.context
+                val intent = android.content.Intent(adapter.context, com.live.wallpaper.theme.background.launcher.free.activity.FavoritesDetailsActivity::class.java)
+                intent.addFlags(268435456)
+                intent.putExtra("EXTRA_TYPE", ((payload as Pair<*, *>).first as Number).toInt())
+                context.startActivity(intent)
             }
             15 -> (target as app.iconpack.ui.FeedbackUploadAdapter).mediaListener?.invoke(payload as com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode)
             16 -> (target as IconPackViewHolder2).installIcon(payload as IconItem)

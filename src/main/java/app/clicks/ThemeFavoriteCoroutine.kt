@@ -5,6 +5,6 @@ import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
 /**
  * Adds the activity's current theme to the favorites, with the activity passed as the context.
  */
-private suspend fun ThemeActivity.themeFavoriteCoroutine() {
-    favoriteModel.addFavorite(this, theme)
+internal suspend fun ThemeActivity.themeFavoriteCoroutine() {
+    previewModel.likeSource(this, theme)
 }

@@ -12,8 +12,8 @@ internal class WallpaperFavoriteSaver(
 
   suspend fun run() {
     // Does nothing when no wallpaper is loaded; otherwise adds it to favorites.
-    activity.wallpaper?.let { resource ->
-      activity.favoriteModel.addFavorite(activity, resource)
+    activity.sourceBrief?.let { resource ->
+      activity.favoriteModel.likeSource(activity, resource)
     }
   }
 }

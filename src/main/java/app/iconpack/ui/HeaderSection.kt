@@ -7,13 +7,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CategoryBinding
 import app.clicks.WidgetAdapter
-import app.dispatch.Pair2
+import kotlin.Pair as Pair2
 import app.dispatch3.SwitchClickListener
 import app.model.SourceType
 import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import com.bumptech.glide.Glide
-import com.facebook.applinks.a_2
+import app.common.ContentBinding
+import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.mbridge.msdk.advanced.signal.c_2
 
@@ -85,12 +86,12 @@ class HeaderSection : BaseViewHolder {
                     // shows the previous row's items.
                     imageView = CategoryAdapter(sourceType, 0)
                     binding.recyclerView.adapter = (imageView as CategoryAdapter?)
-                    (imageView as CategoryAdapter?)?.setData(sourcePair.second as List<*>?)
+                    (imageView as CategoryAdapter?)?.setData(sourcePair.second as List<Any>?)
                     binding.header.setOnClickListener(SwitchClickListener(14, this@HeaderSection, sourcePair))
                 }
             }
 
-            (imageView as CategoryAdapter?)?.itemClickListener = a_2(sourcePair, sourceType, this@HeaderSection, 25)
+            (imageView as CategoryAdapter?)?.itemClickListener = ContentBinding(25, this@HeaderSection, sourceType)
         } else {
             // Mode 1 data is a string: empty means no promotion, otherwise it is parsed as a Uri
             // for the logo.

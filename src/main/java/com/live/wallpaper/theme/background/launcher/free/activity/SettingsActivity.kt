@@ -35,8 +35,7 @@ class SettingsActivity : BaseActivity() {
 
         binding.backButton.setOnClickListener { finish() }
         binding.vipRow.setOnClickListener { open(VipActivity::class.java, "fromWhere") }
-        // The favourites screen is not in the build yet: it is opened by its manifest name.
-        binding.favoritesRow.setOnClickListener { startActivity(fragments.activityIntent(this, "FavoritesActivity")) }
+        binding.favoritesRow.setOnClickListener { open(FavoritesActivity::class.java) }
         binding.myThemesRow.setOnClickListener { open(MyThemeActivity::class.java) }
         binding.helpRow.setOnClickListener { open(HelpActivity::class.java, "from") }
         binding.feedbackRow.setOnClickListener { open(FeedbackActivity::class.java) }

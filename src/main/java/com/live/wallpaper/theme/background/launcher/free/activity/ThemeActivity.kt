@@ -39,6 +39,7 @@ import navigation.BackPressedCallback
 import prefs.PreferenceStore
 import referrer.ReferrerHolder
 import app.clicks.ThemePickerDialog
+import app.clicks.themeFavoriteCoroutine
 import download.DownloadedStore
 import storage.DimenUtil
 import storage.StorageSetupHelper
@@ -51,11 +52,11 @@ class ThemeActivity : BaseActivity() {
     override fun isAdEnabled() = adEnabled
 
     private lateinit var binding: ActivityThemeBinding
-    private lateinit var theme: SourceBrief
+    internal lateinit var theme: SourceBrief
     private var isInitialized = false
     private var isReady = false
     private lateinit var billModel: BillingViewModel
-    private lateinit var previewModel: FavoriteModel
+    internal lateinit var previewModel: FavoriteModel
     private var isVisible = false
     private var favorite: FavoriteResEntity? = null
     private var type: SourceType = SourceType.THEME
@@ -209,6 +210,8 @@ class ThemeActivity : BaseActivity() {
         FavoriteModel.observeFavoriteByKey(key).observe(this, Observer {
             favorite = it
             binding.btnFavorite.isSelected = it != null
+            // A favourite stored under another folder of this theme is stored again as it is now.
+            if (it != null && it.storageKey != theme.storageKey) lifecycleScope.launch { themeFavoriteCoroutine() }
         })
         val params = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
         val margin = TypedValue.applyDimension(

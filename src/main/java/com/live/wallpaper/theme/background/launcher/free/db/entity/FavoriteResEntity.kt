@@ -21,3 +21,10 @@ data class FavoriteResEntity(
     var livewallaperThumb: String?,
     var themeThumb: String?,
 )
+
+/** The SourceBrief this favourite was liked from (FavoriteModel.likeSource stores its fields). */
+fun FavoriteResEntity.toSourceBrief() = com.live.wallpaper.theme.background.launcher.free.model.SourceBrief(
+    key = key, name = key, storageKey = storageKey, packageUrl = packageUrl, thumb = thumb, previewSmall = previewSmall,
+    previewLong = previewLong, previewShort = previewShort, previewLarger = previewLarger, controlCenterThumb = controlCenterThumb,
+    livewallaperThumb = livewallaperThumb, themeThumb = themeThumb, isFree = isFree == 1, sourceType = type, widgetType = widgetType,
+)
