@@ -45,7 +45,8 @@ object ThemeFlow {
         val tab = main.resources.getIdentifier("tab_" + categoryKey.substringBefore("_"), "id", main.packageName)
         if (tab != 0) main.findViewById<android.view.View>(tab)?.performClick()
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == categoryKey }
-        TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
+        // The user scrolls down to a card below the first screen.
+        TestServer.waitFor { page()?.recyclerView?.apply { scrollToPosition(position) }?.findViewHolderForAdapterPosition(position) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return nextStarted(main)
     }

@@ -30,6 +30,8 @@ import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallAc
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import app.ads2.AdManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +57,10 @@ class ThemePartTabsTest {
         WidgetHost.release()
     }
 
-    /** The install screen of the second theme (free, with all parts) on its [type] tab. */
-    private inline fun <reified T : Fragment> openTab(type: SourceType): Pair<ThemeInstallActivity, T> {
+    /** The install screen of the theme at [position] (the second: free, with all parts) on its [type] tab. */
+    private inline fun <reified T : Fragment> openTab(type: SourceType, position: Int = 1): Pair<ThemeInstallActivity, T> {
         ThemeFlow.bindDatabaseService()
-        val install = ThemeFlow.openInstaller(position = 1)
+        val install = ThemeFlow.openInstaller(position = position)
         val tab = install.pages.tabs.indexOfFirst { it.first == type }
         install.binding.tabLayout.getTabAt(tab)!!.select()
         TestServer.waitFor { install.pages.getFragment(tab)?.view != null }
@@ -101,6 +103,22 @@ class ThemePartTabsTest {
 
         shadowOf(install).receiveResult(picker.intent, Activity.RESULT_OK, null)
         assertEquals("theme_cute_02", install.getSharedPreferences("liveWallpaper", Context.MODE_PRIVATE).getString("wallpaper", null))
+    }
+
+    @Test
+    fun lockedLiveTabUnlocksByAnInterstitialAndGoesOnWithTheInstall() {
+        val (install, page) = openTab<LiveInstallFragment>(SourceType.LIVE_WALLPAPER, position = 5)
+        val ads = AdManager.getInstance(install)
+        TestServer.waitFor { page.expansionPath.isNotEmpty() && ads.interstitialController.isReady() && ads.rewardedController.isReady() }
+        assertFalse(page.purchased)
+        // Another screen has just shown the rewarded ad: only the interstitial is ready for the tap.
+        ads.rewardedController.show(install) {}
+
+        while (shadowOf(install).nextStartedActivityForResult != null) Unit
+        page.binding.adBanner.installCard.performClick()
+        TestServer.waitFor { page.locked && shadowOf(install).peekNextStartedActivityForResult() != null }
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(install).nextStartedActivityForResult.intent.action)
+        assertTrue(ResFileHelper.getFile(install, "theme_cute_06").isFile)
     }
 
     @Test
