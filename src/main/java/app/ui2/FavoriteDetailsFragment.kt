@@ -24,10 +24,10 @@ class FavoriteDetailsFragment : BaseBillFragment() {
 
     val mode: DialogAction get() = state
 
-    val eventPrefix: String get() = "A_Favorite_${sourceType.name}"
-
     override val dialogTitle: String get() = SourceType.getTitle(sourceType.value, requireContext())
-    override val dialogMessage: String get() = eventPrefix
+
+    /** The event prefix (eventPrefix) of this page. */
+    override val dialogMessage: String get() = "A_Favorite_${sourceType.name}"
 
     fun listAdapter(): ItemHolderFactory = adapter
 
