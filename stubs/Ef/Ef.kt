@@ -10,4 +10,14 @@ object y_2 {
 object p_2 {
     @JvmStatic
     fun V0(list: Any?): Any? = (list as? List<*>)?.firstOrNull()
+
+    /** The single element of a list, or null. */
+    @JvmStatic
+    fun e1(list: Any?): Any? = (list as? List<*>)?.singleOrNull()
+}
+
+/** The empty map. */
+object z_2 {
+    @JvmField
+    val a: Map<Any, Any> = emptyMap()
 }

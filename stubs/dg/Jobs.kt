@@ -4,6 +4,8 @@
 // (A0_2.a) and a completed-exceptionally state (u_2). The app builds none of them.
 package dg
 
+import kotlinx.coroutines.launch
+
 open class l0_2 {
     open fun k0(): Boolean = true
 }
@@ -13,6 +15,12 @@ open class C0_2 : l0_2() {
 }
 
 object E_2 {
+    /** Launches block (a suspending function of the scope) in scope on context. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun D(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext, start: Any?, block: Any, flags: Int): kotlinx.coroutines.Job =
+        scope.launch(context, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+
     @JvmStatic
     fun k(job: C0_2, message: String, cause: Throwable?) {
         job.X(u_2(false, java.util.concurrent.CancellationException(message).apply { initCause(cause) }))

@@ -24,4 +24,7 @@ open class a_2 {
 object h_2 {
     @JvmField
     val b: Any = "CONTEXTUAL"
+
+    @JvmField
+    val c: Any = kotlinx.serialization.descriptors.SerialKind.ENUM
 }

@@ -2,14 +2,14 @@ package app.dispatch2
 
 import Ef.p_2
 import Ef.z_2
-import N.U_2
+import androidx.compose.runtime.MutableState as U_2
 import android.app.Dialog
 import android.content.Context
 import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ViewLifecycleObserver
 import app.ui.base.BaseViewHolder
 import app.ui.base.UiState
@@ -66,7 +66,7 @@ class ActionDispatcher(
             5 -> tn.a(target as View, payload as sn)
             6 -> {
                 val host = target as WidgetHost
-                val scope = i0_2.i(host.activity)
+                val scope = host.activity.lifecycleScope
                 // The widget task runs on Dispatchers.IO in a scope taken from the host's
                 // activity.
                 E_2.D(scope, Dispatchers.IO, null, WidgetHostTask(host, payload as BaseViewHolder, null), 2)
@@ -97,7 +97,7 @@ class ActionDispatcher(
             10 -> (target as MolocoInitializationListener).onMolocoInitializationStatus(payload as MolocoInitStatus)
             11 -> (target as View).removeOnAttachStateChangeListener(payload as View.OnAttachStateChangeListener)
             12 -> {
-                (target as androidx.lifecycle.w_2).c(payload as ViewLifecycleObserver)
+                (target as androidx.lifecycle.Lifecycle).addObserver(payload as ViewLifecycleObserver)
                 Unit
             }
             13 -> {
@@ -178,11 +178,11 @@ class ActionDispatcher(
                 Unit }
 
             19 -> { target as WidgetListFragment2
-                target.unlockedWidgets.add((payload as WidgetItem).themeGoodsName)
-                val adapter = target.adapter
+                target.unlockedGoodsNames.add((payload as WidgetItem).themeGoodsName.orEmpty())
+                val adapter = target.getAdapter()
                 // The adapter gets the fragment's own set, then a full refresh redraws every item
                 // with the new unlock state.
-                adapter.unlockedWidgets = target.unlockedWidgets
+                adapter.itemWatermarkRemoved = target.unlockedGoodsNames.toSet()
                 adapter.notifyDataSetChanged() }
 
             // An empty target list yields "" without reading the payload URL.
@@ -238,8 +238,8 @@ class ActionDispatcher(
                 xg.l_2.p(target, payload)
                 val destination = LinkedHashMap<Any, Any>()
 
-                for (element in 0 until target.d()) {
-                    val declarationSourceAnnotations = target.f(element) as Iterable<*>
+                for (element in 0 until target.elementsCount) {
+                    val declarationSourceAnnotations = target.getElementAnnotations(element) as Iterable<*>
 
                     val filteredAnnotations = ArrayList<Any>()
 
@@ -260,7 +260,7 @@ class ActionDispatcher(
 
                     // Element names are registered only in lower-case mode. Annotation names above
                     // are registered in both modes.
-                    val elementName = if (includeNamesWithoutAt) target.e(element).lowercase(Locale.ROOT) else null
+                    val elementName = if (includeNamesWithoutAt) target.getElementName(element).lowercase(Locale.ROOT) else null
                     if (elementName != null) {
                         xg.l_2.f(destination, target, elementName, element)
                     }

@@ -6,6 +6,12 @@ package app.util4
  * throwIfFailed, is utils.AppUtils's.)
  */
 object AppUtils {
+    /** Logs an error that the caller goes on after. */
+    @JvmStatic
+    fun logError(e: Throwable) {
+        android.util.Log.e("AppUtils", e.message, e)
+    }
+
     @JvmStatic
     fun refresh() {}
 }

@@ -15,6 +15,11 @@ object MolocoLogger {
     }
 
     @JvmStatic
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
     fun error(tag: String, message: String, error: Throwable? = null) {
         Log.e(tag, message, error)
     }

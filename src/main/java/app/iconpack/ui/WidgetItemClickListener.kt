@@ -36,7 +36,7 @@ class WidgetItemClickListener(
                     itemKey,
                     "theme_install_widget_item_watermark",
                     { onUnlocked(it) },
-                    onFailed,
+                    { onFailed() },
                     true
                 )
             }

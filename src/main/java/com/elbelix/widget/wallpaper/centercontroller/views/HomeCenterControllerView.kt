@@ -172,6 +172,22 @@ class HomeCenterControllerView(context: Context, attrs: AttributeSet? = null) : 
         if (!dispatcher.showDetailsPanel(model)) dispatcher.handleControlClick(model)
     }
 
+    /** Runs the action of the tile of [type], as a tap on it does. */
+    fun applyType(type: HomeCenterControllerType) {
+        models.firstOrNull { it.type == type }?.let { onTileClick(it) }
+    }
+
+    /** Turns the grid's edit mode on (tiles show their delete marks). */
+    fun edit() {
+        adapter.isEditMode = true
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Opens the system's home-app settings. */
+    fun openHomeSetting(context: Context) {
+        context.startActivity(android.content.Intent(android.provider.Settings.ACTION_HOME_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     fun openDetails(model: HomeCenterControllerModel): Boolean = (controlListener ?: ControllerDispatcher(this, 0)).showDetailsPanel(model)
 
     /** A slider tile moved: the brightness (0..255) or the music volume. */

@@ -129,5 +129,10 @@ class ThemePartTabsTest {
         WidgetSmallProvider().onUpdate(install, manager, intArrayOf(id))
         WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.any { it.appWidgetId == id } }
         assertEquals("theme_cute_02/widget0", runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.single().key)
+
+        // The card's watermark ad watched, the tab lists its widget as one without the watermark.
+        val goods = (page.getAdapter().items[0] as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).themeGoodsName!!
+        card.views!!.selectButton.performClick()
+        TestServer.waitFor { goods in page.getAdapter().itemWatermarkRemoved }
     }
 }
