@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.model.ResourceType;
+import app.model.SourceType;
 
 // Maps ResourceType constants to the branch numbers of a when expression.
 public abstract class ResourceTypeMappings {
@@ -9,9 +9,9 @@ public abstract class ResourceTypeMappings {
     static {
         // The array is sized to the enum, so every ordinal is in range. Unmapped constants stay 0
         // and fall to the default branch.
-        int[] mapping = new int[ResourceType.values().length];
+        int[] mapping = new int[SourceType.values().length];
         try {
-            mapping[ResourceType.ICON.ordinal()] = 1;
+            mapping[SourceType.ICON.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = mapping;
