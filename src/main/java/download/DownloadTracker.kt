@@ -19,6 +19,17 @@ object DownloadTracker {
         prefs().edit().putString(KEY, (listOf(key) + keys().filter { it != key }).joinToString(",")).apply()
     }
 
+    /** The saved designs' keys; removing keys from it forgets those designs. */
+    @JvmField
+    val pendingKeys = Keys()
+
+    class Keys {
+        fun removeAll(keys: Collection<String>): Boolean {
+            keys.forEach(::removeData)
+            return keys.isNotEmpty()
+        }
+    }
+
     @JvmStatic
     fun removeData(key: String) {
         prefs().edit().putString(KEY, keys().filter { it != key }.joinToString(",")).apply()

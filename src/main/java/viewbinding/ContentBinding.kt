@@ -20,6 +20,14 @@ class ContentBinding(
     /** The delete button, as ControllerDispatcher's list taps name it. */
     val confirmButton: TextView get() = actionButton
 
+    // The names the download tabs (DiyDownloadFragment, DownloadControlFragment) use for these views.
+    val delete: TextView get() = actionButton
+    fun delete(): TextView = actionButton
+    fun recycler(): RecyclerView = recyclerView
+    fun noData(): ListNoDataView = noDataView
+    val listNoData: ListNoDataView get() = noDataView
+    fun progress(): ProgressBar = progressBar
+
     companion object {
         fun inflate(inflater: LayoutInflater): ContentBinding {
             val root = inflater.inflate(R.layout.fragment_bill_list, null, false)

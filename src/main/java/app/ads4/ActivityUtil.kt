@@ -12,6 +12,10 @@ object ActivityUtil {
     @JvmField
     var skipAd = false
 
+    /** A debug build: list cards show their page and index. */
+    @JvmField
+    var isDebug = false
+
     /** Opens [url] in the browser; nothing happens when no app can show it. */
     @JvmStatic
     fun openUrl(activity: Activity, url: String) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
 import app.ads.getAdBannerHelper
-import app.download.DownloadTracker
+import download.DownloadTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,9 +14,12 @@ import kotlinx.coroutines.launch
  * for confirmation. Any other value removes the selected items.
  */
 class CategoryClickListener(
-    val fragment: DiyDownloadFragment,
-    val type: Int
+    owner: DiyDownloadFragment,
+    clickType: Int
 ) : View.OnClickListener {
+    val fragment = owner
+    val type = clickType
+
     override fun onClick(view: View) {
         when (type) {
             0 -> fragment.activity?.let {
@@ -32,7 +35,7 @@ class CategoryClickListener(
                 )
             }
 
-            else -> fragment.selectedStorageKeys?.let {
+            else -> fragment.getSelectedStorageKeys()?.let {
                 // Nothing happens when no keys are selected. Keys leave pendingKeys before the
                 // reload starts on the IO dispatcher.
                 DownloadTracker.pendingKeys.removeAll(it.toSet())

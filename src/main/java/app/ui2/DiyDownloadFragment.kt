@@ -13,6 +13,9 @@ import app.util2.AdBannerProvider
 import app.util2.Banner
 import app.util3.AppUtils
 import app.ui2.BaseBillFragment as BaseDownloadFragment
+import app.text.StringUtils
+import sorting.NameComparator
+import utils.PrefStore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,12 +27,12 @@ import kotlinx.coroutines.withContext
  */
 class DiyDownloadFragment : BaseDownloadFragment() {
 
-    override fun getDialogTitle(): String =
+    override val dialogTitle: String get() =
         getString(2132017439, getString(2132017450))
 
-    override fun getDialogMessage(): String = "A_My_Download_Control_Diy"
+    override val dialogMessage: String get() = "A_My_Download_Control_Diy"
 
-    private val listAdapter by AppUtils.newLazy(r_2(12))
+    private val listAdapter by AppUtils.newLazy(r_2(12)) as Lazy<SourceBriefAdapter>
     private var firstLoad = true
 
     override fun onSecondaryAction() {
@@ -61,10 +64,10 @@ class DiyDownloadFragment : BaseDownloadFragment() {
     fun getSelectedStorageKeys(): ArrayList<String>? {
         // Returns null, not an empty list, when the adapter has no items. Items with blank storage
         // keys are dropped.
-        val items = listAdapter.items
+        val items = listAdapter.items.filterIsInstance<SourceBrief>()
         return items
             ?.filter { it.isSelected && !StringUtils.isBlank(it.storageKey) }
-            ?.map { it.storageKey }
+            ?.map { it.storageKey.orEmpty() }
             ?.let { ArrayList(it) }
     }
 

@@ -12,7 +12,7 @@ public final class IconPreviewItem extends SourceBriefViewHolder {
     public final int iconRes;
 
     public IconPreviewItem(boolean isBow, boolean isPng) {
-        super(isBow, SourceType.ICON, isPng, 24);
+        super(isBow, SourceType.ICON, isPng, "", false);
         this.iconRes = R.drawable.ic_question_mark;
         this.label = "";
     }

@@ -8,7 +8,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 class SourceBriefAdapter(val type: SourceType): BaseItemAdapter() {
     override fun createItemHolder(position: Int): BaseViewHolder {
         return when(type) {
-            SourceType.WIDGET -> WidgetListItem(selectionMode, 30, null, false, false)
+            SourceType.WIDGET -> WidgetListItem(selectionMode)
             SourceType.ICON -> IconPreviewItem(selectionMode, false)
             else -> SourceBriefViewHolder(selectionMode, type)
         }
@@ -22,6 +22,18 @@ class SourceBriefAdapter(val type: SourceType): BaseItemAdapter() {
             (items[position] as SourceBrief).isSelected = !(items[position] as SourceBrief).isSelected
             notifyItemChanged(position)
         }
+        selectionCallback?.onItemClicked(position)
+    }
+
+    /** Told of each tap, after a selection change (the list's screen opens the item or counts the selection). */
+    var selectionCallback: listener.OnItemClickListener? = null
+    var clickListener: listener.OnItemClickListener?
+        get() = selectionCallback
+        set(value) { selectionCallback = value }
+
+    @JvmName("changeSelectionMode")
+    fun setSelectionMode(selectionMode: Boolean) {
+        this.selectionMode = selectionMode
     }
 
     /**

@@ -9,6 +9,7 @@ import app.ads4.IconTransformation
 import app.model.SourceType
 import app.ui.base.BaseViewHolder
 import app.viewbinding.SourceItemBinding
+import app.shape.setShapeAppearanceModel
 import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity

@@ -1,6 +1,7 @@
 package app.iconpack.ui
 
 import app.model.SourceType
+import app.iconpack.ui.SourceBriefViewHolder as ThemeHolder
 
 /**
  * Theme holder for widgets. The last base argument is always false.
@@ -15,8 +16,8 @@ class WidgetListItem(
     /**
      * Widget items carry no pag path.
      */
-    override val pagPath: String = ""
+    override fun getPagPath(): String = ""
 
-    override val layoutId: Int
-        get() = 2131624407
+    override fun getLayoutId(): Int =
+        2131624407
 }

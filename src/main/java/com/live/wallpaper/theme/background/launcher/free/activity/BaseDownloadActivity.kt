@@ -36,8 +36,8 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
     }
     private val pageChangeCallback = PageChangeCallback(this)
     private val adEnabled = true
-    open val isAdEnabled: Boolean get() = adEnabled
-    open val isBannerHidden: Boolean get() = false
+    override fun isAdEnabled(): Boolean = adEnabled
+    override fun isBannerHidden(): Boolean = false
 
     abstract val screenName: String
     var pendingIndex = DEFAULT_FLAGS
@@ -130,9 +130,9 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
         }
         // The initial visibility is decided once here; later changes come only through the
         // observer above.
-        if (isAdEnabled && !AdsConfig.isAdFree()) {
+        if (isAdEnabled() && !AdsConfig.isAdFree()) {
             binding.banner.visibility = View.VISIBLE
-            binding.banner.a(isBannerHidden)
+            binding.banner.a(isBannerHidden())
         } else {
             binding.banner.visibility = View.GONE
         }

@@ -30,11 +30,11 @@ class MyThemeActivity : BaseDownloadActivity() {
     binding.adBanner.setEventFrom("my_theme")
   }
 
-  override val isAdEnabled: Boolean get() {
+  override fun isAdEnabled(): Boolean {
     return enabled
   }
 
-  override val isBannerHidden: Boolean get() {
+  override fun isBannerHidden(): Boolean {
     return collapsible
   }
 }

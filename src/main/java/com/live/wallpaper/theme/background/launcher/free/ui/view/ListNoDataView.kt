@@ -34,6 +34,17 @@ class ListNoDataView @JvmOverloads constructor(context: Context, attrs: Attribut
         image.visibility = View.VISIBLE
     }
 
+    /** Its text: a title line and a message line (string resources). */
+    fun setMessage(titleRes: Int, messageRes: Int) {
+        text.text = context.getString(titleRes) + "\n" + context.getString(messageRes)
+    }
+
+    fun setTexts(titleRes: Int, messageRes: Int) = setMessage(titleRes, messageRes)
+
+    fun setButtonText(resId: Int) {
+        button.setText(resId)
+    }
+
     fun setButtonOnClickListener(listener: OnClickListener?) {
         button.setOnClickListener(listener)
     }

@@ -1,0 +1,75 @@
+package com.live.wallpaper.theme.background.launcher.free.control
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import app.ads2.AdManager
+import app.iconpack.ui.SourceBriefAdapter
+import app.storage.ControlApplier
+import app.ui2.DiyDownloadFragment
+import app.ui2.DiyFragment
+import app.ui2.TeldeRioFragment
+import com.elbelix.widget.wallpaper.centercontroller.ControlHost
+import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
+import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.MyThemeActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPreviewActivity
+import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyThemeTest {
+    private var service: CenterControllerAccessibilityService? = null
+
+    @After
+    fun tearDown() {
+        ControlHost.release(service)
+        ThemeFlow.closeDatabase()
+    }
+
+    @Test
+    fun diyPageMyButtonListsTheSavedDesignsWhichOpenInTheirPreview() {
+        ThemeFlow.bindDatabaseService()
+        val context = ControlHost.context
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(context, CenterControllerAccessibilityService::class.java).flattenToString())
+        service = ControlHost.connect()
+
+        // A design saved on the DIY page (after its ad).
+        val page = ThemeFlow.open(TeldeRioPageActivity::class.java, Intent(context, TeldeRioPageActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val diy = page.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as DiyFragment
+        val editor = diy.childFragmentManager.findFragmentById(R.id.flPreview) as TeldeRioFragment
+        TestServer.waitFor { editor.previewView != null && AdManager.getInstance(context).rewardedController.isReady() }
+        editor.binding.applyButton.performClick()
+        TestServer.waitFor { ControlApplier.appliedKey(context)?.startsWith(ControlApplier.DIY_PREFIX) == true }
+        val key = ControlApplier.appliedKey(context)!!
+
+        // The page's "my designs" button: the user's downloads, on the DIY tab, list it.
+        androidx.core.view.ViewCompat.requireViewById<View>(diy.requireView(), R.id.ivChangeWallpaper).performClick()
+        val my = ThemeFlow.open(MyThemeActivity::class.java, shadowOf(page).nextStartedActivity)
+        val pager = my.binding.pager
+        assertEquals(my.getString(R.string.diy), my.adapter.tabTitles[pager.currentItem])
+        val tab = my.adapter.createFragment(pager.currentItem) as DiyDownloadFragment
+        TestServer.waitFor { tab.getAdapter().items.isNotEmpty() }
+        assertEquals(key, (tab.getAdapter().items.single() as SourceBrief).storageKey)
+        assertEquals(View.VISIBLE, tab.binding.recyclerView.visibility)
+
+        // A tap opens the design's preview.
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val preview = shadowOf(my).nextStartedActivity
+        assertEquals(TeldeRioPreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(key, (preview.getSerializableExtra("extra_control_diy") as SourceBrief).storageKey)
+    }
+}
