@@ -1,25 +1,24 @@
 package app.ui2
 
-import androidx.fragment.app.Fragment
 import app.iconpack.ui.SourceBriefAdapter
 import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import viewbinding.ContentBinding
 
 /**
- * The icon packs tab of the user's downloads (MainPagerAdapter). For now only the members that a
- * tap on its list reads (ItemUnlockListener kind 4); the owner of that screen gives it its list and
- * layout.
+ * A tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the smallest version, a page
+ * of the download list's shape whose list is not filled yet; a tap on it is ItemUnlockListener
+ * kind 4.
  */
-class IconFragment : Fragment() {
-    var mode = DialogAction.CLOSE
-    val eventPrefix = "A_My_Download_Icon"
+class IconFragment : BaseBillFragment() {
+    override val dialogTitle: String get() = getString(R.string.delete_confirm_format, getString(R.string.nav_icon_pack))
+    override val controlKey: String get() = "A_My_Download_Icon"
+
     private val adapter = SourceBriefAdapter(SourceType.ICON)
-    var contentBinding: ContentBinding? = null
+
+    val mode: DialogAction get() = state
 
     fun listAdapter(): SourceBriefAdapter = adapter
-
-    fun binding(): ContentBinding = checkNotNull(contentBinding)
 
     /** The icon packs picked in delete mode. */
     fun selectedItems(): List<SourceBrief>? = adapter.items.filterIsInstance<SourceBrief>().filter { it.isSelected }

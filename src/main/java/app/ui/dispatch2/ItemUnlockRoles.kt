@@ -1,6 +1,8 @@
 package app.ui.dispatch2
 
 import app.iconpack.ui.ItemHolderFactory
+import app.ui2.BaseBillFragment
+import app.ui2.DialogAction
 import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallWallpaperFragment
@@ -13,6 +15,11 @@ internal fun ThemeInstallControlFragment.showLoading(isNativeAd: Boolean) = star
 
 /** Kind 7: the loading dialog's retry tries the live wallpaper's reward ad again. */
 internal fun LiveInstallFragment.showLoading(fromInstall: Boolean) = showRewardAd(fromInstall)
+
+// Kinds 4 and 8: a tapped item of a list of the user's downloads.
+internal val BaseBillFragment.mode: DialogAction get() = state
+
+internal fun BaseBillFragment.binding() = requireBinding()
 
 /** Kind 10: a category list's adapter holds one list: none is pending, the current one is its items. */
 internal class ListSnapshot(val items: List<Any>)
