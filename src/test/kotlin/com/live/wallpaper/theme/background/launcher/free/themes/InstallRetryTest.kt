@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.themes
 
 import android.content.Context
+import app.ads2.AdManager
 import app.dialog.AdLoadingDialog
 import app.handlers.LiveWallpaperManager
 import app.model.SourceType
@@ -37,7 +38,11 @@ class InstallRetryTest {
         install.binding.tabLayout.getTabAt(tab)!!.select()
         TestServer.waitFor { install.pages.getFragment(tab)?.view != null }
         val page = install.pages.getFragment(tab) as LiveInstallFragment
-        TestServer.waitFor { page.expansionPath.isNotEmpty() && page.purchased }
+        val ads = AdManager.getInstance(install)
+        TestServer.waitFor { page.expansionPath.isNotEmpty() && page.purchased && ads.interstitialController.isReady() && ads.rewardedController.isReady() }
+        // Both shown: none is ready until they load again on their own thread.
+        ads.interstitialController.show(install) {}
+        ads.rewardedController.show(install) {}
         page.purchased = false
         page.unlocked = false
         page.locked = false
