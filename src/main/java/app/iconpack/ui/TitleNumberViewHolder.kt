@@ -2,6 +2,7 @@ package app.iconpack.ui
 
 import android.widget.TextView
 import app.clicks.ItemBinder
+import com.live.wallpaper.theme.background.launcher.free.R
 
 class TitleNumberViewHolder(type: Int) : ItemBinder(type) {
     private var titleView: TextView? = null
@@ -10,7 +11,7 @@ class TitleNumberViewHolder(type: Int) : ItemBinder(type) {
     override fun bindViews() {
         super.bindViews()
         // Stays null if the layout has no title_text, and the number is then not shown.
-        titleView = findView(R.id.title_text) as TextView?
+        titleView = findViewById<TextView>(R.id.title_text) as TextView?
     }
 
     override fun bindData(position: Int, data: Any?) {
