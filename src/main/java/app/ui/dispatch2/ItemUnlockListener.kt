@@ -88,7 +88,7 @@ import tracking.ShowSource as Opcode
 import app.model.SourceType
 import app.dialog.UnlockCallback
 import util.Offset
-import util.TextUtil
+import app.text.StringUtils as TextUtil
 
 class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     ResponseCallback, UnlockCallback, ConfigListener, SourceListener, EventListener, Identifiable,
