@@ -26,6 +26,14 @@ object DimenUtil {
     @JvmStatic
     fun getResourceDir(context: Context, storageKey: String): File = getStorageDir(context, storageKey)
 
+    /** The folder of the downloaded control centers' packages (each "<key>~..." beside the others). */
+    @JvmStatic
+    fun controlDir(context: Context): String = getStorageRoot(context).path
+
+    /** Deletes [file] with all it holds. */
+    @JvmStatic
+    fun deleteFile(file: File): Boolean = file.deleteRecursively()
+
     /** The folder that packages are downloaded into; made when missing. */
     @JvmStatic
     fun getDownloadDir(context: Context, @Suppress("UNUSED_PARAMETER") key: String): File = getStorageRoot(context).apply { mkdirs() }

@@ -26,13 +26,12 @@ fun SaveDiyItemsCoroutine(fragment: DiyDownloadFragment, items: List<SourceBrief
     fragment.host?.invoke(true)
 }
 
-/** The DIY tab has no design (left): its empty state shows, out of the delete mode. */
+/** The DIY tab has no design (left): its empty state shows. */
 @Suppress("FunctionName")
 fun ClearDiyCoroutine(fragment: DiyDownloadFragment) {
     fragment.getAdapter().setItems(emptyList())
     fragment.binding.progressBar.visibility = View.GONE
     fragment.binding.recyclerView.visibility = View.GONE
     fragment.binding.noDataView.visibility = View.VISIBLE
-    fragment.onPrimaryAction()
     fragment.host?.invoke(false)
 }

@@ -8,26 +8,28 @@ import app.iconpack.ui.SourceBriefAdapter
 import app.storage.ControlApplier
 import app.util3.AppUtils
 import app.ui2.BaseBillFragment as BaseDownloadFragment
-import banners.AdBannerProvider
-import callbacks.SelectionCallback
+import app.util2.AdBannerProvider
+import app.center.controller.ControllerDispatcher as SelectionCallback
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import files.DimenUtil
+import storage.DimenUtil
 import filters.ControlFileFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SourceType
-import prefs.PrefStore
+import utils.PrefStore
+import app.ui2.DialogAction as EditMode
 import sorting.NameComparator
 import java.io.File
 import java.util.Collections
 
 class DownloadControlFragment : BaseDownloadFragment() {
 
-    private val adapterLazy = AppUtils.newLazy { SourceBriefAdapter(null) }
+    private val adapterLazy = AppUtils.newLazy { SourceBriefAdapter(SourceType.CONTROL) }
     val adapter: SourceBriefAdapter
         get() = adapterLazy.value
+    fun sourceAdapter(): SourceBriefAdapter = adapter
 
     override val controlKey: String
         get() = "A_My_Download_Control"
@@ -57,7 +59,7 @@ class DownloadControlFragment : BaseDownloadFragment() {
     }
 
     fun getSelectedKeys(): List<String>? {
-        val unmodifiable: List<SourceBrief>? = Collections.unmodifiableList(adapter.items)
+        val unmodifiable: List<SourceBrief>? = Collections.unmodifiableList(adapter.items.filterIsInstance<SourceBrief>())
         // The filter drops blank keys, so the `?: ""` fallback never contributes an entry.
         return unmodifiable
             ?.filter { brief -> brief.isSelected && !brief.key.isNullOrEmpty() }

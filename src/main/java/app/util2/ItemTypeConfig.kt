@@ -34,4 +34,7 @@ object AdBannerProvider {
 
     @JvmStatic
     fun get(): ItemTypeConfig = home
+
+    @JvmStatic
+    fun getHelper(): ItemTypeConfig = home
 }

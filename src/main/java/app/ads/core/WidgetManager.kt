@@ -75,6 +75,9 @@ object WidgetManager {
 
     fun getController(): ControlApplier = controller
 
+    /** The control center's applier, as the download list reads it before it deletes packages. */
+    val configStore: ControlApplier get() = controller
+
     /** The user goes to a settings screen for a permission: the controller is made first. */
     @JvmStatic
     fun prepareForPermission(): ControlApplier = ensureInitialized()

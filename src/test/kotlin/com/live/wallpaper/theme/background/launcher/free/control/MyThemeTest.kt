@@ -9,6 +9,11 @@ import app.ads2.AdManager
 import app.iconpack.ui.SourceBriefAdapter
 import app.storage.ControlApplier
 import app.ui2.DiyDownloadFragment
+import app.ui2.DownloadControlFragment
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
+import org.robolectric.shadows.ShadowDialog
+import storage.DimenUtil
 import app.ui2.DiyFragment
 import app.ui2.TeldeRioFragment
 import com.elbelix.widget.wallpaper.centercontroller.ControlHost
@@ -22,6 +27,8 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +78,48 @@ class MyThemeTest {
         val preview = shadowOf(my).nextStartedActivity
         assertEquals(TeldeRioPreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(key, (preview.getSerializableExtra("extra_control_diy") as SourceBrief).storageKey)
+    }
+
+    /** The DIY page's "my designs" button, as the user taps it: the user's downloads. */
+    private fun openMyThemes(): MyThemeActivity {
+        val context = ControlHost.context
+        val page = ThemeFlow.open(TeldeRioPageActivity::class.java, Intent(context, TeldeRioPageActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val diy = page.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as DiyFragment
+        androidx.core.view.ViewCompat.requireViewById<View>(diy.requireView(), R.id.ivChangeWallpaper).performClick()
+        return ThemeFlow.open(MyThemeActivity::class.java, shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun controlTabListsTheDownloadedControlCentersAndDeletesThePickedOnes() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            // A control center downloaded from the home screen's control tab.
+            val download = ThemeFlow.open(ControlDownloadActivity::class.java, ThemeFlow.tapFirstCard("control_classic", 0))
+            val screen = ThemeFlow.open(ControlActivity::class.java, ThemeFlow.nextStarted(download))
+            val key = screen.control.storageKey!!
+            TestServer.waitFor { DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile }
+
+            val my = openMyThemes()
+            my.binding.tabLayout.getTabAt(my.adapter.tabTitles.indexOf(my.getString(R.string.downloaded)))!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tab = my.adapter.createFragment(my.binding.pager.currentItem) as DownloadControlFragment
+            TestServer.waitFor { tab.adapter.items.isNotEmpty() }
+            assertEquals(key, (tab.adapter.items.single() as SourceBrief).storageKey)
+
+            // Delete mode: the picked control center is counted, confirmed and deleted.
+            tab.onSecondaryAction()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(tab.binding.delete.isEnabled)
+            tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertTrue(tab.binding.delete.isEnabled)
+            tab.binding.delete.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv)!!.performClick()
+            TestServer.waitFor { tab.binding.noDataView.visibility == View.VISIBLE }
+            assertFalse(DimenUtil.getStorageDir(screen, key).exists())
+        } finally {
+            server.stop()
+        }
     }
 }
