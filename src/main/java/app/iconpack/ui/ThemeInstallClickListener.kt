@@ -23,8 +23,8 @@ class ThemeInstallClickListener(
             0 -> host.listener?.let {
                 val position = model.position
                 val fragment = it.target as ThemeInstallWallpaperFragment
-                fragment.selectedPosition = position
-                fragment.refreshSelection()
+                fragment.selectedIndex = position
+                fragment.updatePreview()
             }
             else -> host.listener?.let {
                 val fragment = it.target as ThemeInstallWallpaperFragment
@@ -36,7 +36,7 @@ class ThemeInstallClickListener(
                         fragment.resourceViewModel,
                         AdHelper.buildGoodsKey(fragment.key, model.goodsName),
                         "theme_install_wallpaper_item_watermark",
-                        SwitchingInvokeFunction(26, fragment, model),
+                        { SwitchingInvokeFunction(26, fragment, model)(it) },
                         ActionDispatcher(18, fragment, model),
                         true
                     )
