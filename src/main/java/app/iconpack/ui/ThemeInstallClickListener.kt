@@ -37,7 +37,7 @@ class ThemeInstallClickListener(
                         AdHelper.buildGoodsKey(fragment.key, model.goodsName),
                         "theme_install_wallpaper_item_watermark",
                         { SwitchingInvokeFunction(26, fragment, model)(it) },
-                        ActionDispatcher(18, fragment, model),
+                        { ActionDispatcher(18, fragment, model)() },
                         true
                     )
                 }
