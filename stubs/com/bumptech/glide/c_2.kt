@@ -14,8 +14,10 @@ object c_2 {
     fun <T> a0(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
 
     @JvmStatic
-    fun h0(name: String, context: Context?, params: Bundle?): Boolean {
-        EventReporter.logEvent(params, name)
+    fun h0(name: String, context: Context?, params: Any?): Boolean {
+        EventReporter.logEvent(params as? Bundle, name)
+        // A callback in place of the parameters runs after the event (no screen of its own opens first).
+        (params as? Runnable)?.run()
         return false
     }
 }

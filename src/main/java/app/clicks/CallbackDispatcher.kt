@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import adbridge.AdBridge
 import app.ads4.AdFinishListener
-import app.compat.TaskFunction
 import app.dispatch2.ActionDispatcher
 import app.save.WallpaperSaveListener
 import batch.BatchCallback
@@ -59,8 +58,8 @@ import samples.SampleMetadata
 import selection.ChunkLoadTask
 import selection.ChunkSelector
 import selection.ChunkSource
-import tabs.ItemBinder
-import tabs.ItemHolder
+import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
 import targets.ConditionTarget
 import text.TextProvider
 import tracks.TrackGroup
@@ -91,7 +90,7 @@ class CallbackDispatcher(
     InsetsListener,
     OnSuccessListener<Any?> {
 
-    override fun bindItem(holder: ItemHolder, position: Int) {
+    override fun onConfigureTab(holder: ItemHolder, position: Int) {
         when (kind) {
             // kind 0 expects a ThemeInstallActivity. Every other kind here expects a
             // WidgetGuideActivity.
@@ -100,8 +99,8 @@ class CallbackDispatcher(
                 // Inflated against the parent for layout params but not attached. setContent is
                 // what places the view.
                 val root = LayoutInflater.from(activity).inflate(R.layout.theme_install_tab_item, holder.parent, false)
-                holder.setContent(root)
-                val tvTabName = root.findViewById<TextView>(R.id.tv_tab_name)
+                holder.setCustomView(root)
+                val tvTabName = root.findViewById<TextView>(R.id.tv_tab_name)!!
                 // position must index into tabs, and tab.second must hold a String label.
                 val tab = activity.pagerAdapter.tabs[position]
                 tvTabName.setText(tab.second as String)
@@ -111,10 +110,10 @@ class CallbackDispatcher(
             else -> {
                 val activity = target as WidgetGuideActivity
                 val root = LayoutInflater.from(activity).inflate(R.layout.item_widget_guide_tab, holder.parent, false)
-                holder.setContent(root)
-                val tvTabName = root.findViewById<TextView>(R.id.tv_tab_name)
+                holder.setCustomView(root)
+                val tvTabName = root.findViewById<TextView>(R.id.tv_tab_name)!!
                 val tab = activity.guideAdapter.pages[position]
-                tvTabName.setText(tab)
+                tvTabName.setText(tab as String)
             }
         }
     }
@@ -200,7 +199,7 @@ class CallbackDispatcher(
             }
             else -> {
                 // The result must be a String. Any other type or null throws.
-                return (target as TaskFunction).invoke() as String
+                return (target as () -> Any?).invoke() as String
             }
         }
     }
@@ -211,12 +210,12 @@ class CallbackDispatcher(
         when (kind) {
             24 -> {
                 val resultData = (target as MraidActivity).g
-                val resultCode = rawResult.a
+                val resultCode = rawResult.resultCode
                 resultData.a()
             }
             else -> {
-                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + rawResult.a)
-                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + rawResult.b)
+                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + rawResult.resultCode)
+                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + rawResult.data)
                 val formatter = (target as VastActivity).d
                 formatter.a()
             }
@@ -245,7 +244,7 @@ class CallbackDispatcher(
                 intent.finish()
             }
             else -> {
-                val reqId = target as ActionDispatcher
+                val reqId = target as () -> Any?
                 reqId.invoke()
             }
         }

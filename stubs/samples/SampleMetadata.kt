@@ -1,0 +1,6 @@
+// Stand-in: an SDK's supplier interface (obfuscated in the first commit).
+package samples
+
+interface SampleMetadata {
+    fun get(): Any?
+}
