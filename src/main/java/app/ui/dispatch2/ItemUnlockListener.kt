@@ -46,7 +46,7 @@ import app.ui2.LiveInstallFragment
 import androidx.fragment.app.Fragment as MyWidgetFragment
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetActionCallback
-import app.ui2.WidgetListFragment
+import app.ui2.BaseFragment as WidgetListFragment
 import app.ui2.WrapperHolder
 import geometry.SizeUtil
 import app.iconpack.ui.ConfigListener

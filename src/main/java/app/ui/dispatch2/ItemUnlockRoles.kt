@@ -3,6 +3,8 @@ package app.ui.dispatch2
 import app.iconpack.ui.ItemHolderFactory
 import app.ui2.BaseBillFragment
 import app.ui2.DialogAction
+import app.ui2.BaseFragment
+import billing.AdsConfig
 import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallWallpaperFragment
@@ -51,3 +53,6 @@ internal val ThemeInstallWallpaperFragment.downloading: Boolean get() = !loaded
 internal fun ThemeInstallWallpaperFragment.showInstallDialog(waitForAd: Boolean) = requestUnlock(waitForAd)
 
 internal fun ThemeInstallWallpaperFragment.applyWallpaper() = install()
+
+/** Kind 8: whether the user is a VIP, for the new widget's dialog. */
+internal val BaseFragment.isPremium: Boolean get() = AdsConfig.isVip()
