@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.ads4.ActivityUtil
+import config.AppConfig as ActivityUtil
 import app.converters.SdkLogger
-import app.coroutine.DispatcherHolder
+import android.os.Handler as DispatcherHolder
 import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
@@ -18,18 +18,18 @@ import app.data.ThemeGoodsUnlockDao
 import app.data.WidgetDao
 import app.data.WidgetDaoHelper
 import androidx.room.util.getColumnIndexOrThrow
-import app.geometry.Offsets
+import androidx.compose.ui.layout.positionInRoot
 import app.iconpack.ui.ThemeOptionFactory
 import app.iconpack.ui.WidgetListAdapter
-import app.install.InstallItem
-import app.layout.Coordinates
-import app.layout.MeasuredElement
-import app.node.PlacedCoordinates
+import app.model.SourceType as InstallItem
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
+import androidx.compose.ui.layout.LayoutCoordinates as MeasuredElement
+import androidx.compose.ui.layout.LayoutCoordinates as PlacedCoordinates
 import app.result.ResultConsumer
 import app.result.ResultHolder
 import androidx.sqlite.SQLiteConnection as SqliteConnection
-import app.state.MutableState
-import app.tasks.DelayedTask
+import androidx.compose.runtime.MutableState
+import java.lang.Runnable as DelayedTask
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetListFragment2
 import app.util.DimenUtil
@@ -89,13 +89,13 @@ class CallbackDispatcher(
             3 -> va_2.a(target as va_2, arg as Ff_2, value as ci)
             4 -> {
                 val booleanValue = value as Boolean
-                (target as ThemeInstallActivity).applyUnlockResult(booleanValue, arg as InstallItem)
+                (target as ThemeInstallActivity).setButtonEnabled(booleanValue, arg as InstallItem)
                 Unit
             }
             5 -> {
                 val model = value as HomeCenterControllerModel
                 val centerControllerView = target as CenterControllerView
-                val added = (centerControllerView.binding.homeController as HomeCenterControllerView).tryAdd(model)
+                val added = (centerControllerView.binding.homeControllerView as HomeCenterControllerView).tryAdd(model)
                 val fullscreenPopupView = arg as FullscreenPopupView
                 if (added) {
                     fullscreenPopupView.onModelAdded(model)
@@ -109,7 +109,7 @@ class CallbackDispatcher(
                         (fullscreenPopupView.binding.container as ConstraintLayout).translationY
                     )
                 }
-                (centerControllerView.binding.homeController as HomeCenterControllerView).refresh()
+                (centerControllerView.binding.homeControllerView as HomeCenterControllerView).refresh()
                 Unit
             }
             6 -> (target as AppWidgetDao).insertAdapter.insert(value as SqliteConnection, arg as AppWidgetEntity)
@@ -250,18 +250,18 @@ class CallbackDispatcher(
                 val buttonType = buttonLayout.a
                 // Pixel offsets are truncated to Int before being divided by density, giving a dp
                 // value. At density 2.75, an x of 412.9 px becomes 412 / 2.75 ≈ 149.8.
-                val x = Offsets.getX(com.facebook.appevents.j_2.B(coordinates)).toInt() /
+                val x = coordinates.positionInRoot().x.toInt() /
                     Resources.getSystem().displayMetrics.density
-                val y = Offsets.getY(com.facebook.appevents.j_2.B(coordinates)).toInt() /
+                val y = coordinates.positionInRoot().y.toInt() /
                     Resources.getSystem().displayMetrics.density
                 val position = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(x, y)
                 val placedCoordinates: MeasuredElement = coordinates as PlacedCoordinates
                 // measuredSize packs width into the high 32 bits and height into the low 32 bits.
                 // For 0x0000012C000000C8 at density 2.0, width is 300 / 2 = 150 and height is 200
                 // / 2 = 100.
-                val height = (placedCoordinates.measuredSize and 0xffffffffL).toInt() /
+                val height = placedCoordinates.size.height /
                     Resources.getSystem().displayMetrics.density
-                val width = (placedCoordinates.measuredSize shr 32).toInt() /
+                val width = placedCoordinates.size.width /
                     Resources.getSystem().displayMetrics.density
                 val size = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.h_2(width, height)
                 val newLayout = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2(buttonType, position, size)
@@ -288,14 +288,14 @@ class CallbackDispatcher(
             }
             25 -> {
                 val intValue = value as Int
-                val storageKey = (arg as ThemeInstallWallpaperFragment).storageKey
+                val storageKey = (arg as ThemeInstallWallpaperFragment).key
                 val fragmentActivity = target as FragmentActivity
                 val file = DimenUtil.getWallpaperFile(fragmentActivity, intValue, storageKey)
                 // A missing path or a directory yields null instead of a bitmap.
                 if (file.exists() && file.isFile) {
-                    ((com.bumptech.glide.b_2.b(fragmentActivity).e(fragmentActivity).i()
-                        .F(file).b() as com.bumptech.glide.m_2<*>)
-                        .G(ActivityUtil.previewWidth, ActivityUtil.previewHeight).get() as Bitmap)
+                    ((com.bumptech.glide.Glide.with(fragmentActivity).asBitmap()
+                        .load(file).centerCrop() as com.bumptech.glide.RequestBuilder<*>)
+                        .submit(ActivityUtil.previewWidth, ActivityUtil.previewHeight).get() as Bitmap)
                         .copy(Bitmap.Config.ARGB_8888, true)
                 } else {
                     null
@@ -303,14 +303,14 @@ class CallbackDispatcher(
             }
             26 -> {
                 val booleanValue2 = value as Boolean
-                val themeOptionFactory = (target as ThemeInstallWallpaperFragment).adapter.value as ThemeOptionFactory
+                val themeOptionFactory = ((target as ThemeInstallWallpaperFragment).adapter as Any) as ThemeOptionFactory
                 val goodsName = (arg as ThemeInstallFragmentModel).goodsName
-                // true adds goodsName to the set and false removes it; afterwards only the first
+                // false (button disabled) adds goodsName to the set and true removes it; afterwards only the first
                 // item with that name is rebound.
-                themeOptionFactory.data = if (booleanValue2) {
-                    themeOptionFactory.data + goodsName
+                themeOptionFactory.data = if (!booleanValue2) {
+                    (themeOptionFactory.data as Set<*>) + goodsName
                 } else {
-                    themeOptionFactory.data - goodsName
+                    (themeOptionFactory.data as Set<*>) - goodsName
                 }
                 val list = Collections.unmodifiableList(themeOptionFactory.items)
                 var position = -1
@@ -332,14 +332,14 @@ class CallbackDispatcher(
             }
             27 -> {
                 val booleanValue3 = value as Boolean
-                val adapter: WidgetListAdapter = (target as WidgetListFragment2).adapter
+                val adapter: WidgetListAdapter = (target as WidgetListFragment2).getAdapter()
                 val themeGoodsName = (arg as WidgetItem).themeGoodsName
                 // Same toggle pattern as kind 26: the name is added or removed, and only the first
                 // matching row is refreshed.
-                adapter.watermarkRemoveDisabled = if (booleanValue3) {
-                    adapter.watermarkRemoveDisabled + themeGoodsName
+                adapter.watermarkRemoveDisabled = if (!booleanValue3) {
+                    (adapter.watermarkRemoveDisabled as Set<*>) + themeGoodsName
                 } else {
-                    adapter.watermarkRemoveDisabled - themeGoodsName
+                    (adapter.watermarkRemoveDisabled as Set<*>) - themeGoodsName
                 }
                 val list2 = Collections.unmodifiableList(adapter.items)
                 var position = -1
@@ -362,7 +362,7 @@ class CallbackDispatcher(
                 // The Throwable is only type-checked. The pending task is removed whether
                 // completion was normal or not.
                 value as Throwable?
-                (target as DispatcherHolder).handler.removeCallbacks(arg as DelayedTask)
+                (target as DispatcherHolder).removeCallbacks(arg as DelayedTask)
                 Unit
             }
             else -> {

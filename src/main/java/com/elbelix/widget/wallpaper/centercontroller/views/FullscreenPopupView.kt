@@ -2,6 +2,7 @@ package com.elbelix.widget.wallpaper.centercontroller.views
 
 import android.content.Context
 import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.elbelix.widget.wallpaper.centercontroller.models.HomeCenterControllerModel
 
 /** The control center's full-screen popup (smallest version; issue 11 fills it). */
@@ -10,4 +11,23 @@ class FullscreenPopupView(context: Context) : FrameLayout(context) {
     var onItemClick: ((HomeCenterControllerModel) -> Unit)? = null
     var lastDispatchTime = 0L
     var minInterval = 500L
+
+    class Binding(@JvmField val container: ConstraintLayout)
+
+    /** The popup's sliding panel. */
+    val binding = Binding(ConstraintLayout(context).also { addView(it) })
+
+    /** True from the moment the popup starts to close. */
+    var isClosing = false
+
+    /** A control was added to the home grid: the popup closes. */
+    fun onModelAdded(model: HomeCenterControllerModel) {
+        isClosing = true
+        visibility = GONE
+    }
+
+    /** Keeps the panel at [translationY] (its current offset while it slides). */
+    fun updateTranslation(translationY: Float) {
+        binding.container.translationY = translationY
+    }
 }

@@ -8,4 +8,7 @@ class g_2(@JvmField val x: Float, @JvmField val y: Float)
 
 class h_2(@JvmField val width: Float, @JvmField val height: Float)
 
-class d_2(@JvmField val type: c_2, @JvmField val position: g_2, @JvmField val size: h_2)
+class d_2(@JvmField val type: c_2, @JvmField val position: g_2, @JvmField val size: h_2) {
+    /** The button's type under the SDK's own name (app.dispatch3.CallbackDispatcher kind 22). */
+    val a: c_2 get() = type
+}
