@@ -18,8 +18,8 @@ object E_2 {
     /** Launches block (a suspending function of the scope) in scope on context. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun D(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext, start: Any?, block: Any, flags: Int): kotlinx.coroutines.Job =
-        scope.launch(context, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    fun D(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: Any?, block: Any, flags: Int): kotlinx.coroutines.Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     @JvmStatic
     fun k(job: C0_2, message: String, cause: Throwable?) {

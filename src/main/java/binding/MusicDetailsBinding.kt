@@ -25,6 +25,9 @@ class MusicDetailsBinding(
     val musicProgress: HorizontalSeekBarControlView,
     val volumeProgress: HorizontalSeekBarControlView,
 ) {
+    /** The elapsed time under the name DispatchFunction kind 2 reads. */
+    val tvCurrentTime: TextView get() = currentTime
+
     class Controller(val playPrevious: ImageView, val playPause: ImageView, val playNext: ImageView)
     class Info(val musicTitle: TextView, val musicSinger: TextView)
 

@@ -18,13 +18,13 @@ import com.live.wallpaper.theme.background.launcher.free.model.LoadState
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import com.moloco.sdk.internal.MolocoLogger
 import com.elbelix.widget.wallpaper.centercontroller.views.MusicDetailsControllerView
-import content.ResourceType
+import app.model.SourceType as ResourceType
 import layouts.ListPageBinding
 import screens.AsyncListFragment
 import screens.AsyncListTask
 import screens.CountFragment
-import screens.FavoriteListFragment
-import screens.FlagHolder
+import app.ui2.FavoriteDetailsFragment as FavoriteListFragment
+import billing.AdsConfig.FlagHolder
 import screens.LoadStateFragment
 import screens.SimpleListFragment
 import screens.SimpleListTask
@@ -298,7 +298,7 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             (p1 as Boolean?).let {
                 target as FlagHolder
                 // A null p1 throws here rather than clearing the flag.
-                target.flag = it!!
+                target.value = it!!
             }
             Unit
         }
@@ -308,19 +308,19 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             // A null list and an empty list are treated the same way.
             if (it != null && !it.isEmpty()) {
                 val loadFailList = it.toMutableList().filter { entity ->
-                    if (target.resType == ResourceType.THEME) {
-                        entity.type == ResourceType.THEME.code || entity.type == ResourceType.BIG_THEME.code
+                    if (target.sourceType == ResourceType.THEME) {
+                        entity.type == ResourceType.THEME.value || entity.type == ResourceType.BIG_THEME.value
                     } else {
-                        entity.type == target.resType.code
+                        entity.type == target.sourceType.value
                     }
                 }.map { entity -> entity.toSourceBrief() }
-                (target.binding().loading as ProgressBar).visibility = 8
-                (target.binding().empty as ListNoDataView).visibility = 8
-                (target.binding().rvTheme as RecyclerView).visibility = 0
-                target.adapter().setData(loadFailList)
+                (target.binding.progressBar as ProgressBar).visibility = 8
+                (target.binding.noDataView as ListNoDataView).visibility = 8
+                (target.binding.recyclerView as RecyclerView).visibility = 0
+                target.listAdapter().setItems(loadFailList)
             } else {
-                (target.binding().rvTheme as RecyclerView).visibility = 8
-                (target.binding().empty as ListNoDataView).visibility = 0
+                (target.binding.recyclerView as RecyclerView).visibility = 8
+                (target.binding.noDataView as ListNoDataView).visibility = 0
             }
             Unit
         }

@@ -38,7 +38,7 @@ class MusicDetailsControllerView(
     companion object {
         const val DEFAULT_VALUE = 0
         @SuppressLint("DefaultLocale")
-        private fun formatTime(timeMs : Long) : String {
+        fun formatTime(timeMs : Long) : String {
             // Integer division truncates partial seconds. For example, 3_725_000 ms gives
             // "01:02:05" and 65_000 ms gives "01:05". Minutes wrap at 60 because hours take the
             // overflow.
@@ -55,7 +55,7 @@ class MusicDetailsControllerView(
     /**
      * This is inflated without attaching to the parent; the init block adds the root exactly once.
      */
-    private val views = MusicDetailsBinding.inflate(LayoutInflater.from(context), this, false)
+    val views = MusicDetailsBinding.inflate(LayoutInflater.from(context), this, false)
 
     private var onVolumeChangedListener : VolumeChangedListener? = null
     var onSeekListener : ((Long) -> Unit)? = null

@@ -11,4 +11,9 @@ class WidgetEditActivity : BaseActivity() {
     val colorItems = arrayListOf<Any?>()
 
     fun refreshViews() {}
+
+    /** DispatchFunction kind 1 hides its banner (appOpenAd). */
+    lateinit var binding: Views
+
+    class Views(val appOpenAd: android.view.View)
 }

@@ -15,4 +15,17 @@ class h_2(
     @JvmField val eventService: Any,
     @JvmField val linkHandler: ExternalLinkHandler,
     @JvmField val inlineInstallHandler: Any?,
-)
+) {
+    /** The go-next countdown (DispatchFunction kind 19): a the time left, e its running job. */
+    @JvmField
+    val w = Countdown()
+
+    class Countdown {
+        var a: UInt = 0u
+        @JvmField var e: Any? = null
+
+        fun a(millis: Long) {
+            a = millis.toUInt()
+        }
+    }
+}
