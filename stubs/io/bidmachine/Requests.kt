@@ -6,7 +6,18 @@ import com.explorestack.protobuf.MessageOrBuilder
 import org.json.JSONObject
 import java.net.URLConnection
 
-class NetworkConfig(val name: String)
+/** A mediation network's config: its params and its mediation configs by ad format (remote name). */
+class NetworkConfig(val name: String) {
+    @JvmField
+    val networkParams: MutableMap<String, String> = HashMap()
+
+    @JvmField
+    val typedMediationConfigs: MutableMap<String, List<Map<String, Any?>>> = HashMap()
+
+    /** A mediation config with the network's params under it; null for an empty one. */
+    fun prepareTypedMediationConfig(config: Map<String, Any?>): Map<String, Any?>? =
+        if (config.isEmpty()) null else HashMap<String, Any?>(networkParams).apply { putAll(config) }
+}
 
 class k(val reason: String) {
     override fun toString() = reason
