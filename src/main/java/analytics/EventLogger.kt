@@ -9,6 +9,9 @@ object EventLogger {
     fun log(name: String) = EventReporter.logEventName(name)
 
     @JvmStatic
+    fun logEvent(name: String) = EventReporter.logEventName(name)
+
+    @JvmStatic
     fun log(params: Bundle, name: String) = EventReporter.logEvent(params, name)
 
     @JvmStatic

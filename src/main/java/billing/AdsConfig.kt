@@ -14,6 +14,9 @@ object AdsConfig {
     @JvmField
     val vipState = MutableLiveData(false)
 
+    /** The purchase state as the theme slide screen observes it (VIP or not). */
+    val purchaseState get() = vipState
+
     /** A flag that SwitchInvoker token 20 hands on (nothing in this version reads it). */
     @JvmField
     val flagHolder = FlagHolder()

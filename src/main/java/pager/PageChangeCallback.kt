@@ -8,7 +8,7 @@ class PageChangeCallback(private val owner: Any, private val kind: Int = 0) : Vi
     override fun onPageSelected(position: Int) {
         when (kind) {
             // The category strip follows the page.
-            6 -> (owner as WallpaperFragment).binding.tabLayout.run {
+            6 -> (owner as? WallpaperFragment)?.binding?.tabLayout?.run {
                 if (position < tabCount && selectedTabPosition != position) selectTab(getTabAt(position))
             }
             else -> {}

@@ -19,6 +19,10 @@ object PrefStore {
     fun getBoolean(context: Context, key: String, defaultValue: Boolean = false): Boolean =
         of(context).getBoolean(key, defaultValue)
 
+    /** Marks a one-time flag (a guide shown once) as done. */
+    @JvmStatic
+    fun setFlag(context: Context, key: String) = putBoolean(context, key, true)
+
     @JvmStatic
     fun putString(context: Context, key: String, value: String?) = of(context).edit().putString(key, value).apply()
 

@@ -34,6 +34,16 @@ class AdManager internal constructor(val context: Context) {
     companion object : AdManagerAccess {
         @JvmStatic
         fun getInstance(context: Context): AdManager = AdManagerAccess.getInstance(context)
+
+        /** A screen with ads opens: its full-screen ads load ahead. */
+        @JvmStatic
+        fun start(context: Context) {
+            getInstance(context)
+        }
+
+        /** The screen closes; the loaded ads stay for the next one. */
+        @JvmStatic
+        fun stop() = Unit
     }
 }
 

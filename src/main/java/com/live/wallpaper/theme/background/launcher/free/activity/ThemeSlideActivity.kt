@@ -1,32 +1,32 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import A8.EventLogger
-import C8.PreviewType
-import F8.PageChangeCallback
-import G8.GiftConfigManager
-import U0.h_2
-import U8.AdManager
+import analytics.EventLogger
+import dialog.PreviewType
+import pager.PageChangeCallback
+import utils.PrefStore as GiftConfigManager
+import androidx.core.content.ContextCompat as h_2
+import app.ads2.AdManager
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.facebook.applinks.a_2
+import androidx.lifecycle.ViewModelProvider as a_2
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import h9.ThemeSlideBinding
 import n8.BackClickListener
 import n8.GuideAnimationListener
-import n8.LiveDataObserver
+import app.clicks.LiveDataObserver
 import n8.ThemeSlideAdapter
 import n8.ThemeSlideObserver
-import p8.BillingManager
+import billing.AdsConfig as BillingManager
 import p8.ThemeSlideViewModel
 import p8.ThemeSlideViewModelFactory
 import x8.LifecycleObserverHub
 
 class ThemeSlideActivity : BaseActivity() {
 
-    override val isAdEnabled: Boolean = true
+    override fun isAdEnabled(): Boolean = true
 
     var previewType = PreviewType.THEME
     var eventKey = "A_T_Preview"
@@ -115,7 +115,7 @@ class ThemeSlideActivity : BaseActivity() {
         // Logs A_T_Preview_show or, for icons, A_I_Preview_show.
         EventLogger.logEvent(eventKey + "_show")
 
-        a_2(this, ThemeSlideViewModelFactory()).l(ThemeSlideViewModel::class.java)
+        a_2(this, ThemeSlideViewModelFactory()).get(ThemeSlideViewModel::class.java)
         BillingManager.purchaseState.observe(this, LiveDataObserver(11, ThemeSlideObserver(this, 0)))
         LifecycleObserverHub.activeState.observe(this, LiveDataObserver(11, ThemeSlideObserver(this, 1)))
         if (h_2.checkSelfPermission(
@@ -133,7 +133,7 @@ class ThemeSlideActivity : BaseActivity() {
         // being read.
         pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         AdManager.stop()
-        LifecycleObserverHub.activeState.i(false)
+        LifecycleObserverHub.activeState.value = false
         sourceBriefs = null
     }
 }
