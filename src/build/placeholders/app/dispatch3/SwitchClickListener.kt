@@ -1,6 +1,6 @@
 // Placeholder for src/main/java/app/dispatch3/SwitchClickListener.kt, built only while that file
 // is left out (its other kinds serve other screens and SDK views): kinds 2 and 3, the control
-// center's animated tiles play on a tap; kind 10, the DIY editor's discard dialog; kind 15, a
+// center's animated tiles play on a tap; kind 13, a preview page's tap (PreviewAdapter); kind 10, the DIY editor's discard dialog; kind 15, a
 // feedback upload's delete button; kind 16, an icon row's watermark lock, installs the icon with
 // its watermark; kind 27, the rate dialog's rate button; kinds 24 and 25, the watermark ad of the
 // theme install screen's control and live wallpaper tabs; kind 14, a favourites row's header opens
@@ -41,6 +41,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
                 (target as android.app.AlertDialog).dismiss()
                 (payload as com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity).finish()
             }
+            13 -> (target as app.iconpack.ui.PreviewAdapter).dispatchFunction?.invoke((payload as app.iconpack.ui.PreviewViewHolder).binding.imageView)
             14 -> {
                 val adapter = target as app.iconpack.ui.HeaderSection
                 val context = adapter.context

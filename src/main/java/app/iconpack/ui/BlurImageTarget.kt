@@ -8,6 +8,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import utils.AppUtils
 
 /**
  * Glide target that blurs the loaded bitmap on the IO dispatcher and shows it behind the preview.

@@ -6,7 +6,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.elbelix.plugin.views.RoundedCornerImageView
+import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
+import com.live.wallpaper.theme.background.launcher.free.R
+import app.dispatch3.SwitchClickListener
 import app.clicks.DispatchFunction
 import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import kotlinx.coroutines.cancelChildren
