@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentActivity
 
 /** Base of the full-screen preview dialogs: the subclass inflates its content when the dialog is created. */
 abstract class PreviewBaseDialog(activity: FragmentActivity) : Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar) {
-    abstract fun inflateContent(context: Context)
+    /** Inflates the content; the app picker names it setupView. */
+    open fun inflateContent(context: Context) = setupView(context)
+
+    open fun setupView(context: Context) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,8 @@ import app.iconpack.model.IconItem
 import repository.BasicsRepository
 import app.model.SourceType
 import app.iconpack.ui.IconPackAdapter
+import app.iconpack.ui.IconActionController
+import app.center.controller.ControllerDispatcher
 import app.livedata.ThemeLiveDataHolder
 import permissions.PermissionUtils
 import app.util3.AppUtils
@@ -76,9 +78,17 @@ abstract class ThemeInstallFragment : Fragment() {
     lateinit var adapter: IconPackAdapter
     /** Set while an icon row's app picker is open (ControllerDispatcher kind 26, DismissListener kind 7). */
     var pickerShown = false
-    /** The apps that picker offers. */
-    var selectedPackages: List<Any?> = emptyList()
+    /** The apps that picker offers: the installed apps once read (empty until then). */
+    val selectedPackages: List<apps.AppInfo> get() = repository.ThemeLiveDataHolder.instance?.apps?.value ?: emptyList()
     fun iconAdapter(): IconPackAdapter = adapter
+    fun getItemAdapter(): IconPackAdapter = adapter
+
+    /** After a row changed (an app picked for it): the list, selection and label are read again. */
+    fun refresh() {
+        items = adapter.currentList
+        isSelected = items.any { it.isSelected }
+        refreshLabel()
+    }
 
     // ===== ViewModel =====
     lateinit var model: ThemeInstallViewModel
@@ -140,6 +150,7 @@ abstract class ThemeInstallFragment : Fragment() {
             this is IconDiyFragment,
             viewLifecycleOwner
         )
+        adapter.installHelper = IconActionController.ConfigListener(ControllerDispatcher(this, 26)::onItemClicked)
 
         // The activity is the owner here, so these observers stay active until the activity is
         // destroyed, not just the view.

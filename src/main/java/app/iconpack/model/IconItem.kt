@@ -25,6 +25,23 @@ data class IconItem(
     /** Whether it is picked for installing (the same as [isChecked]). */
     val isSelected: Boolean get() = isChecked
 
+    /** The app, as the app picker's row tap (BridgeAdapter kind 0) writes it. */
+    var pkgName: String?
+        get() = packageName
+        set(value) { packageName = value }
+    var appLabel: String?
+        get() = appName
+        set(value) { appName = value }
+    var selected: Boolean
+        get() = isChecked
+        set(value) { isChecked = value }
+
+    /** An icon given an installed app can be picked, unless it is locked. */
+    fun setEditable(editable: Boolean) {
+        isAvailable = editable
+        isSelectable = editable && !isLocked
+    }
+
     /** Checks or unchecks it when it can be picked; true when that changed it. */
     fun applyChecked(checked: Boolean): Boolean {
         if (!isSelectable || !isAvailable || isChecked == checked) return false

@@ -94,7 +94,7 @@ class Try2InstallIconActivity : BaseActivity() {
         val file = item.resolveFile(this, packKey) ?: File(item.iconName).takeIf { it.isFile } ?: return false
         var bitmap = BitmapFactory.decodeFile(file.path) ?: return false
         if (item.withWatermark) bitmap = watermarked(bitmap)
-        val label = item.appName ?: runCatching {
+        val label = item.appName?.takeIf { it.isNotEmpty() } ?: runCatching {
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, 0)).toString()
         }.getOrDefault(item.iconName)
         val launch = Intent(this, ShortcutActivity::class.java).setAction(Intent.ACTION_VIEW).putExtra("pkg", pkg)
