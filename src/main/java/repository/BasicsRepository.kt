@@ -26,6 +26,9 @@ import java.util.UUID
 class BasicsRepository private constructor() {
     val liveData = MutableLiveData<Any?>()
 
+    /** The picture a DIY screen's load found first (empty: none), for its preview. */
+    val result = MutableLiveData<String>()
+
     /** Whether an ad is ready to unlock with, for the screens that offer the ad unlock beside coins. */
     val hasAd = MutableLiveData(false)
     private val balance = MutableLiveData(0)

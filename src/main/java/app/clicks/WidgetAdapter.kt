@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.iconpack.ui.BaseItemAdapter
 import app.iconpack.ui.DiyIconPackHolder
 import app.iconpack.ui.GuideItem
-import app.iconpack.ui.GuideItemType
+import app.iconpack.ui.GuideType as GuideItemType
 import app.iconpack.ui.HeaderSection
-import app.iconpack.ui.HolderWrapper
+import app.iconpack.ui.ItemViewHolder as HolderWrapper
 import app.iconpack.ui.SessionController
 import app.iconpack.ui.ThemeItemHolder
 import app.iconpack.ui.ThemeLayoutOption
@@ -61,7 +61,7 @@ class WidgetAdapter private constructor(
         }
     }
 
-    override fun setItems(it: List<Any?>?) {
+    override fun setItems(it: List<Any>?) {
         if (kind != 2) {
             super.setItems(it)
             return
@@ -80,6 +80,25 @@ class WidgetAdapter private constructor(
      * Counts only filled slots: ["a","b","","","",""] gives 2.
      */
     val count: Int get() = (this.items as ArrayList<String>).count { it.isNotEmpty() }
+
+    /** Kind 2's slots (a picture's address, or empty), as the DIY widget screen names them. */
+    fun getImages(): MutableList<String> = items as MutableList<String>
+
+    fun countNonEmpty(): Int = count
+
+    /** [onChanged] runs after each change of the slots: a picture set or cleared, a drag, a new list. */
+    fun setOnItemChanged(onChanged: () -> Unit) {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = onChanged()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
+        })
+    }
+
+    /** [onClick] is told the tapped slot and its picture. */
+    fun setOnItemClick(onClick: (Int, String) -> Unit) {
+        itemClickListener = { onClick(it, items[it] as String) }
+    }
 
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         if (kind != 2) {

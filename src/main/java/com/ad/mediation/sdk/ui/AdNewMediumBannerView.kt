@@ -86,6 +86,11 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
     /**
      * Sends any show report that was held back for lack of a source.
      */
+    /** A collapsible banner (a remote setting of the screen) shows without its media part. */
+    fun setAdView(collapsible: Boolean) {
+        if (collapsible) binding.adMedia.visibility = View.GONE
+    }
+
     fun setEventFrom(eventFrom: String) {
         this.eventFrom = eventFrom
         if (showPending) {

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.clicks.WidgetAdapter
-import ads.AdBannerProvider
+import banner.AdBannerProvider
 import ads.revenue.EventReporter
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.ads4.RemoteConfig
-import databinding.DiyControlBinding
-import feature.FeatureType
-import logging.AdDebugLog
+import databinding.WidgetDiyBinding as DiyControlBinding
+import model.FeatureType
+import debug.AdDebugLog
 import app.iconpack.ui.GridSpacingDecoration
 import repository.BasicsRepository
 import storage.DiyStorageManager
@@ -50,20 +50,20 @@ import kotlinx.coroutines.launch
 
 class WidgetDiyActivity : BaseResInstallActivity() {
 
-    private lateinit var binding: DiyControlBinding
-    private lateinit var model: ThemeViewModel
+    lateinit var binding: DiyControlBinding
+    lateinit var model: ThemeViewModel
     private lateinit var billModel: BillingViewModel
-    private lateinit var imageDragAdapter: WidgetAdapter
+    lateinit var imageDragAdapter: WidgetAdapter
     private lateinit var previewView: ImageView
 
     // 状态保护标志
-    private var isSaving = false
+    var isSaving = false
     private var isLoading = false
     private var pendingSize = 0
-    private var widgetSize = 1 // 创建小部件时分配的大小
+    var widgetSize = 1 // 创建小部件时分配的大小
     private var timeMode = TimeMode.values()[0]  // 默认时间模式
-    private var themeKey = ""  // 主题唯一标识
-    private var isNewTheme = true  // 是否是新主题
+    var themeKey = ""  // 主题唯一标识
+    var isNewTheme = true  // 是否是新主题
     private var pendingImageIndex = -1  // 待替换的图片索引
 
     private val resType: FeatureType = FeatureType.DIY_WIDGET
@@ -73,7 +73,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
      * Lazy, so the count is read once on first use and later changes are not reflected in the save
      * label.
      */
-    private val maxImageCount by lazy { AppUtils.getRemainingFavorites() }
+    val maxImageCount by lazy { AppUtils.getRemainingFavorites() }
 
     init {
         AdBannerProvider.getInstance()
@@ -311,7 +311,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
     /**
      * 更新保存按钮的显示
      */
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         if (isSaving || isLoading) {
             binding.statusText.setText(R.string.diy_loading)
             binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -325,7 +325,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
 
     // ==================== UI 更新 ====================
 
-    private fun loadPreview(uriString: String) {
+    fun loadPreview(uriString: String) {
         var effectivePath = uriString
         // Converts 20dp to pixels for the corner radius, e.g. 40px at density 2.0.
         val imageRadiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, resources.displayMetrics).toInt()
