@@ -42,7 +42,10 @@ class WallpaperActivityTest {
             screen.binding.applyButton.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.install_both)!!.performClick()
             val wallpapers = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
-            TestServer.waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
+            TestServer.waitFor {
+                wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null &&
+                    wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && shadowOf(screen).peekNextStartedActivity() != null
+            }
             assertEquals(screen.cachedBitmap!!.width, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
             assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.endsWith(".MainActivity"))
         } finally {
