@@ -31,7 +31,6 @@ public final class WidgetActionCallback implements SourceListener {
     private final void setVisible(boolean z) {
     }
 
-    @Override
     public final void onStateChanged(boolean z) {
         switch (mode) {
             case 0:
@@ -44,7 +43,7 @@ public final class WidgetActionCallback implements SourceListener {
     }
 
     @Override
-    public final void onWidgetClicked(MyWidgetEntity my_widget_entity) {
+    public final void onWidgetAdded(MyWidgetEntity my_widget_entity) {
         switch (mode) {
             case 0:
                 DetailLauncher.INSTANCE.launch(activity, my_widget_entity, true, false, false);

@@ -12,7 +12,6 @@ import app.dispatch.ActionDispatcher
 import app.iconpack.ui.ActivityPageAdapter
 import app.model.SourceType
 import app.viewmodel.FavoriteModel
-import app.weather.DetailLauncher
 import billing.AdsConfig
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
@@ -52,7 +51,7 @@ class FavoritesActivity : BaseActivity() {
                 SourceType.LIVE_WALLPAPER -> Intent(activity, LiveActivity::class.java).putExtra("EXTRA_LIVE", brief)
                 SourceType.CONTROL -> Intent(activity, ControlDownloadActivity::class.java).putExtra("EXTRA_CONTROL", brief)
                 SourceType.WIDGET -> {
-                    WidgetPreviewDialog(activity, brief, AdsConfig.isVip(), { DetailLauncher.launch(activity, it, true, false, false) }, false).show()
+                    WidgetPreviewDialog(activity, brief, AdsConfig.isVip(), app.ui2.WidgetActionCallback(activity, 0), false).show()
                     null
                 }
                 else -> null
