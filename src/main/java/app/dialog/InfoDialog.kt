@@ -21,7 +21,7 @@ import com.live.wallpaper.theme.background.launcher.free.R
 class InfoDialog : BaseDialogFragment() {
 
     lateinit var binding: InfoDialogBinding
-    var state: ActionDispatcher? = null
+    @JvmField var state: ActionDispatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
