@@ -1,5 +1,6 @@
 // Placeholder for src/main/java/app/ui2/ClickRouter.kt, built only while that file is left out
-// (its other kinds serve screens not in the build in its form yet): kind 6, the feedback "sent"
+// (its other kinds serve screens not in the build in its form yet): kind 1, the category popup's
+// backdrop closes it; kind 6, the feedback "sent"
 // dialog's button closes the form; kinds 7 and 8, the rate and message dialogs' buttons close them;
 // as that file does them.
 package app.ui2
@@ -20,6 +21,11 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     activity.finish()
                 }
                 dialog.dismissAllowingStateLoss()
+            }
+
+            1 -> {
+                target as GridDialogFragment
+                target.dismissAllowingStateLoss()
             }
 
             7 -> {

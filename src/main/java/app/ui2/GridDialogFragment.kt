@@ -17,7 +17,7 @@ import banner.AdBannerProvider
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.ui.view.MaxHeightRecyclerView
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import views.StorageCallback
 import java.util.Locale
 
@@ -125,10 +125,10 @@ class GridDialogFragment : DialogFragment() {
         // Without a viewPager the choice list gets no layout manager or adapter. CategoryAdapter
         // needs the pager passed in.
         viewPager?.let { vp ->
-            GridLayoutManager.l
+            GridLayoutManager.DEFAULT_SPAN_COUNT
             val recyclerView = binding.recyclerView as MaxHeightRecyclerView
             recyclerView.context
-            recyclerView.layoutManager = GridLayoutManager(columnCount)
+            recyclerView.layoutManager = GridLayoutManager(recyclerView.context, columnCount)
             val categoryAdapter = CategoryAdapter(activity, vp, this@GridDialogFragment)
             recyclerView.adapter = categoryAdapter
         }

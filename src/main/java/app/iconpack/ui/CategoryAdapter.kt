@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui2.GridDialogFragment
+import app.dispatch3.SwitchClickListener
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
 import java.util.Locale
 

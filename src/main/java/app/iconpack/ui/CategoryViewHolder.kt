@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.ViewCompat
+import com.live.wallpaper.theme.background.launcher.free.R
+import util.DimensionUtils
 
 class CategoryViewHolder(
     adapter: CategoryAdapter,
@@ -15,7 +18,7 @@ class CategoryViewHolder(
     val titleView: AppCompatTextView
 
     init {
-        titleView = parent.findViewById(R.id.tab_label)
+        titleView = ViewCompat.requireViewById<AppCompatTextView>(parent, R.id.tab_label)
         val root: ConstraintLayout? = parent.findViewById(R.id.item_layout)
         root?.let {
             val spacing = it.layoutParams as RecyclerView.LayoutParams?
