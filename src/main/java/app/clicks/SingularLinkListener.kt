@@ -4,8 +4,8 @@ import android.net.Uri
 import android.util.Log
 import app.ads4.AdFinishListener
 import app.ads4.JumpTargetResolver
-import app.debug.AdDebugLog
-import app.dispatch3.DeepLinkTarget
+import debug.AdDebugLog
+import callbacks.IndexedCallback
 import app.handlers.SwitchInvoker
 import com.live.wallpaper.theme.background.launcher.free.activity.StartActivity
 import com.singular.sdk.SingularLinkHandler
@@ -24,7 +24,7 @@ internal class SingularLinkListener(private val activity: StartActivity) : AdFin
         val params =
             linkParams.urlParameters.entries.joinToString(
                 ", ",
-                transform = SwitchInvoker(17)
+                transform = { SwitchInvoker(17)(it) as CharSequence }
             )
         val message =
             "initSingular deeplink=$deeplink passthrough=$passthrough isDeferred=$deferred urlParameters={$params}"
@@ -37,6 +37,6 @@ internal class SingularLinkListener(private val activity: StartActivity) : AdFin
             JumpTargetResolver.resolve(activity, Uri.parse(deeplink!!))
         }
         // Runs for every resolved link, deferred or not, with the source tag "S".
-        activity.handleDeepLink(deeplink, "S", DeepLinkTarget(activity, 2))
+        activity.saveInstallChannel(deeplink ?: return, "S", IndexedCallback(6))
     }
 }

@@ -1,5 +1,6 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
+import app.clicks.SingularLinkListener
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -109,7 +110,7 @@ class StartActivity : BaseActivity() {
             activity.countdownTimer?.cancel()
             if (activity.isFinishing || activity.nextPageOpened) return
             AdManagerAccess.getInstance(activity).nativeController
-                .show(activity, AdFinishListener { activity.openNextPage() })
+                .show(activity, SingularLinkListener(activity))
         }
     }
 }
