@@ -3,8 +3,9 @@ package app.clicks
 import ads.bridge.DispatchTask
 import android.view.View
 import app.binding.AdmConfigSearchBinding
-import app.image.CropTransform
-import app.image.RoundCornerTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.ui.base.BaseViewHolder
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.PetPreviewData
@@ -15,8 +16,8 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
     var petPreviewData: PetPreviewData? = null
     var cornerRadius = 0
     var binding: AdmConfigSearchBinding? = null
-    override val layoutId: Int
-        get() = R.layout.adm_config_item_index
+    override fun getLayoutId(): Int
+        = R.layout.adm_config_item_index
 
     override fun bindViews() {
         itemView?.let { binding = AdmConfigSearchBinding.bind(it) }
@@ -63,30 +64,30 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
 
                 // A null style or background loads an empty string, so only the placeholder is
                 // shown.
-                com.bumptech.glide.b_2.b(context()).c(context())
-                    .q(petData?.style ?: "").k(R.mipmap.widget_place_holder_2)
-                    .t(RoundCornerTransform(cornerRadius), true)
-                    .D(content.styleImage)
+                Glide.with(context())
+                    .load(petData?.style ?: "").placeholder(R.mipmap.widget_place_holder_2)
+                    .transform(RoundCornerTransform(cornerRadius))
+                    .into(content.styleImage)
 
-                com.bumptech.glide.b_2.b(context()).c(context())
-                    .q(petData?.background ?: "")
-                    .k(R.mipmap.widget_place_holder_2).t(RoundCornerTransform(cornerRadius), true)
-                    .D(content.backgroundImage)
+                Glide.with(context())
+                    .load(petData?.background ?: "")
+                    .placeholder(R.mipmap.widget_place_holder_2).transform(RoundCornerTransform(cornerRadius))
+                    .into(content.backgroundImage)
 
 
                 // After a successful incubation the pet image comes from a resource id instead of
                 // the thumbnail URL.
                 if (petData != null && petData.incubationSuccessful) {
-                    com.bumptech.glide.b_2.b(context()).c(context())
-                        .o(petData.incubationSuccessfulId)
-                        .k(R.mipmap.widget_place_holder_2)
-                        .t(RoundCornerTransform(cornerRadius), true).D(content.petImage)
+                    Glide.with(context())
+                        .load(petData.incubationSuccessfulId)
+                        .placeholder(R.mipmap.widget_place_holder_2)
+                        .transform(RoundCornerTransform(cornerRadius)).into(content.petImage)
                 } else {
-                    com.bumptech.glide.b_2.b(context()).c(context())
-                        .q(petData?.thumbUrl)
-                        .k(R.mipmap.widget_place_holder_2)
-                        .t(RoundCornerTransform(cornerRadius), true)
-                        .D(content.petImage)
+                    Glide.with(context())
+                        .load(petData?.thumbUrl)
+                        .placeholder(R.mipmap.widget_place_holder_2)
+                        .transform(RoundCornerTransform(cornerRadius))
+                        .into(content.petImage)
                 }
                 return
             }
@@ -119,18 +120,18 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
                 if (picList != null && picList.isNotEmpty()) {
                     val first = item.picList?.get(0)
                     if (!first.isNullOrEmpty()) {
-                        com.bumptech.glide.b_2.b(context()).c(context())
-                            .q(first).k(R.mipmap.widget_place_holder_2)
-                            .v(CropTransform(), RoundCornerTransform(cornerRadius)).D(img)
+                        Glide.with(context())
+                            .load(first).placeholder(R.mipmap.widget_place_holder_2)
+                            .transform(CropTransform(), RoundCornerTransform(cornerRadius)).into(img)
                     }
                     return
                 }
             }
             // With no preview, no image request is made.
             if (item.preview != null) {
-                com.bumptech.glide.b_2.b(context()).c(context())
-                    .n(item.preview).k(R.mipmap.widget_place_holder_2)
-                    .v(CropTransform(), RoundCornerTransform(cornerRadius)).D(img)
+                Glide.with(context())
+                    .load(item.preview).placeholder(R.mipmap.widget_place_holder_2)
+                    .transform(CropTransform(), RoundCornerTransform(cornerRadius)).into(img)
             }
         }
     }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.iconpack.ui.BaseItemAdapter
 import app.iconpack.ui.DiyIconPackHolder
 import app.iconpack.ui.GuideItem
-import app.iconpack.ui.GuideItemType
+import app.iconpack.ui.GuideType as GuideItemType
 import app.iconpack.ui.HeaderSection
-import app.iconpack.ui.HolderWrapper
+import app.iconpack.ui.ItemViewHolder as HolderWrapper
 import app.iconpack.ui.SessionController
 import app.iconpack.ui.ThemeItemHolder
 import app.iconpack.ui.ThemeLayoutOption
@@ -61,7 +61,7 @@ class WidgetAdapter private constructor(
         }
     }
 
-    override fun setItems(it: List<Any?>?) {
+    override fun setItems(it: List<Any>?) {
         if (kind != 2) {
             super.setItems(it)
             return
