@@ -7,17 +7,17 @@ import app.clicks.WidgetAdapter
 
 class SessionController(val adapter: WidgetAdapter) : ItemTouchHelper.Callback() {
 
-    override fun d(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        return g(12)
+        return makeMovementFlags(12, 0)
     }
 
     /**
      * Swaps the two entries in place and then reports the change as a move from pos to targetPos.
      */
-    override fun i(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val pos = viewHolder.adapterPosition
         val targetPos = target.adapterPosition
         val map = adapter.items
@@ -29,9 +29,9 @@ class SessionController(val adapter: WidgetAdapter) : ItemTouchHelper.Callback()
         return true
     }
 
-    override fun k(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 
-    override fun f(): Boolean = true
+    override fun isLongPressDragEnabled(): Boolean = true
 
 }
