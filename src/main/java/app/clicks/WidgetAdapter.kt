@@ -81,6 +81,25 @@ class WidgetAdapter private constructor(
      */
     val count: Int get() = (this.items as ArrayList<String>).count { it.isNotEmpty() }
 
+    /** Kind 2's slots (a picture's address, or empty), as the DIY widget screen names them. */
+    fun getImages(): MutableList<String> = items as MutableList<String>
+
+    fun countNonEmpty(): Int = count
+
+    /** [onChanged] runs after each change of the slots: a picture set or cleared, a drag, a new list. */
+    fun setOnItemChanged(onChanged: () -> Unit) {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = onChanged()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
+        })
+    }
+
+    /** [onClick] is told the tapped slot and its picture. */
+    fun setOnItemClick(onClick: (Int, String) -> Unit) {
+        itemClickListener = { onClick(it, items[it] as String) }
+    }
+
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         if (kind != 2) {
             super.onAttachedToRecyclerView(rv)

@@ -1,15 +1,12 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
-/**
- * What the pet widget's preview shows: its size, style and background pictures, and the pet as a
- * thumbnail URL or, once hatched ([incubationSuccessful]), a bundled drawable.
- */
-class PetPreviewData(
-    var width: Int = 0,
-    var height: Int = 0,
-    var style: String? = null,
-    var background: String? = null,
-    var thumbUrl: String? = null,
-    var incubationSuccessful: Boolean = false,
-    var incubationSuccessfulId: Int = 0,
-)
+/** What a pet widget's preview cell shows: the pet's picture, its style and background, and the cell's size. */
+class PetPreviewData {
+    var width = 0
+    var height = 0
+    var style: String? = null
+    var background: String? = null
+    var thumbUrl: String? = null
+    var incubationSuccessful = false
+    var incubationSuccessfulId = 0
+}
