@@ -47,7 +47,9 @@ class WidgetInstallTest {
             TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
             page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-            // The preview dialog downloads the package, then offers to add it.
+            // The preview dialog (after the interstitial's wait, when no ad is loaded yet) downloads
+            // the package, then offers to add it.
+            TestServer.waitFor { ShadowDialog.getLatestDialog() is WidgetPreviewDialog }
             val dialog = ShadowDialog.getLatestDialog() as WidgetPreviewDialog
             val install = dialog.findViewById<View>(R.id.tvInstall)!!
             install.performClick()
