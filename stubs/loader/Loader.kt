@@ -37,4 +37,10 @@ class Loader(
     @JvmField val callFactory: Lazy<Any?>,
     @JvmField val components: ComponentSet,
     @JvmField val options: LoaderOptions,
-)
+) {
+    companion object {
+        /** A media loader's answer to a load error: fail, no retry (app.util2.ListenerAdapter). */
+        @JvmField
+        val ERROR_ACTION = retry.LoadErrorAction(3, -9223372036854775807L)
+    }
+}

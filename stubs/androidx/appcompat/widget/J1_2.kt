@@ -10,4 +10,12 @@ class J1_2(
     @JvmField var e: Any? = null,
     @JvmField var f: Any? = null,
     @JvmField var g: Any? = null,
-)
+) {
+    /** As BidMachine's response manager (app.util2.ListenerAdapter): the pending request in c, taken. */
+    fun o(): Any? = c.also { c = null }
+
+    /** Ends the request round: no request is pending. */
+    fun j() {
+        c = null
+    }
+}

@@ -21,12 +21,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.J1_2
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.ads3.MusicAppDialog
+import app.ads3.AdDialogView as MusicAppDialog
 import app.ads3.WidgetPreviewDialog
 import app.dialog.MessageDialog
 import app.iconpack.ui.ConfigListener
 import app.launch.WallpaperLauncher
-import app.permission.PermissionUtils
+import utils.MathUtils
 import app.ui.ClearDiyCoroutine
 import app.ui.dispatch2.DialogButtonListener
 import app.ui.dispatch2.ItemUnlockListener
@@ -39,7 +39,7 @@ import app.ui2.DiyIconFragment
 import app.ui2.PermissionDismissListener
 import app.ui2.ThemeFragment
 import app.ui2.WidgetListFragment2
-import app.util4.AppUtils
+import androidx.core.content.ContextCompat as AppUtils
 import app.weather.DetailLauncher
 import browser.UrlOpener
 import callback.AdCallback
@@ -379,31 +379,31 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                 // Every branch needs status 1. Tab 0 picks a shape, while tabs 1 and 2 call
                 // onModeClicked with false and true.
                 if (teldeRioFragment.status == 1 && (teldeRioFragment.binding.tabLayout as TabLayout).selectedTabPosition == 0) {
-                    val mode = teldeRioFragment.controlAdapter().items[i] as TeldeRioMode
+                    val mode = teldeRioFragment.getModel().items[i] as TeldeRioMode
                     // Only type 1 entries are shapes, so other entries in tab 0 ignore the click.
                     if (mode.type != 1) {
                         return
                     }
-                    teldeRioFragment.selectedShape = mode.shape
-                    val adapter = teldeRioFragment.controlAdapter()
-                    val modes = Collections.unmodifiableList(teldeRioFragment.controlAdapter().items)
+                    teldeRioFragment.shape = mode.shape
+                    val adapter = teldeRioFragment.getModel()
+                    val modes = Collections.unmodifiableList(teldeRioFragment.getModel().items)
                     // Mark only the shape-type entry matching the chosen shape as selected
-                    adapter.submitList(modes?.map { item ->
+                    adapter.setItems(modes.map { item ->
                         var controlMode = item as TeldeRioMode
                         if (controlMode.type == 1) {
-                            controlMode = controlMode.copy(isSelected = controlMode.shape == teldeRioFragment.selectedShape)
+                            controlMode = controlMode.copy(selected = controlMode.shape == teldeRioFragment.shape)
                         }
                         controlMode
                     })
-                    teldeRioFragment.refreshPreview()
+                    teldeRioFragment.pushConfigToView()
                     return
                 }
                 if (teldeRioFragment.status == 1 && (teldeRioFragment.binding.tabLayout as TabLayout).selectedTabPosition == 1) {
-                    TeldeRioFragment.onModeClicked(teldeRioFragment, i, false)
+                    teldeRioFragment.onColorModeClicked(i, false)
                     return
                 }
                 if (teldeRioFragment.status == 1 && (teldeRioFragment.binding.tabLayout as TabLayout).selectedTabPosition == 2) {
-                    TeldeRioFragment.onModeClicked(teldeRioFragment, i, true)
+                    teldeRioFragment.onColorModeClicked(i, true)
                 }
             }
             10 -> {
@@ -458,7 +458,7 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                     if (g2.widgetType != 12 || AppUtils.checkSelfPermission(it, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         if (g2.widgetType == 17) {
                             var musicAppChosen = false
-                            if (PermissionUtils.hasMusicAccess(it)) {
+                            if (MathUtils.isMusicSupported(it)) {
                                 val sharedPreferences: SharedPreferences = it.applicationContext
                                     .getSharedPreferences("ad_mediation_prefs", 0)
                                 val musicApp = sharedPreferences.getString("MUSIC_OPEN_APP", "")
@@ -562,12 +562,12 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
             }
             else -> {
                 val fragment = target as WidgetListFragment2
-                (fragment.listAdapter().items[i] as? WidgetItem)?.let { widgetItem ->
-                    if (fragment.isUnlocked || fragment.isPremium || !widgetItem.isLock) {
-                        WidgetListFragment2.installWidget(fragment, widgetItem)
+                (fragment.getAdapter().items[i] as? WidgetItem)?.let { widgetItem ->
+                    if (fragment.isUnlocked || fragment.isPro || !widgetItem.isLock) {
+                        WidgetListFragment2.applyItemState(fragment, widgetItem)
                         EventReporter.logEventName("A_T_Install_Wi_Install_onClick")
                     } else {
-                        fragment.showUnlock(widgetItem, true)
+                        fragment.unlockWithAd(widgetItem, true)
                         EventReporter.logEventName("A_T_Install_Wi_Item_onClick")
                     }
                 }

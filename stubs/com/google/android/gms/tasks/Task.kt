@@ -27,6 +27,9 @@ open class Task<T>(private val value: T) {
 
     val result: T get() = value
 
+    /** The result; a task here never fails, so nothing of [exceptionType] is thrown. */
+    fun <X : Throwable> getResult(exceptionType: Class<X>): T = value
+
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
         Handler(Looper.getMainLooper()).post { listener.onSuccess(value) }
         return this

@@ -21,6 +21,12 @@ object c_2 {
     fun y(sb: StringBuilder, number: Int, end: Char): String = sb.append(number).append(end).toString()
 
     /** A Bundle holding the one string [value] under [key]. */
+    /** Opens [url] with [launcher] (browser.UrlOpener's click launchers, app.util2.ListenerAdapter). */
+    @JvmStatic
+    fun a(launcher: (Context, String) -> Unit, context: Context, url: String, callback: Any?) {
+        launcher(context, url)
+    }
+
     @JvmStatic
     fun q(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
 }

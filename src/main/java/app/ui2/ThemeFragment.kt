@@ -1,0 +1,23 @@
+package app.ui2
+
+import app.iconpack.ui.BaseItemAdapter
+
+/**
+ * My themes: the themes on this device; a tapped one opens its install screen (ListenerAdapter kind 10), in the "My" lists' layout.
+ * Smallest version: the members that its first-commit callers use; the owner of the My screens
+ * fills it.
+ */
+abstract class ThemeFragment : BaseBillFragment() {
+    /** CLOSE lists the items; DELETE picks items to delete. */
+    val editMode: DialogAction get() = state
+
+    /** The prefix of this list's click events. */
+    abstract val eventPrefix: String
+
+    abstract fun listAdapter(): BaseItemAdapter
+
+    fun listBinding() = binding
+
+    /** The items picked in delete mode. */
+    abstract fun selectedItems(): List<Any>?
+}

@@ -1,0 +1,11 @@
+// Stand-in for an ad SDK's error type and its mapping from a renderer error, as app.util2.ListenerAdapter uses them.
+package errors
+
+import render.RenderError
+
+class AdError(@JvmField val code: Int, @JvmField val message: String?)
+
+object AdErrors {
+    @JvmStatic
+    fun fromRenderError(error: RenderError): AdError = AdError(error.code, error.message)
+}

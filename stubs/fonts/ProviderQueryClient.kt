@@ -1,0 +1,11 @@
+// Stand-in for a fonts-provider client interface (query, close), as app.util2.ListenerAdapter kind 21 implements it.
+package fonts
+
+import android.database.Cursor
+import android.net.Uri
+
+interface ProviderQueryClient {
+    fun queryProvider(uri: Uri, strArr: Array<String>, strArr2: Array<String>): Cursor?
+
+    fun close()
+}
