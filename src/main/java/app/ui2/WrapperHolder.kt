@@ -98,6 +98,9 @@ class WrapperHolder(public val kind: Int, flag: Boolean) : ConfigListener, Unloc
     PAGInterstitialAdInteractionListener, PhaseListener, TaskCallback, org.chromium.net.c_2, ResultListener {
     var target: Any? = null
 
+    /** The target, as DispatchClickListener kind 7 reads it (the fragment host of a theme row). */
+    val router: Any? get() = target
+
     constructor(value: Any?, kind: Int) : this(kind, false) {
         target = value
     }
