@@ -19,6 +19,10 @@ class E_2 {
 
         @JvmField
         val g = Flag(false)
+
+        /** Whether app events are logged (app.util2.ListenerAdapter kind 2): the auto-log flag. */
+        @JvmStatic
+        fun c(): Boolean = g.a()
     }
 }
 

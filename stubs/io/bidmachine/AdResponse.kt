@@ -1,4 +1,4 @@
-// Stand-in for BidMachine's ad requests, responses and their response cache (the auction path of
+// Stand-in for BidMachine's ad responses, pending requests and their response cache (the auction path of
 // app.util2.ListenerAdapter); no auction is run here.
 package io.bidmachine
 
@@ -49,6 +49,8 @@ class k(
     fun i() {
         released = true
     }
+
+    override fun toString(): String = "response $state (${h.c})"
 }
 
 /** The response cache: its lock, its responses and the placement limits by ads type. */
@@ -73,29 +75,6 @@ class q_2 {
 /** A log line about a response. */
 class c_2(private val response: k, private val kind: Int) {
     override fun toString(): String = "response ${response.g()} (${response.h.c})"
-}
-
-class AdRequest {
-    @JvmField
-    var auctionUrl: String? = null
-
-    @JvmField
-    var response: k? = null
-
-    @JvmField
-    var error: AdError? = null
-
-    fun setAuctionUrl(url: String?) {
-        auctionUrl = url
-    }
-
-    fun processApiRequestSuccess(response: k) {
-        this.response = response
-    }
-
-    fun processApiRequestLoadedFail(source: Any?, error: AdError) {
-        this.error = error
-    }
 }
 
 /** A pending request: its auction URL, its source and the request. */

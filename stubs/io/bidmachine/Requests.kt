@@ -1,5 +1,6 @@
 // Stand-in for the BidMachine ad SDK's request log helpers, as app.ui2.MultiPurposeCallback.get()
-// kinds 6 to 12 call them: each builds one log line.
+// kinds 6 to 12 call them: each builds one log line; AdRequest is also the request that
+// app.util2.ListenerAdapter's auction path completes (see AdResponse.kt).
 package io.bidmachine
 
 import com.explorestack.protobuf.MessageOrBuilder
@@ -8,18 +9,38 @@ import java.net.URLConnection
 
 class NetworkConfig(val name: String)
 
-class k(val reason: String) {
-    override fun toString() = reason
-}
 
 class i_2(@JvmField val l: String?)
 
-object AdRequest {
-    @JvmStatic
-    fun a(name: String?, price: Double?): String = "price $name: $price"
+class AdRequest {
+    @JvmField
+    var auctionUrl: String? = null
 
-    @JvmStatic
-    fun d(config: NetworkConfig?, message: String?): String = "${config?.name}: $message"
+    @JvmField
+    var response: k? = null
+
+    @JvmField
+    var error: errors.AdError? = null
+
+    fun setAuctionUrl(url: String?) {
+        auctionUrl = url
+    }
+
+    fun processApiRequestSuccess(response: k) {
+        this.response = response
+    }
+
+    fun processApiRequestLoadedFail(source: Any?, error: errors.AdError) {
+        this.error = error
+    }
+
+    companion object {
+        @JvmStatic
+        fun a(name: String?, price: Double?): String = "price $name: $price"
+
+        @JvmStatic
+        fun d(config: NetworkConfig?, message: String?): String = "${config?.name}: $message"
+    }
 }
 
 object ApiRequest {
