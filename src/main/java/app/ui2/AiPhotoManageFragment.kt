@@ -11,9 +11,6 @@ abstract class AiPhotoManageFragment : BaseBillFragment() {
     /** CLOSE lists the items; DELETE picks items to delete. */
     val editMode: DialogAction get() = state
 
-    /** The prefix of this list's click events. */
-    abstract val eventPrefix: String
-
     abstract fun listAdapter(): BaseItemAdapter
 
     fun listBinding() = binding

@@ -13,9 +13,6 @@ abstract class BaseFragment : BaseBillFragment() {
     /** CLOSE lists the items; DELETE picks items to delete. */
     val editMode: DialogAction get() = state
 
-    /** The prefix of this list's click events. */
-    abstract val eventPrefix: String
-
     /** The music-app dialog while it is shown. */
     var musicDialog: Dialog? = null
 
