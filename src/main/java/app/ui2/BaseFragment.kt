@@ -2,16 +2,30 @@ package app.ui2
 
 import android.app.Dialog
 import app.ads3.AdDialogView
-import app.iconpack.ui.BaseItemAdapter
+import app.iconpack.ui.SourceBriefAdapter
+import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.R
 
 /**
- * My widgets; a tapped one is installed or previewed (ListenerAdapter kind 11), in the "My" lists' layout.
- * Smallest version: the members that its first-commit callers use; the owner of the My screens
- * fills it.
+ * A tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the smallest version, a page
+ * of the download list's shape whose list is not filled yet.
  */
-abstract class BaseFragment : BaseBillFragment() {
+class BaseFragment : BaseBillFragment() {
+    override val dialogTitle: String get() = getString(R.string.delete_confirm_format, getString(R.string.nav_widget))
+    override val controlKey: String get() = "A_My_Download_Widget"
+
+    // What app.util2.ListenerAdapter reads (kind 11: a tap installs or previews a widget).
+    private val adapter = SourceBriefAdapter(SourceType.WIDGET)
+
     /** CLOSE lists the items; DELETE picks items to delete. */
     val editMode: DialogAction get() = state
+
+    fun listAdapter(): SourceBriefAdapter = adapter
+
+    fun listBinding() = binding
+
+    /** The items picked in delete mode. */
+    fun selectedItems(): List<Any>? = adapter.items.filter { (it as? com.live.wallpaper.theme.background.launcher.free.model.SourceBrief)?.isSelected == true }
 
     /** The music-app dialog while it is shown. */
     var musicDialog: Dialog? = null
@@ -22,11 +36,4 @@ abstract class BaseFragment : BaseBillFragment() {
 
     /** Whether a type 9 widget's preview shows the banner. */
     var previewMode = false
-
-    abstract fun listAdapter(): BaseItemAdapter
-
-    fun listBinding() = binding
-
-    /** The items picked in delete mode. */
-    abstract fun selectedItems(): List<Any>?
 }

@@ -1,20 +1,27 @@
 package app.ui2
 
-import app.iconpack.ui.BaseItemAdapter
+import app.iconpack.ui.SourceBriefAdapter
+import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.R
 
 /**
- * My themes: the themes on this device; a tapped one opens its install screen (ListenerAdapter kind 10), in the "My" lists' layout.
- * Smallest version: the members that its first-commit callers use; the owner of the My screens
- * fills it.
+ * A tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the smallest version, a page
+ * of the download list's shape whose list is not filled yet.
  */
-abstract class ThemeFragment : BaseBillFragment() {
+class ThemeFragment : BaseBillFragment() {
+    override val dialogTitle: String get() = getString(R.string.delete_confirm_format, getString(R.string.nav_theme))
+    override val controlKey: String get() = "A_My_Download_Theme"
+
+    // What app.util2.ListenerAdapter reads (kind 10: a tap opens the theme's install screen).
+    private val adapter = SourceBriefAdapter(SourceType.THEME)
+
     /** CLOSE lists the items; DELETE picks items to delete. */
     val editMode: DialogAction get() = state
 
-    abstract fun listAdapter(): BaseItemAdapter
+    fun listAdapter(): SourceBriefAdapter = adapter
 
     fun listBinding() = binding
 
     /** The items picked in delete mode. */
-    abstract fun selectedItems(): List<Any>?
+    fun selectedItems(): List<Any>? = adapter.items.filter { (it as? com.live.wallpaper.theme.background.launcher.free.model.SourceBrief)?.isSelected == true }
 }
