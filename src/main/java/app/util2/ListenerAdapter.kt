@@ -67,7 +67,7 @@ import common.ContextResolver
 import common.Logger
 import errors.AdError
 import errors.AdErrors
-import fonts.ProviderQueryClient
+import fontprovider.ProviderQueryClient
 import guard.LoadGuard
 import io.bidmachine.AdRequest
 import io.bidmachine.AdRequestParameters
