@@ -1,7 +1,5 @@
-// Stand-in for the Moloco SDK's show listeners and ad types, as app.util2.ListenerAdapter forwards them.
+// Stand-in for the Moloco SDK's show listeners and its error type (MolocoAd: MolocoAd.kt), as app.util2.ListenerAdapter forwards them.
 package com.moloco.sdk.publisher
-
-class MolocoAd(@JvmField val adUnitId: String? = null)
 
 class MolocoAdError(@JvmField val description: String? = null)
 

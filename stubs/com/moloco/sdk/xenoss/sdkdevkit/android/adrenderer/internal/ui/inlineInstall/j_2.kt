@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall
 
 interface j_2 {
-    /** Opens the store page at [url] (app.util2.ListenerAdapter kind 5 hands it to its link handler). */
-    fun a(url: String)
+    /** An inline install of [url] was asked for (app.dispatch3.CallbackDispatcher kind 21; app.util2.ListenerAdapter kind 5 hands it to its link handler). */
+    fun a(url: String) {}
 }
