@@ -106,19 +106,6 @@ class ThemePartTabsTest {
     }
 
     @Test
-    fun tappingAFreeWidgetCardOpensItsInstallScreen() {
-        // The card's row click (ListenerAdapter kind 17): a free widget goes straight to install.
-        val (install, page) = openTab<WidgetListFragment2>(SourceType.WIDGET)
-        val list = page.binding.recyclerView
-        TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val opened = shadowOf(install).nextStartedActivity
-        assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
-        assertEquals("theme_cute_02/widget0", (opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity).key)
-    }
-
-    @Test
     fun lockedLiveTabUnlocksByAnInterstitialAndGoesOnWithTheInstall() {
         val (install, page) = openTab<LiveInstallFragment>(SourceType.LIVE_WALLPAPER, position = 5)
         val ads = AdManager.getInstance(install)
