@@ -3,7 +3,13 @@ package errors
 
 import render.RenderError
 
-class AdError(@JvmField val code: Int, @JvmField val message: String?)
+class AdError(@JvmField val code: Int, @JvmField val message: String?) {
+    companion object {
+        /** An internal error with [throwable]'s message (app.async.DispatchTask types 25 and 26). */
+        @JvmStatic
+        fun create(message: String, throwable: Throwable): AdError = AdError(0, message + ": " + throwable.message)
+    }
+}
 
 object AdErrors {
     @JvmStatic

@@ -14,5 +14,14 @@ class bb_2 { companion object { fun a(p: bb_2): Any? = p } }
 class fd_2 { companion object { fun a(p: fd_2): Any? = p } }
 class S2_2
 object i3_2 { fun b(p: S2_2): Any? = p }
-class ja_2 { companion object { fun d(p: ja_2): Any? = p } }
+class ja_2 {
+    companion object {
+        fun d(p: ja_2): Any? = p
+
+        // app.async.DispatchTask types 12 and 13: an ad unit's activity and context callbacks.
+        @JvmStatic fun a(owner: ja_2, state: la_2, activity: android.app.Activity) {}
+
+        @JvmStatic fun a(owner: ja_2, state: ci, context: android.content.Context) {}
+    }
+}
 class y2_2 { companion object { fun a(p: y2_2): Any? = p } }

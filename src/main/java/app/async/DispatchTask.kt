@@ -84,7 +84,7 @@ import playbackplayer.PlaybackHost
 import playbackplayer.PlaybackPlayerImpl
 import playbacksource.LoadData
 import playbacksource.PlaybackPeriodId
-import app.ads3.SourceListener
+import playbackevents.MediaSourceListener as SourceListener
 import recording.ScreenRecorder
 import reporting.Crashes
 import app.messaging.MediaUploadConfig
@@ -389,7 +389,7 @@ class DispatchTask(
         if (receiver.isAttachedToWindow) {
           (Glide.with(receiver)
             .load(payload)
-            .k(extra.placeholderRes()) as RequestBuilder<*>)
+            .placeholder(extra.placeholderRes()) as RequestBuilder<*>)
             .into(receiver)
         }
       }

@@ -27,7 +27,9 @@ open class SourceBriefViewHolder constructor(
     listKey: String = "",
     /** 为 true 时不显示 new 动效、Live 角标、收费标及圆角样式 */
     val hideBadges: Boolean = false
-) : BaseViewHolder(1) {
+) : BaseViewHolder(1), imaging.ImageSpec {
+    /** The widget thumbnail's placeholder while app.async.DispatchTask type 23 loads it. */
+    override fun placeholderRes(): Int = getPlaceholderRes()
 
     /** 资源占位图 */
     open fun getPlaceholderRes(): Int = com.live.wallpaper.theme.background.launcher.free.R.drawable.box_ratio_4_3

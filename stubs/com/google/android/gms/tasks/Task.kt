@@ -30,6 +30,10 @@ open class Task<T>(private val value: T) {
     /** The result; a task here never fails, so nothing of [exceptionType] is thrown. */
     fun <X : Throwable> getResult(exceptionType: Class<X>): T = value
 
+    /** A task of [continuation]'s result, run on [executor] (app.async.DispatchTask type 6). */
+    fun <R> continueWith(executor: java.util.concurrent.Executor, continuation: Continuation<T, R>): Task<R> =
+        Task(continuation.then(this))
+
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
         Handler(Looper.getMainLooper()).post { listener.onSuccess(value) }
         return this

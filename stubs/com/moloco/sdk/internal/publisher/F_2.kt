@@ -15,6 +15,10 @@ abstract class F_2 {
     abstract fun U(i: Int, s: String?)
 
     companion object {
+        /** A package name as given, trimmed (app.async.DispatchTask type 3 checks it is installed). */
+        @JvmStatic
+        fun v(name: String): String = name.trim()
+
         /** Moloco's button-tracking modifier (app.util3.AppUtils.ButtonTracker): reports each layout. */
         @JvmStatic
         fun V(modifier: androidx.compose.ui.Modifier, onRendered: () -> Unit): androidx.compose.ui.Modifier =

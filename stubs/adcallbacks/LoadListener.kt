@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's load listener (see adloader.InternalAd).
+package adcallbacks
+
+fun interface LoadListener {
+    fun onLoadFailed()
+}

@@ -1,0 +1,4 @@
+// Stand-in for a media player's period (see playbackplayer.PlaybackHost).
+package playback
+
+class PlaybackPeriod
