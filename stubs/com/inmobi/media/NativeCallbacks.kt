@@ -20,5 +20,9 @@ class Hc_2 {
 class va_2 {
     companion object {
         fun a(owner: va_2, p: Ff_2, q: ci): Any? = p
+
+        /** app.async.DispatchTask type 16: a task of [owner] for [url]. */
+        @JvmStatic
+        fun a(owner: ci, task: va_2, url: String) {}
     }
 }

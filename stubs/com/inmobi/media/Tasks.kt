@@ -40,8 +40,6 @@ class wj
 
 object tj { @JvmStatic fun a(owner: wj, view: ImageView, values: Tuple) {} }
 
-class va_2 { companion object { @JvmStatic fun a(owner: ci, task: va_2, url: String) {} } }
-
 class vo
 
 class y3_2 { companion object { @JvmStatic fun a(owner: y3_2, container: ViewGroup, view: vo) {} } }
