@@ -1,18 +1,6 @@
-// Stand-in for the BidMachine ad SDK's ad formats and a mediation network's params, as the merged
+// Stand-in for a mediation network's params in the BidMachine ad SDK, as the merged
 // ItemUnlockListener (its network config kind) reads them.
 package io.bidmachine
-
-enum class AdsFormat(val remoteName: String) {
-    Banner("banner"),
-    Interstitial("interstitial"),
-    Rewarded("rewarded"),
-    Native("native");
-
-    companion object {
-        @JvmStatic
-        fun byRemoteName(name: String?): AdsFormat? = values().firstOrNull { it.remoteName == name }
-    }
-}
 
 /** A network's params and its mediation configs, by ad format (remote name). */
 interface NetworkConfigParams {
