@@ -57,5 +57,12 @@ class NetworkAdapter {
     val initializeCallbackSet: MutableSet<InternalNetworkInitializationCallback> = CopyOnWriteArraySet()
 }
 
-/** The pre-API 30 window-insets hook of a view (see compat.ViewHook). */
-class A0_2(@JvmField val view: android.view.View, @JvmField val kind: Int)
+/**
+ * The pre-API 30 window-insets hook of a view (see compat.ViewHook); kind 20, the image-grid
+ * dialog's (AdDialogView mode 0, which nothing opens) row tap, which the stand-in ignores.
+ */
+class A0_2(@JvmField val target: Any, @JvmField val kind: Int) : (Int) -> Unit {
+    val view: android.view.View get() = target as android.view.View
+
+    override fun invoke(position: Int) {}
+}

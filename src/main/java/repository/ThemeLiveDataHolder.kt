@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import apps.AppInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The installed launcher apps that the app picker offers. [loadIcons] reads them once (the picker
@@ -29,6 +32,14 @@ class ThemeLiveDataHolder(val kind: Int) {
             }
             .sortedBy { it.label.lowercase() }
         apps.postValue(list)
+    }
+
+    /** Starts [loadIcons] off the main thread once, as the app pickers do when they have no apps yet. */
+    fun startLoading(context: Context) {
+        if (loadStarted) return
+        loadStarted = true
+        val appContext = context.applicationContext
+        GlobalScope.launch(Dispatchers.IO) { loadIcons(appContext) }
     }
 
     companion object {

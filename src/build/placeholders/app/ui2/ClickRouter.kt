@@ -2,7 +2,7 @@
 // (its other kinds serve screens not in the build in its form yet): kind 1, the category popup's
 // backdrop closes it; kind 6, the feedback "sent"
 // dialog's button closes the form; kinds 7 and 8, the rate and message dialogs' buttons close them;
-// as that file does them.
+// kind 12, the image-grid dialog's close button; as that file does them.
 package app.ui2
 
 import android.view.View
@@ -31,6 +31,11 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
             7 -> {
                 target as RateDialog
                 target.dismissAllowingStateLoss()
+            }
+
+            12 -> {
+                target as app.ads3.AdDialogView
+                target.dismiss()
             }
 
             8 -> {

@@ -7,22 +7,23 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LifecycleOwner as D_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.AdmConfigSearchBinding
 import app.clicks.AiAdFinishedListener
-import app.iconpack.ui.AppPickerAdapter
+import app.iconpack.ui.AppListAdapter as AppPickerAdapter
 import app.iconpack.ui.GridSpacingDecoration
 import app.iconpack.ui.IconPageFactory2
 import app.listeners.AppSelectedHandler
 import app.messaging.WidgetObserver
 import app.network.IndexedProvider
-import app.state.LoadingDialog
+import repository.ThemeLiveDataHolder as LoadingDialog
 import app.ui2.ClickRouter
 import app.util3.AppUtils
-import app.views.StorageCallback
+import views.StorageCallback
+import app.ads3.PreviewBaseDialog as BaseDialog
 import com.facebook.appevents.j_2
 import com.mbridge.msdk.advanced.signal.c_2
 import io.bidmachine.A0_2
@@ -42,7 +43,7 @@ class AdDialogView : BaseDialog {
      * it as the latter.
      */
     val dataList: Any?
-    val adapter: Lazy<Any>
+    val adapter: Lazy<Any?>
     var dialogBinding: Any? = null
     var binding: Any? = null
 
@@ -74,7 +75,7 @@ class AdDialogView : BaseDialog {
             ag = LoadingDialog(2)
             LoadingDialog.instance = ag
         }
-        ag.liveData.j(dialogBinding as WidgetObserver)
+        ag.apps.removeObserver(dialogBinding as WidgetObserver)
     }
 
     /**
@@ -186,7 +187,7 @@ class AdDialogView : BaseDialog {
             val spacing = c_2.n(context1, 1, 8).toInt()
             (getDialogBinding().list as RecyclerView).addItemDecoration(GridSpacingDecoration(spacing, spacing))
             (getDialogBinding().list as RecyclerView).setAdapter(adapter.value as IconPageFactory2)
-            (adapter.value as IconPageFactory2).setItems(dataList as ArrayList<Any?>)
+            (adapter.value as IconPageFactory2).setItems(dataList as ArrayList<Any>)
             (adapter.value as IconPageFactory2).clickListener = A0_2(this, 20)
         } else {
             super.onCreate(savedInstanceState)
@@ -197,7 +198,7 @@ class AdDialogView : BaseDialog {
             (getMainBinding().recyclerView as RecyclerView).addItemDecoration(GridSpacingDecoration(spacing, 0))
             (getMainBinding().recyclerView as RecyclerView).setAdapter(adapter.value as AppPickerAdapter)
 
-            (adapter.value as AppPickerAdapter).clickListener = AppSelectedHandler(this, 6)
+            (adapter.value as AppPickerAdapter).itemClickListener = AppSelectedHandler(this, 6)
             val backButton = getMainBinding().backButton as ImageView
             // ApplyCoroutine kind 0 serves the back button and kind 1 the action text.
             val backListener = ApplyCoroutine(this, 0)
@@ -211,7 +212,8 @@ class AdDialogView : BaseDialog {
                 ag = LoadingDialog(2)
                 LoadingDialog.instance = ag
             }
-            ag.liveData.f(dialogBinding as WidgetObserver)
+            ag.apps.observeForever(dialogBinding as WidgetObserver)
+            ag.startLoading(getContext())
             // The first empty or content state follows the current connectivity.
             refreshConnectionState()
 

@@ -4,10 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 
 /** Base of the full-screen preview dialogs: the subclass inflates its content when the dialog is created. */
-abstract class PreviewBaseDialog(activity: FragmentActivity) : Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar) {
+abstract class PreviewBaseDialog(activity: Context) : Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar) {
     /** Inflates the content; the app picker names it setupView. */
     open fun inflateContent(context: Context) = setupView(context)
 

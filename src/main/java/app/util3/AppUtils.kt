@@ -1441,5 +1441,13 @@ abstract class AppUtils : B9.f_2 {
                 graphDomain,
             )
         }
+
+        /** True while the device has a network that reaches the internet (the music app picker's empty state). */
+        @JvmStatic
+        fun isConnected(context: Context): Boolean {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager ?: return false
+            val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+            return caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
     }
 }
