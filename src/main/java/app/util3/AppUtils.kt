@@ -1442,12 +1442,12 @@ abstract class AppUtils : B9.f_2 {
             )
         }
 
-        /** True while the device has a network that reaches the internet (the music app picker's empty state). */
+        /** True while the device has a connected network (the music app picker's empty state). */
         @JvmStatic
         fun isConnected(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager ?: return false
-            val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-            return caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            @Suppress("DEPRECATION")
+            return cm.activeNetworkInfo?.isConnected == true
         }
     }
 }
