@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.iconpack.ui.AppListAdapter
 import apps.AppInfo
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,10 @@ import repository.ThemeLiveDataHolder
 
 @RunWith(RobolectricTestRunner::class)
 class MusicAppPickerTest {
+
+    // The app list is shared by the pickers: later tests start without one.
+    @After
+    fun tearDown() { ThemeLiveDataHolder.instance = null }
 
     @Test
     fun tappedAppIsSavedAsTheMusicWidgetsPlayerAndThePickerCloses() {
