@@ -20,6 +20,8 @@ import com.elbelix.widget.wallpaper.centercontroller.ControlHost
 import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.MyThemeActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPreviewActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
@@ -45,7 +47,7 @@ class MyThemeTest {
     }
 
     @Test
-    fun diyPageMyButtonListsTheSavedDesignsWhichOpenInTheirPreview() {
+    fun diyPageMyButtonListsTheSavedDesignsWhosePreviewEditsAndAppliesThem() {
         ThemeFlow.bindDatabaseService()
         val context = ControlHost.context
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -75,9 +77,23 @@ class MyThemeTest {
         // A tap opens the design's preview.
         shadowOf(Looper.getMainLooper()).idle()
         tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val preview = shadowOf(my).nextStartedActivity
-        assertEquals(TeldeRioPreviewActivity::class.java.name, preview.component!!.className)
-        assertEquals(key, (preview.getSerializableExtra("extra_control_diy") as SourceBrief).storageKey)
+        val previewIntent = shadowOf(my).nextStartedActivity
+        assertEquals(TeldeRioPreviewActivity::class.java.name, previewIntent.component!!.className)
+        assertEquals(key, (previewIntent.getSerializableExtra("extra_control_diy") as SourceBrief).storageKey)
+
+        // The preview: edit opens the editor on the design; apply makes it the control center's
+        // design and goes back to the home screen.
+        ControlApplier.saveControl(context, null, false)
+        val preview = ThemeFlow.open(TeldeRioPreviewActivity::class.java, previewIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        preview.binding.editButton.performClick()
+        val edit = shadowOf(preview).nextStartedActivity
+        assertEquals(TeldeRioEditorActivity::class.java.name, edit.component!!.className)
+        assertEquals(key, edit.getStringExtra("extra_control_diy_key"))
+        preview.binding.applyButton.performClick()
+        assertEquals(key, ControlApplier.appliedKey(context))
+        assertEquals(MainActivity::class.java.name, ThemeFlow.nextStarted(preview).component!!.className)
+        assertTrue(preview.isFinishing)
     }
 
     /** The DIY page's "my designs" button, as the user taps it: the user's downloads. */
