@@ -9,6 +9,8 @@ object CrashGuard {
 
     fun isCrashing(obj: Any): Boolean = obj in crashing
 
+    fun isDisabled(obj: Any): Boolean = isCrashing(obj)
+
     fun handle(obj: Any, error: Throwable) {
         crashing.add(obj)
     }

@@ -9,6 +9,14 @@ object Logger2 {
     fun log(message: Any?) {
         Log.d("Logger2", message.toString())
     }
+
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun logError(error: Throwable) {
+        Log.w("Logger2", error)
+    }
 }
 
 object UiHandler {

@@ -31,4 +31,11 @@ object p_2 {
 
     @JvmStatic
     fun c(): Executor = executor
+
+    /** The application context and id (dispatch.TaskRunner types 16 and 18); no SDK sets them here. */
+    @JvmStatic
+    fun a(): android.content.Context = FacebookSdk.getApplicationContext()
+
+    @JvmStatic
+    fun b(): String? = null
 }

@@ -64,5 +64,7 @@ class NetworkAdapter {
 class A0_2(@JvmField val target: Any, @JvmField val kind: Int) : (Int) -> Unit {
     val view: android.view.View get() = target as android.view.View
 
+    val b: Any get() = target
+
     override fun invoke(position: Int) {}
 }

@@ -16,9 +16,17 @@ class PAGFile(val path: String, private val imageCount: Int = 0) : PAGCompositio
         if (image == null) images.remove(index) else images[index] = image
     }
 
+    /** The listener of an asynchronous load (dispatch.TaskRunner type 12 loads by path). */
+    interface LoadListener {
+        fun onLoad(file: PAGFile?)
+    }
+
     companion object {
         @JvmStatic
         fun Load(path: String): PAGFile = PAGFile(path)
+
+        @JvmStatic
+        fun b(path: String, listener: LoadListener) = listener.onLoad(Load(path))
     }
 }
 

@@ -11,12 +11,10 @@ import android.view.Surface
 import android.view.View
 import android.widget.EditText
 import app.binding.FragmentClickListener
-import app.collections.CollectionUtils
-import app.concurrent.ExecutorDispatcher
-import app.core.Unit
-import app.coroutines.CoroutineLauncher
-import app.crash.CrashGuard
-import app.detail.DetailPresenter
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import app.coroutine.CoroutineLauncher
+import crash.CrashGuard
+import handler.EventHandler as DetailPresenter
 import app.dialog.DialogButtonListener
 import app.dispatch.ListUtils
 import app.events.RequestFactory
@@ -27,7 +25,7 @@ import app.info.AdditionalInfoView
 import app.jobs.ValueSource
 import app.jobs.callback.ValueSink
 import app.loader.ValueLoader
-import app.log.Logger2
+import tasks.Logger2
 import app.math.MathUtils
 import app.media.MediaSession
 import app.player.CallbackWrapper
@@ -39,7 +37,6 @@ import app.select.SelectOption
 import app.select.Selectable
 import app.select.SelectableImpl
 import app.task.TaskGate
-import app.text.TextCharsets
 import app.texture.TextureListener
 import app.tracking.ViewTracker
 import app.ui.InstallFragment
@@ -75,8 +72,8 @@ import io.bidmachine.v0
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import media.extractor.SeekMap
-import media.extractor.UnseekableSeekMap
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import media.source.ProgressiveLoader
 import org.libpag.PAGFile
 import zendesk.core.Callback
@@ -278,7 +275,7 @@ class TaskRunner(
                 }
             }
             10 -> {
-                val unit = Unit.INSTANCE
+                val unit = Unit
                 val component = target as Selectable
                 val impl = argument as SelectOption
                 (component as SelectableImpl).select(impl, unit)
@@ -316,8 +313,8 @@ class TaskRunner(
             14 -> {
                 val idsToIgnore = argument as List<String>
                 val timeStamp = target as Int?
-                if (CollectionUtils.contains(RetryTracker.excludedCodes, timeStamp)) return
-                if (CollectionUtils.contains(RetryTracker.retryCodes, timeStamp)) {
+                if (RetryTracker.excludedCodes.contains(timeStamp)) return
+                if (RetryTracker.retryCodes.contains(timeStamp)) {
                     // The ids go back to the front of the pending list up to five times. At a
                     // count of 5 the list is cleared and the count reset, so the sixth matching
                     // call drops everything.
@@ -333,7 +330,7 @@ class TaskRunner(
             15 -> {
                 val multipleTextViewGroup = target as MultipleTextViewGroup
                 val texts = argument as List<String>
-                MultipleTextViewGroup.applyTexts(multipleTextViewGroup, texts)
+                multipleTextViewGroup.items = texts
             }
             16 -> {
                 val eventName = target as String
@@ -382,8 +379,8 @@ class TaskRunner(
                     try {
                         val kHash: String = text
 
-                        val currentHash = com.facebook.internal.M_2.u("MD5", kHash.toByteArray(TextCharsets.DEFAULT))
-                        val token = AppUtils.currentAccessToken()
+                        val currentHash = com.facebook.internal.M_2.u("MD5", kHash.toByteArray(Charsets.UTF_8))
+                        val token = AppUtils.getCurrentAccessToken()
 
                         // Text with the same MD5 as the last sent text is skipped. A null hash
                         // never skips.

@@ -10,4 +10,6 @@ class m_2(context: Context, private val applicationId: String?) {
     fun f(parameters: Bundle?, eventName: String) {
         Log.d("AppEvents", "$eventName $parameters")
     }
+
+    fun d(parameters: Bundle?, eventName: String) = f(parameters, eventName)
 }

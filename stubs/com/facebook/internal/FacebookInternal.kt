@@ -9,6 +9,12 @@ object M_2 {
     fun C(array: JSONArray): ArrayList<String> = ArrayList<String>().apply {
         for (i in 0 until array.length()) add(array.getString(i))
     }
+
+    /** The hex digest of [bytes] by [algorithm] (the indexer's text hash, dispatch.TaskRunner type 18). */
+    @JvmStatic
+    fun u(algorithm: String, bytes: ByteArray): String? = runCatching {
+        java.security.MessageDigest.getInstance(algorithm).digest(bytes).joinToString("") { "%02x".format(it) }
+    }.getOrNull()
 }
 
 fun interface Q_2 {

@@ -10,4 +10,7 @@ object ListUtils {
 
     @JvmStatic
     fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = listOf(item)
 }
