@@ -49,6 +49,11 @@ class AIActivityBinding(val root: View, find: (Int) -> View) {
     val loading: View = find(R.id.loading)
     val adBanner: AdNewBigMediumBannerView = find(R.id.adBanner) as AdNewBigMediumBannerView
 
+    /** The result's button, its label and the loader, as another version's screen names them (SwitchClickListener kind 9). */
+    val installButton: View get() = btnCreate
+    val installLabel: View get() = tvCreate
+    val loadingView: View get() = loading
+
     companion object {
         fun inflate(inflater: LayoutInflater): AIActivityBinding {
             val root = inflater.inflate(R.layout.activity_ai, null, false)

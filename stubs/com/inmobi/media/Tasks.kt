@@ -1,4 +1,5 @@
-// Stand-in for InMobi's internals that app.async.DispatchTask types 9 to 17 call (no ad is served here).
+// Stand-in for InMobi's internals that app.async.DispatchTask types 9 to 17 and
+// app.dispatch3.SwitchClickListener kind 0 call (no ad is served here).
 package com.inmobi.media
 
 import android.app.Activity
@@ -36,7 +37,7 @@ class l1_2 {
     }
 }
 
-class wj
+class wj { companion object { @JvmStatic fun a(owner: wj, image: com.inmobi.media.ads.network.inmobiJson.model.Image, view: android.view.View) {} } }
 
 object tj { @JvmStatic fun a(owner: wj, view: ImageView, values: Tuple) {} }
 

@@ -86,6 +86,11 @@ class WidgetAdapter private constructor(
 
     fun countNonEmpty(): Int = count
 
+    /** Kind 2's screen ([Owner.target], the DIY widget screen): a slot's delete button refreshes its preview and save button (SwitchClickListener kind 17). */
+    var callback: Owner? = null
+
+    class Owner(val target: Any)
+
     /** [onChanged] runs after each change of the slots: a picture set or cleared, a drag, a new list. */
     fun setOnItemChanged(onChanged: () -> Unit) {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

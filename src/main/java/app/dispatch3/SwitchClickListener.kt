@@ -23,31 +23,31 @@ import app.ads4.AdHelper
 import app.callbacks.ItemClickCallback
 import app.clicks.WidgetAdapter
 import app.config.ControllerConfig
-import app.data.Pair2
-import app.dialog.DialogFragmentHolder
+import kotlin.Pair as Pair2
+import app.dialog.BaseDialogFragment as DialogFragmentHolder
 import app.dialog.RateDialog
 import app.telderio.ContainerFactory
 import app.entries.ExpandableItem
 import app.entries.ListItemData
-import app.format.JsonFormatter
-import app.handlers.IconFinishedCallback
+import app.user.AppUtils as JsonFormatter
+import app.dispatch2.ActionDispatcher as IconFinishedCallback
 import app.iconpack.ui.CategoryAdapter
 import app.iconpack.ui.CategoryRecommendHolder
 import app.iconpack.ui.CategoryViewHolder
 import app.iconpack.ui.FeedbackUploadAdapter
 import app.iconpack.ui.HeaderSection
 import app.iconpack.ui.IconClickAction
-import app.iconpack.ui.IconPackAdapter
+import app.iconpack.ui.IconPackViewHolder2
 import app.iconpack.ui.PreviewAdapter
 import app.iconpack.ui.PreviewViewHolder
 import app.iconpack.ui.SourceGroupSection
-import app.icons.IconItem
+import app.iconpack.model.IconItem
 import app.inspector.ExpandableAdapter
 import app.inspector.ItemHolder
 import app.inspector.ItemViewHolder
 import app.tiles.AiStyleBinding
-import app.live.LiveCallback
-import app.net.NetworkUtils
+import app.handlers.WallpaperCallback as LiveCallback
+import app.util3.AppUtils as NetworkUtils
 import app.ui.base.BaseViewHolder
 import app.ui.base.ControllerAdapter
 import app.ui.base.ControllerAdapter as UiState
@@ -55,10 +55,10 @@ import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallFragment
 import app.ui2.ThemeInstallWallpaperFragment
-import app.handlers.WallpaperCallback
+import app.ui2.UnlockStatusCallback4
 import app.ui2.WallpaperUnlockCallback
 import app.ui2.WidgetCallback
-import app.user.AppUtils
+import app.util3.AppUtils
 import app.holders.SearchSourceBinding
 import ads.revenue.EventReporter
 import com.inmobi.media.ads.network.inmobiJson.model.Image
@@ -74,12 +74,13 @@ import com.live.wallpaper.theme.background.launcher.free.model.CategoryRecommend
 import com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode
 import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
-import com.elbelix.plugin.views.RoundedCornerImageView
+import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
 import com.elbelix.widget.wallpaper.centercontroller.views.AnimationImageView
 import io.bidmachine.nativead.view.VideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import java.util.Collections
 
 /**
  * Shared click listener; [kind] selects which action runs on [target] and [payload].
@@ -89,7 +90,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
      * This constructor always produces kind 1, and marker is ignored. It exists only to give a
      * distinct signature.
      */
-    constructor(adapter: BaseViewHolder<*, *>, action: ControllerAdapter<*>, @Suppress("UNUSED_PARAMETER") marker: Int) : this(1, adapter, action)
+    constructor(adapter: BaseViewHolder, action: ControllerAdapter, @Suppress("UNUSED_PARAMETER") marker: Int) : this(1, adapter, action)
 
     override fun onClick(v: View) {
         // Each branch casts target and payload to the types it expects, so building a listener
@@ -97,8 +98,8 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
         when (kind) {
             0 -> wj.a(target as wj, payload as Image, v)
             1 -> {
-                target as BaseViewHolder<*, *>
-                payload as ControllerAdapter<*>
+                target as BaseViewHolder
+                payload as ControllerAdapter
             }
             2 -> {
                 val adapter = target as UiState
@@ -199,14 +200,14 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                     images[i] = ""
                 }
                 imageDragAdapter.notifyDataSetChanged()
-                (widgetDiyActivity.binding.imageRecyclerView as RecyclerView).scrollToPosition(0)
+                (widgetDiyActivity.binding.imagesList as RecyclerView).scrollToPosition(0)
                 widgetDiyActivity.loadPreview("")
                 // Confirm stays enabled only while at least one image slot is filled
                 widgetDiyActivity.binding.confirmButton.isEnabled = widgetDiyActivity.imageDragAdapter.countNonEmpty() > 0
             }
             13 -> {
                 val adapter = target as PreviewAdapter
-                adapter.onImageClick?.invoke((payload as PreviewViewHolder).binding.imageView as RoundedCornerImageView)
+                adapter.dispatchFunction?.invoke((payload as PreviewViewHolder).binding.imageView as RoundedCornerImageView)
             }
             14 -> {
                 val adapter = target as HeaderSection
@@ -219,21 +220,21 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
             }
             15 -> {
                 val targetData = target as FeedbackUploadAdapter
-                targetData.listener?.invoke(payload as FeedbackUploadMode)
+                targetData.mediaListener?.invoke(payload as FeedbackUploadMode)
             }
             16 -> {
                 // The checks run in order: network first, then autostart. The interstitial is
                 // shown only when both pass. A failed autostart check opens the settings screen
                 // and also shows a toast.
-                if (!NetworkUtils.isNetworkAvailable(v.context)) {
+                if (!NetworkUtils.isConnected(v.context)) {
                     Toast.makeText(v.context, R.string.icon_install_download_empty, Toast.LENGTH_LONG).show()
                 } else if (!AppUtils.isAutostartAllowed(v.context)) {
                     AppUtils.openManufacturerPermissionSettings(v.context)
-                    Toast.makeText(v.context, R.string.autostart_permission_required, Toast.LENGTH_LONG).show()
+                    Toast.makeText(v.context, R.string.autostart_permission_needed, Toast.LENGTH_LONG).show()
                 } else {
-                    val iconAdapter = target as IconPackAdapter
+                    val iconAdapter = target as IconPackViewHolder2
                     AdHelper.showInterstitialAdDefault(
-                        iconAdapter.hostActivity,
+                        iconAdapter.activity,
                         "ad_icon_click",
                         ThemeInstallFragment.themeType + "_install_icon",
                         IconClickAction(iconAdapter, payload as IconItem, 0),
@@ -356,7 +357,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                     item.resourceViewModel,
                     AdHelper.buildGoodsKey(item.key, "control"),
                     "theme_install_control_item_watermark",
-                    WallpaperCallback(item, 5),
+                    UnlockStatusCallback4(item, 5),
                     WidgetCallback(item, 0),
                     true
                 )
@@ -386,7 +387,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                         AdHelper.buildGoodsKey(item.key, payload as String),
                         "theme_install_wallpaper_item_watermark",
                         WallpaperUnlockCallback(item, 1),
-                        IconFinishedCallback(17, item, payload as String),
+                        { IconFinishedCallback(17, item, payload as String)() },
                         true
                     )
                 }

@@ -10,6 +10,7 @@ import billing.BillViewModelFactory
 import billing.BillingViewModel
 import repository.AIImageRepository
 import databinding.AIActivityBinding
+import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -392,6 +393,9 @@ class AIActivity : BaseActivity() {
         handler.removeCallbacks(pollRunnable)
     }
 
+    /** Sets the created [bitmap] as the wallpaper (SwitchClickListener kind 9, another version's result screen). */
+    fun installWallpaper(bitmap: Bitmap) = WallpaperManager.getInstance(this).setBitmap(bitmap)
+
     fun scheduleNextFetch() {
         // Polling stops once the fetch count reaches the allowed total, and the hint state is
         // shown instead of posting another fetch.
@@ -413,7 +417,7 @@ class AIActivity : BaseActivity() {
         handler.postDelayed(pollRunnable, actualDelay)
     }
 
-    private fun startGeneration() {
+    fun startGeneration() {
         // A blank prompt submits nothing. It shows a non-cancelable dialog with only a confirm
         // button.
         if (binding.etPrompt.text.toString().isBlank()) {
@@ -497,7 +501,7 @@ class AIActivity : BaseActivity() {
         }
     }
 
-    private fun showResultImage(url: String?) {
+    fun showResultImage(url: String?) {
         // Null or blank URLs are ignored, matching the filter in the observer.
         if (url.isNullOrBlank()) return
 

@@ -40,7 +40,7 @@ import app.viewmodel.ThemeResourceLoader
 import viewmodel.ViewModelFactory
 
 class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
-    private var listFragment: IconDiyFragment? = null
+    var listFragment: IconDiyFragment? = null
 
     private var iconPackKey = ""
     private var isNewIconPack = false

@@ -138,6 +138,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
         }
 
         imageDragAdapter = WidgetAdapter()
+        imageDragAdapter.callback = WidgetAdapter.Owner(this)
 
         // 初始化布局
         val view = layoutInflater.inflate(R.layout.activity_widget_diy_control, null, false)
