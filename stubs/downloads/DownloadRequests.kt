@@ -10,3 +10,8 @@ object DownloadRequests {
 
     fun applyNamespace(slot: Any?, namespace: String): String = namespace
 }
+
+/** Fetch2's download listener, as app.compat.TaskRunner mode 2 tells it of removed downloads. */
+interface DownloadListener {
+    fun onRemoved(download: com.tonyodev.fetch2.Download)
+}

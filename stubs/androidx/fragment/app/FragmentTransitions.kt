@@ -12,7 +12,15 @@ class TransitionFragment {
 
 class F0_2(@JvmField val c: TransitionFragment)
 
-class o_2(@JvmField val o: Boolean)
+class o_2(@JvmField val o: Boolean) {
+    /** The special effect whose container the fragment effect (app.compat.TaskRunner mode 1) hands on. */
+    @JvmField
+    val f = Effect()
+
+    class Effect {
+        fun e(container: android.view.ViewGroup, extra: Any?) {}
+    }
+}
 
 /** The operation that an ended animation completes. */
 class AnimationOperation {

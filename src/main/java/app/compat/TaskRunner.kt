@@ -10,16 +10,15 @@ import android.view.ViewGroup
 import com.tonyodev.fetch2.Download
 import downloads.DownloadListener
 import kotlin.jvm.internal.Lambda
-import lang.LazyValue
-import lang.UnitValue
-import listeners.AttachListener
+import kotlin.Lazy as LazyValue
+import android.view.View.OnAttachStateChangeListener as AttachListener
 import logging.FetchLogger
 import reporting.Reporter
 import shared.ComponentHolder
 import spans.ExtraSpacingSpan
 import spans.SpacingSpan
 import tasks.PostedTask
-import ui.HostView
+import androidx.compose.ui.platform.AbstractComposeView as HostView
 import ui.ViewListener
 import viewtags.ViewListeners
 
@@ -61,7 +60,7 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
             0 -> {
                 // Non-null metrics from the lazy value give the width directly; null metrics mean
                 // the whole text is measured with the paint.
-                val metrics = ((source as com.facebook.applinks.a_2).b as LazyValue).value as BoringLayout.Metrics?
+                val metrics = ((source as com.facebook.applinks.a_2).b as LazyValue<*>).value as BoringLayout.Metrics?
                 val paint = extra as TextPaint
                 val text = payload as CharSequence
                 var width: Float = if (metrics != null) {
@@ -89,7 +88,7 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
 
             1 -> {
                 (source as androidx.fragment.app.o_2).f.e(payload as ViewGroup, extra)
-                UnitValue.INSTANCE
+                Unit
             }
 
             2 -> {
@@ -109,7 +108,7 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
                     (holder.logger as FetchLogger).error("Fetch with namespace LibGlobalFetchLib error", e)
                     Reporter.forMessage(e.message).record(e)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             else -> {
@@ -120,7 +119,7 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
                 val tagId = ViewListeners.TAG_ID
                 val listener = extra as ViewListener
                 ViewListeners.forView(view).listeners.remove(listener)
-                UnitValue.INSTANCE
+                Unit
             }
         }
     }
