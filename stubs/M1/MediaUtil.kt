@@ -61,3 +61,8 @@ object k {
         Log.w(tag, message + value)
     }
 }
+
+/** A media player's message supplier (g_2.get). */
+fun interface g_2 {
+    fun get(): Any
+}

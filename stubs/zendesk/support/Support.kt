@@ -24,6 +24,10 @@ enum class Support {
         /** Every attachment received, by the token its upload returned. */
         @JvmField
         val uploads = LinkedHashMap<String, File>()
+
+        /** Whether the desk answers an upload: always in the app; only a test turns it off (a stalled upload). */
+        @JvmField
+        var answersUploads = true
     }
 }
 
@@ -70,6 +74,6 @@ class UploadProvider internal constructor() {
         val token = synchronized(Support.uploads) {
             "upload_${Support.uploads.size + 1}_$fileName".also { Support.uploads[it] = file }
         }
-        main.post { callback?.onSuccess(UploadResponse(token)) }
+        if (Support.answersUploads) main.post { callback?.onSuccess(UploadResponse(token)) }
     }
 }

@@ -50,7 +50,7 @@ import java.io.IOException
 
     override fun onComplete(task: Task<Any?>) {
         // A failed task or null result sets nothing.
-        if (task.isSuccessful()) {
+        if (task.isSuccessful) {
             val customUserId = task.result as String?
             if (customUserId != null) {
                 Singular.setCustomUserId(customUserId)

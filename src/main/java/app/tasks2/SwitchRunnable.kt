@@ -51,7 +51,7 @@ import com.elbelix.widget.wallpaper.centercontroller.views.HorizontalSeekBarCont
 import dg.E_2
 
 import errors.ErrorHandler
-import logging.DebugLog
+import logging.LogConfig as DebugLog
 import app.widget.MediaSessionMonitor as MediaSessionWatcher
 import runnables.PairedRunnable
 
@@ -87,16 +87,16 @@ class SwitchRunnable(
             }
             4 -> (target as FeedbackSubmitActivity).run {
                 // 8 is View.GONE; toast length 0 is short.
-                binding.loadingLayout.visibility = 8
+                binding.progressOverlay.visibility = 8
                 Toast.makeText(this, this.getString(2132018570), 0).show()
             }
             5 -> (target as IconInstallActivity).animateIcon()
-            6 -> (target as IconPackDiyActivity).refreshPreview()
+            6 -> (target as IconPackDiyActivity).playHintAnimation()
             7 -> (target as StartActivity).run {
                 // lifecycleScope of a finishing or destroyed activity is about to cancel, so
                 // nothing is launched.
                 if (!this.isFinishing && !this.isDestroyed) {
-                    E_2.D(lifecycleScope, kg.e_2.c, null, StartDeeplinkReader(this, null), 2)
+                    E_2.D(lifecycleScope, kg.e_2.c, null, StartDeeplinkReader(this), 2)
                 }
             }
             8 -> (target as ThemeInstallActivity).animateIcon()
@@ -180,7 +180,7 @@ class SwitchRunnable(
             }
             13 -> (target as android.view.View).run {
                 // Flag 1 is SHOW_IMPLICIT; !! throws if the service is unavailable.
-                Y0.e_2.getSystemService(context, InputMethodManager::class.java)!!
+                androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager::class.java)!!
                     .showSoftInput(this, 1)
             }
             14 -> (target as BillingConnector).run {
@@ -211,11 +211,11 @@ class SwitchRunnable(
             }
             16 -> (target as GuideOverlayView).run {
                 // Shows the guide only while attached and in state 2.
-                if (isAttachedToWindow && state == 2) {
-                    showGuide()
+                if (isAttachedToWindow && currentStep == 2) {
+                    goToStep(currentStep)
                 }
             }
-            17 -> HorizontalSeekBarControlView.runPendingUpdate(target as HorizontalSeekBarControlView)
+            17 -> (target as HorizontalSeekBarControlView).seekHandler.pendingUpdate?.run()
             // Same countdown as kind 12.
             18 -> (target as X1.f_2).run {
                 synchronized(b) {

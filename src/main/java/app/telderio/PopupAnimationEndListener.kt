@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.elbelix.widget.wallpaper.centercontroller.views.FullscreenPopupView
-import controller.ControllerConfig
+import app.config.ControllerConfig
 
 /**
  * Mode 0 hides the popup and resets it, mode 1 only ends the animation, and any other mode also
@@ -22,7 +22,7 @@ class PopupAnimationEndListener(
                 popup.animating = false
                 // Reset after hiding so the next show starts from the rest position. onHidden runs
                 // before pendingEndAction is cleared.
-                popup.binding.panel.translationY = 0f
+                popup.binding.container.translationY = 0f
                 popup.onHidden?.invoke()
                 popup.pendingEndAction = null
             }

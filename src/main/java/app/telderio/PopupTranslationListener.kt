@@ -16,15 +16,15 @@ class PopupTranslationListener(
         when (mode) {
             0 -> {
                 val value = animation.animatedValue as Float
-                popup.binding.panel.translationY = value
+                popup.binding.container.translationY = value
             }
             1 -> {
                 val value = animation.animatedValue as Float
-                popup.binding.panel.translationY = value
+                popup.binding.container.translationY = value
             }
             else -> {
                 val value = animation.animatedValue as Float
-                popup.binding.panel.translationY = value
+                popup.binding.container.translationY = value
             }
         }
     }

@@ -17,6 +17,15 @@ class FullscreenPopupView(context: Context) : FrameLayout(context) {
     /** The popup's sliding panel. */
     val binding = Binding(ConstraintLayout(context).also { addView(it) })
 
+    /** The panel's running slide (SwitchRunnable kind 15), its length in ms, and whether it runs. */
+    var animator: android.animation.ValueAnimator? = null
+    var animationDuration = 300L
+    var animating = false
+
+    /** Told when the popup has slid away (PopupAnimationEndListener mode 0); the action pending at a slide's end. */
+    var onHidden: (() -> Unit)? = null
+    var pendingEndAction: Runnable? = null
+
     /** True from the moment the popup starts to close. */
     var isClosing = false
 

@@ -54,7 +54,7 @@ import java.util.UUID
 class AIActivity : BaseActivity() {
     lateinit var binding: AIActivityBinding
 
-    private lateinit var model: AiViewModel
+    internal lateinit var model: AiViewModel
     private lateinit var billModel: BillViewModel
 
     private var isVip: Boolean = false

@@ -396,7 +396,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
     /**
      * 播放提示动画
      */
-    private fun playHintAnimation() {
+    fun playHintAnimation() {
         // The coin icon is disabled once every icon has been chosen.
         binding.ivCoins.isEnabled = !isReady
         // hasAnimated limits the hint to one run per activity instance, even though onResume and

@@ -3,6 +3,7 @@ package com.live.wallpaper.theme.background.launcher.free.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ClickableTextDialog
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zendesk.support.Support
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -31,6 +33,7 @@ class FeedbackTest {
     fun setUp() {
         AccountFlow.setUp()
         Support.submittedRequests.clear()
+        Support.answersUploads = true
     }
 
     @After
@@ -41,16 +44,21 @@ class FeedbackTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    @Test
-    fun menuTreeLeadsToTheFormWhichRefusesAnEmptyTextAndFilesTheRequestWithItsPicture() {
+    /** The form of the menu's first entry, as a user reaches it. */
+    private fun openForm(): FeedbackSubmitActivity {
         val context = RuntimeEnvironment.getApplication()
         val menu = ThemeFlow.open(FeedbackActivity::class.java, Intent(context, FeedbackActivity::class.java))
         val list = menu.requireViewById<RecyclerView>(R.id.feedback_list)
         list.tap(0)
         assertEquals(2, menu.level)
         list.tap(0)
-        val formIntent = shadowOf(menu).nextStartedActivity
-        val form = ThemeFlow.open(FeedbackSubmitActivity::class.java, formIntent)
+        return ThemeFlow.open(FeedbackSubmitActivity::class.java, shadowOf(menu).nextStartedActivity)
+    }
+
+    @Test
+    fun menuTreeLeadsToTheFormWhichRefusesAnEmptyTextAndFilesTheRequestWithItsPicture() {
+        val context = RuntimeEnvironment.getApplication()
+        val form = openForm()
         val b = form.binding
 
         b.emailHint.setText("user@example.com")
@@ -78,5 +86,22 @@ class FeedbackTest {
         val sent = form.supportFragmentManager.findFragmentByTag("feedback_sent") as ClickableTextDialog
         (sent.binding.actionView as View).performClick()
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun anUploadThatGetsNoAnswerIn30SecondsGivesUpWithAToast() {
+        val context = RuntimeEnvironment.getApplication()
+        val form = openForm()
+        Support.answersUploads = false
+        form.binding.imageList.tap(0)
+        val picker = shadowOf(form).nextStartedActivity
+        val picture = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertEquals(View.VISIBLE, form.binding.progressOverlay.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(View.GONE, form.binding.progressOverlay.visibility)
+        assertEquals(form.getString(R.string.upload_timeout), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, form.imageAdapter.itemCount)
     }
 }
