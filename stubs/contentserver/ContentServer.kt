@@ -181,7 +181,7 @@ class ContentServer(private val port: Int = 0) {
      * widget, else the resource as listed) and a wallpaper image; a theme has a second wallpaper,
      * and a theme or an icon pack its icons (icons/<name>.png, one for each app icon the packs name).
      * A theme of an even number carries all parts: its widgets (widgets.json lists them, each a
-     * widget package in widget<n>/, the second one locked), a control-center look (control/) and
+     * widget package in widget<n>/, the second one locked, the third a pet widget), a control-center look (control/) and
      * a live wallpaper (live/video.mp4).
      */
     private fun packageZip(key: String): ByteArray {
@@ -190,7 +190,7 @@ class ContentServer(private val port: Int = 0) {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             if (brief.sourceType == SourceType.THEME.value && key.takeLast(2).toInt() % 2 == 0) {
-                val widgets = listOf(1, 14).mapIndexed { n, type ->
+                val widgets = listOf(1, 14, 9).mapIndexed { n, type ->
                     widgetConfig("$key/widget$n", type, "widget$n/preview.jpg", n == 1, "widget$n")
                 }
                 zip.putNextEntry(ZipEntry("widgets.json")); zip.write(gson.toJson(widgets).toByteArray())

@@ -10,7 +10,7 @@ import appbar.ToolbarAppBar
 import callbacks.IndexedCallback
 import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.internal.play_billing.zzkr
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import sdkbridge.BottomSheetBehavior
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.IconPackDiyActivity
@@ -18,24 +18,24 @@ import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
-import compat.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import app.data.IntentFactory
 import escape.StringEscapes
-import event.EventPriority
-import event.LogEvent
+import transport.EventPriority
+import transport.EventRecord as LogEvent
 import handlers.MessageCallback
-import helpers.UrlUtils
+import app.util.DimenUtil as UrlUtils
 import json.JsonCharBuffer
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import motion.TransformProvider
 import motion.ViewState
-import sdkbridge.BannerListener
-import sdkbridge.LayoutUtils
-import sdkbridge.PaddingSnapshot
-import task.GuardedTask
-import textdir.DirectionAlgorithm
-import textdir.TextDirections
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as BannerListener
+import com.google.android.material.internal.ViewUtils as LayoutUtils
+import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingSnapshot
+import com.bumptech.glide.load.engine.Resource as GuardedTask
+import androidx.core.text.TextDirectionHeuristicCompat as DirectionAlgorithm
+import androidx.core.text.TextDirectionHeuristicsCompat as TextDirections
 import timeline.TimelineStore
 import transport.EventTransport
 import visit.IntSource
@@ -65,7 +65,7 @@ open class Dispatcher :
 
         /**
          * flag means something different in each role. It is the first-item marker in visit and a
-         * busy marker in onMenuClosed and executeGuarded. It is the skip switch in logEvent and
+         * busy marker in onCloseMenu and executeGuarded. It is the skip switch in logEvent and
          * the fallback direction in isRtlText.
          */
         var flag: Boolean = false
@@ -124,7 +124,7 @@ open class Dispatcher :
         }
 
         /**
-         * flag holds the watermark value that onWidgetReady copies onto each entity.
+         * flag holds the watermark value that onWidgetAdded copies onto each entity.
          */
         constructor(
             activity: FragmentActivity,
@@ -163,7 +163,7 @@ open class Dispatcher :
                 17 ->
                     this.target = Handler(Looper.getMainLooper(), MessageCallback(1))
                 else -> {
-                    target = IntentFactory(9)
+                    target = IntentFactory
                 }
             }
         }
@@ -207,7 +207,7 @@ open class Dispatcher :
         override fun d() {
             when (mode) {
                 2 -> {
-                    val owner = ControlActivity.firstTouchLoaded
+                    val owner = ControlActivity.finishedFirstAccidentalTouch
                     (target as ControlActivity).requestUnlock(
                         false,
                         flag,
@@ -215,7 +215,6 @@ open class Dispatcher :
                 }
 
                 3 -> {
-                    val flag1 = IconInstallActivity.DEFAULT_MODE
                     (target as IconInstallActivity).unlockWithAd(
                         false,
                         flag,
@@ -223,7 +222,6 @@ open class Dispatcher :
                 }
 
                 4 -> {
-                    val builder = IconPackDiyActivity.DEFAULT_MODE
                     (target as IconPackDiyActivity).startUnlockFlow(
                         false,
                         flag,
@@ -231,23 +229,20 @@ open class Dispatcher :
                 }
 
                 5 -> {
-                    val live1 = LiveActivity.DEFAULT_MODE
-                    (target as LiveActivity).requestUnlock(
+                    (target as LiveActivity).attemptUnlock(
                         false,
                         flag,
                     )
                 }
 
                 6 -> {
-                    val w = WallpaperActivity.DEFAULT_MODE
-                    (target as WallpaperActivity).requestUnlock(
+                    (target as WallpaperActivity).requestAdUnlock(
                         false,
                         flag,
                     )
                 }
 
                 else -> {
-                    val widget = WidgetInstallActivity.DEFAULT_FLAG
                     (target as WidgetInstallActivity).requestUnlock(
                         false,
                         flag,
@@ -265,7 +260,7 @@ open class Dispatcher :
         fun onHidden() {
         }
 
-        override fun onMenuClosed(
+        override fun onCloseMenu(
             menu: MenuModel,
             allMenusAreClosing: Boolean,
         ) {
@@ -288,7 +283,7 @@ open class Dispatcher :
             flag = false
         }
 
-        override fun onSubMenuOpened(menu: MenuModel): Boolean {
+        override fun onOpenSubMenu(menu: MenuModel): Boolean {
             val default = target as ToolbarAppBar
             default.windowCallback.onMenuOpened(108, menu)
             return true
@@ -317,7 +312,7 @@ open class Dispatcher :
             // result is true.
             while (i < count && state == 2) {
                 val directionality = Character.getDirectionality(text[i])
-                val firstStrong = TextDirections.firstStrong
+                val firstStrong = TextDirections.FIRSTSTRONG_LTR
                 state =
                     when (directionality) {
                         Character.DIRECTIONALITY_LEFT_TO_RIGHT -> 1
@@ -372,7 +367,7 @@ open class Dispatcher :
         }
 
         /**
-         * Slide gives an off-screen position, Appear gives the current position at alpha 0, and
+         * Slide gives an off-screen position, Fade gives the current position at alpha 0, and
          * anything else returns captureState. x changes only for Left/Right edges and y only for
          * Top/Bottom. The other axis keeps the boundary offset.
          */
@@ -384,7 +379,7 @@ open class Dispatcher :
         ): ViewState {
             val editor =
                 when (transition) {
-                    Transition.Appear ->
+                    Transition.Fade ->
                         ViewState(0f, anchorView.translationX, anchorView.translationY)
 
                     Transition.Slide -> {
@@ -445,15 +440,15 @@ open class Dispatcher :
                             when (incomingEdge) {
                                 Edge.Right ->
                                     when (anchorH) {
-                                        AnchorPoint.LEFT -> {
+                                        AnchorPoint.Left -> {
                                             x = parentWidth - frontMargin
                                         }
 
-                                        AnchorPoint.RIGHT -> {
+                                        AnchorPoint.Right -> {
                                             x = width - backMargin
                                         }
 
-                                        AnchorPoint.CENTER_HORIZONTAL -> {
+                                        AnchorPoint.CenterX -> {
                                             x = (parentWidth + width) / 2
                                         }
 
@@ -462,17 +457,17 @@ open class Dispatcher :
 
                                 Edge.Left ->
                                     when (anchorH) {
-                                        AnchorPoint.LEFT -> {
+                                        AnchorPoint.Left -> {
                                             // Example: width 200 and frontMargin 16 give x = -216,
                                             // one full width plus margin to the left.
                                             x = -width - frontMargin
                                         }
 
-                                        AnchorPoint.RIGHT -> {
+                                        AnchorPoint.Right -> {
                                             x = -parentWidth - backMargin
                                         }
 
-                                        AnchorPoint.CENTER_HORIZONTAL -> {
+                                        AnchorPoint.CenterX -> {
                                             x = -(parentWidth + width) / 2
                                         }
 
@@ -498,15 +493,15 @@ open class Dispatcher :
                             when (incomingEdge) {
                                 Edge.Bottom ->
                                     when (anchorV) {
-                                        AnchorPoint.TOP -> {
+                                        AnchorPoint.Top -> {
                                             y = parentHeight - topMargin
                                         }
 
-                                        AnchorPoint.BOTTOM -> {
+                                        AnchorPoint.Bottom -> {
                                             y = height - bottomMargin
                                         }
 
-                                        AnchorPoint.CENTER_VERTICAL -> {
+                                        AnchorPoint.CenterY -> {
                                             y = (parentHeight + height) / 2f
                                         }
 
@@ -515,15 +510,15 @@ open class Dispatcher :
 
                                 Edge.Top ->
                                     when (anchorV) {
-                                        AnchorPoint.TOP -> {
+                                        AnchorPoint.Top -> {
                                             y = -height - topMargin
                                         }
 
-                                        AnchorPoint.BOTTOM -> {
+                                        AnchorPoint.Bottom -> {
                                             y = -parentHeight + height + bottomMargin
                                         }
 
-                                        AnchorPoint.CENTER_VERTICAL -> {
+                                        AnchorPoint.CenterY -> {
                                             y = -(parentHeight + height) / 2f
                                         }
 
@@ -558,7 +553,7 @@ open class Dispatcher :
             insets: WindowInsetsData,
             relativePadding: PaddingSnapshot,
         ): WindowInsetsData {
-            val initialInsets = insets.impl
+            val initialInsets = insets
             val systemBarInsets = initialInsets.getInsets(7)
             val mandatorySystemGestureInsets = initialInsets.getInsets(32)
             val behavior = target as BottomSheetBehavior<*>
@@ -566,7 +561,7 @@ open class Dispatcher :
             // In RTL, the relative start and end swap sides, but the left and right bar insets
             // stay physical. Example: RTL with relative end 8 and left inset 0 gives left padding
             // 8.
-            val isRtl = LayoutUtils.isRtl(view)
+            val isRtl = LayoutUtils.isLayoutRtl(view)
             var bottomPadding = view.paddingBottom
             var startPadding = view.paddingLeft
             var endPadding = view.paddingRight
@@ -631,7 +626,7 @@ open class Dispatcher :
         /**
          * The watermark flag is set on the entity before launch, so the detail screen receives it.
          */
-        override fun onWidgetReady(entity: MyWidgetEntity) {
+        override fun onWidgetAdded(entity: MyWidgetEntity) {
             entity.watermarked = flag
             DetailLauncher.launch((target as FragmentActivity), entity, true, true, true)
         }
@@ -795,10 +790,10 @@ open class Dispatcher :
          * posts instead of recursing.
          */
         @Synchronized
-        fun executeGuarded(task: GuardedTask, forcePost: Boolean) {
+        fun executeGuarded(task: GuardedTask<*>, forcePost: Boolean) {
             if ((!flag) && (!forcePost)) {
                 flag = true
-                task.execute()
+                task.recycle()
                 flag = false
             } else {
                 (target as Handler).obtainMessage(1, task).sendToTarget()

@@ -263,7 +263,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
         }
     }
 
-    private fun startUnlockFlow(fromMoreList: Boolean, isCoins: Boolean) {
+    fun startUnlockFlow(fromMoreList: Boolean, isCoins: Boolean) {
         // Disabled to block repeated taps while an ad is pending; every branch below turns them
         // back on.
         setUnlockButtonsEnabled(false)

@@ -360,7 +360,7 @@ class LiveActivity : BaseResInstallActivity() {
      * Unlocks through an interstitial or a rewarded ad when one is available;
      * otherwise shows the ad loading dialog ([hasUser]) or a failure toast.
      */
-    private fun attemptUnlock(
+    fun attemptUnlock(
         hasUser: Boolean = true,
         silenceOnNoAd: Boolean = false
     ) {

@@ -129,7 +129,7 @@ class ThemePartTabsTest {
         val (install, page) = openTab<WidgetListFragment2>(SourceType.WIDGET)
         val list = page.binding.recyclerView
         TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        assertEquals(listOf("theme_cute_02/widget0", "theme_cute_02/widget1"), page.getAdapter().items.map { (it as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).key })
+        assertEquals(listOf("theme_cute_02/widget0", "theme_cute_02/widget1", "theme_cute_02/widget2"), page.getAdapter().items.map { (it as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).key })
         val card = (list.findViewHolderForAdapterPosition(0) as ItemViewHolder).delegate as WidgetItemViewHolder
         card.views!!.previewButton.performClick()
 
@@ -152,5 +152,25 @@ class ThemePartTabsTest {
         val goods = (page.getAdapter().items[0] as com.live.wallpaper.theme.background.launcher.free.model.WidgetItem).themeGoodsName!!
         card.views!!.selectButton.performClick()
         TestServer.waitFor { goods in page.getAdapter().itemWatermarkRemoved }
+    }
+
+    @Test
+    fun widgetsTabPetWidgetPreviewAddsItOnTheWidgetInstallScreen() {
+        // The pet widget (type 9) goes through its preview (app.ui.Dispatcher mode 12 as its callback).
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        val (install, page) = openTab<WidgetListFragment2>(SourceType.WIDGET)
+        val list = page.binding.recyclerView
+        TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.scrollToPosition(2)
+        TestServer.waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        ((list.findViewHolderForAdapterPosition(2) as ItemViewHolder).delegate as WidgetItemViewHolder).views!!.previewButton.performClick()
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is app.ads3.WidgetPreviewDialog }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvInstall)!!.performClick()
+
+        val opened = shadowOf(install).nextStartedActivity
+        assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
+        val widget = opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity
+        assertEquals("theme_cute_02/widget2" to 9, widget.key to widget.type)
+        assertTrue(widget.watermarked)
     }
 }
