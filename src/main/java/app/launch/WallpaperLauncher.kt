@@ -1,7 +1,6 @@
 package app.launch
 
 import android.content.Context
-import android.content.Intent
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 
@@ -9,13 +8,6 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 object WallpaperLauncher {
     /** [from] is the opener's code (0: My AI pictures); the preview does not read it. */
     @JvmStatic
-    fun start(context: Context, brief: SourceBrief, ai: Boolean, canUse: Boolean, from: Int) {
-        context.startActivity(
-            Intent(context, WallpaperActivity::class.java)
-                .putExtra("EXTRA_WALLPAPER", brief)
-                .putExtra("EXTRA_AI", ai)
-                .putExtra("EXTRA_CAN_USE", canUse)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
-    }
+    fun start(context: Context, brief: SourceBrief, ai: Boolean, canUse: Boolean, from: Int) =
+        WallpaperActivity.start(context, brief, ai, canUse, WallpaperActivity.DEFAULT_ENTRY)
 }
