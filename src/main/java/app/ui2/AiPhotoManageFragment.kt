@@ -17,4 +17,7 @@ abstract class AiPhotoManageFragment : BaseBillFragment() {
 
     /** The items picked in delete mode. */
     abstract fun selectedItems(): List<Any>?
+
+    /** Lists the local pictures, deleting those of [keys] first (ControlLoadClickListener's reload). */
+    abstract suspend fun loadLocalFiles(keys: List<Any>?)
 }

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import Oa.DimenUtil;
+import storage.DimenUtil;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
-import fa.IconItem;
+import kotlinx.coroutines.CoroutineScope;
+import app.iconpack.model.IconItem;
 import utils.AppUtils;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Builds the preview paths for the icon pack from its on-disk icon files.
  */
-public final class CollectFilePathsCoroutine extends SuspendLambda implements Function2 {
+public final class CollectFilePathsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IconDiyFragment owner;
     public final FragmentActivity context;
 
@@ -45,16 +45,15 @@ public final class CollectFilePathsCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
-        List list = Collections.unmodifiableList(owner.getIconPack().iconItems);
+        List list = Collections.unmodifiableList(owner.getItems());
         Object listTakeFirst = null;
         if (list != null) {
             // Only the first 12 icons are considered.
-            Iterable<IconItem> listTakeFirst2 = (Iterable<IconItem>) Ef.p_2.h1((Iterable) list, 12);
+            Iterable<IconItem> listTakeFirst2 = (Iterable<IconItem>) kotlin.collections.CollectionsKt.take((Iterable) list, 12);
 
             ArrayList arrayList = new ArrayList();
             for (IconItem iconItem : listTakeFirst2) {
-                DimenUtil dimenUtil = DimenUtil.INSTANCE;
-                File file = DimenUtil.getFile(this.context, owner.getPackKey(), iconItem.name);
+                File file = DimenUtil.iconFile(this.context, owner.getKey(), iconItem.getIconName() + ".png");
                 // Missing paths and directories are dropped. So of twelve icons with three missing
                 // files, nine paths remain.
                 String absolutePath = (!file.exists() || !file.isFile()) ? null : file.getAbsolutePath();

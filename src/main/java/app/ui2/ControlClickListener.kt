@@ -1,12 +1,12 @@
 package app.ui2
 
-import Pa.ControlApplier
+import app.storage.ControlApplier
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.dialog.AccPermissionHintDialog
-import app.ads.core.ServiceHelper
+import app.dialog.AccessibilityHintDialog as AccPermissionHintDialog
+import app.ads.core.WidgetManager as ServiceHelper
 import app.ads4.ActivityUtil
-import app.ads4.AppConfig
+import app.ads4.AdHelper as AppConfig
 
 /**
  * type 0 opens accessibility, 1 opens permission settings, and any other value opens system
@@ -27,11 +27,11 @@ class ControlClickListener(
         when (type) {
             0 -> {
                 // Every branch sets this before leaving for an external screen.
-                ActivityUtil.openingExternalScreen = true
+                ActivityUtil.skipAd = true
                 // The hint dialog appears each time until PREF_KEY_ACC_POP_ACCEPT is stored as
                 // true.
                 if (AppConfig.getPrefBoolean(activity, "PREF_KEY_ACC_POP_ACCEPT", false)) {
-                    ServiceHelper.ensureInit()
+                    ServiceHelper.ensureInitialized()
                     ControlApplier.openAccessibilitySettings(activity)
                 } else {
                     val dialog = AccPermissionHintDialog()
@@ -39,16 +39,16 @@ class ControlClickListener(
                 }
             }
             1 -> {
-                ActivityUtil.openingExternalScreen = true
+                ActivityUtil.skipAd = true
                 // The request is marked on the fragment before the settings screen opens.
                 fragment.permissionRequested = true
-                ServiceHelper.ensureInit()
+                ServiceHelper.ensureInitialized()
                 ControlApplier.openPermissionSettings(activity)
             }
             else -> {
-                ActivityUtil.openingExternalScreen = true
+                ActivityUtil.skipAd = true
                 fragment.settingsRequested = true
-                ServiceHelper.ensureInit()
+                ServiceHelper.ensureInitialized()
                 ControlApplier.openSystemSettings(activity)
             }
         }

@@ -5,16 +5,16 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.multi.handlers.MultiCallbackHandler;
 
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import utils.AppUtils;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Runs after the local file load. It hides the loading and empty views, shows the list and hands
  * it to the adapter.
  */
-public final class ControlListUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ControlListUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiPhotoManageFragment owner;
 
     public final ArrayList list;
@@ -40,7 +40,7 @@ public final class ControlListUpdateLambda extends SuspendLambda implements Susp
         Continuation<?> continuation = (Continuation<?>) completion;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // A fresh instance is built for each completion before running, so this one can be reused.
-        return ((ControlListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.instance);
+        return ((ControlListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,18 +57,18 @@ public final class ControlListUpdateLambda extends SuspendLambda implements Susp
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view changes.
         AppUtils.throwIfFailed($result);
-        ((ProgressBar) this.owner.getBinding().progressBar).setVisibility(View.GONE);
-        ((ListNoDataView) this.owner.getBinding().noDataView).setVisibility(View.GONE);
-        ((RecyclerView) this.owner.getBinding().recyclerView).setVisibility(View.VISIBLE);
-        this.owner.getAdapter().setItems(this.list);
-        MultiCallbackHandler callbackHandler =
-                this.owner.callbackHandler;
+        ((ProgressBar) this.owner.getBinding().getProgressBar()).setVisibility(View.GONE);
+        ((ListNoDataView) this.owner.getBinding().getNoDataView()).setVisibility(View.GONE);
+        ((RecyclerView) this.owner.getBinding().getRecyclerView()).setVisibility(View.VISIBLE);
+        this.owner.listAdapter().setItems(this.list);
+        Function1<Boolean, Unit> callbackHandler =
+                this.owner.getHost();
         // Returns null when there is no callbackHandler and Unit otherwise.
         Unit unit = null;
         if (callbackHandler != null) {
-            // Receives the item count, which is 0 for an empty list.
-            callbackHandler.setPrevEnabled(this.list.size());
-            unit = Unit.instance;
+            // Told whether there are items; false for an empty list.
+            callbackHandler.invoke(this.list.size() > 0);
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import concurrent.CoroutineLauncher;
-import concurrent.Dispatchers;
-
-import scheduler.CoroutineConfig;
-import scheduler.IoDispatcher;
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.SuspendJob;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -36,22 +36,25 @@ public final class ControlLoadClickListener implements View.OnClickListener {
                 fragment.showConfirmDialog(new ControlLoadClickListener(fragment, 1));
                 return;
             default: {
-                ArrayList keys = fragment.getSelectedKeys();
+                java.util.List keys = fragment.selectedItems();
                 // Skipped when nothing is selected or the fragment has no activity. Unlike the tab
                 // listeners, no download bookkeeping is touched.
                 if (!(keys == null || fragment.getActivity() == null)) {
-                    ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.VISIBLE);
-                    ((RecyclerView) fragment.getBinding().recyclerView).setVisibility(View.GONE);
-                    androidx.lifecycle.y_2 scope = androidx.lifecycle.i0_2.i(fragment);
+                    ((ProgressBar) fragment.getBinding().getProgressBar()).setVisibility(View.VISIBLE);
+                    ((RecyclerView) fragment.getBinding().getRecyclerView()).setVisibility(View.GONE);
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.i0_2.i(fragment);
                     // read only so that Dispatchers is loaded before launching
-                    CoroutineConfig config = Dispatchers.config;
+                    CoroutineDispatcher config = Dispatchers.getDefault();
                     // Runs ControlLoadCoroutine on IoDispatcher in the fragment's scope; onClick
                     // does not wait for it.
                     CoroutineLauncher.launch(
                             scope,
-                            IoDispatcher.instance,
+                            Dispatchers.getIO(),
                             null,
-                            new ControlLoadCoroutine(fragment, keys, null),
+                            new SuspendJob() {
+                                @Override
+                                public Object execute(Continuation c) { return fragment.loadLocalFiles(keys, c); }
+                            },
                             2
                     );
                 }

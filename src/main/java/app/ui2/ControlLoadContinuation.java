@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for loadLocalFiles between suspensions.
  */
-public final class ControlLoadContinuation extends Continuation2 {
+public final class ControlLoadContinuation extends ContinuationImpl {
     public final AiPhotoManageFragment owner;
     public Object result;
     public int label;
@@ -19,7 +19,7 @@ public final class ControlLoadContinuation extends Continuation2 {
         return owner.loadLocalFiles(null, this);
     }
 
-    public ControlLoadContinuation(AiPhotoManageFragment fragment, Continuation2 $completion) {
+    public ControlLoadContinuation(AiPhotoManageFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import oa.DownloadTracker;
+import download.DownloadTracker;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity;
 
@@ -43,25 +43,24 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                downloadControlFragment.setActionListener(new FragmentClickListener(downloadControlFragment, 2));
+                downloadControlFragment.showConfirmDialog(new FragmentClickListener(downloadControlFragment, 2));
                 return;
             default:
-                ArrayList selectedKeys = downloadControlFragment.getSelectedKeys();
+                ArrayList selectedKeys = downloadControlFragment.getSelectedKeys() == null ? null : new ArrayList(downloadControlFragment.getSelectedKeys());
                 // Loading needs a selection and an attached activity. Without an activity the list
                 // stays as it is.
                 if (selectedKeys != null && downloadControlFragment.getActivity() != null) {
-                    ((ProgressBar) downloadControlFragment.getBinding().progressBar).setVisibility(0);
-                    ((RecyclerView) downloadControlFragment.getBinding().recyclerView).setVisibility(8);
-                    kg.f_2 scheduler = dg.O_2.a;
+                    ((ProgressBar) downloadControlFragment.getBinding().getProgressBar()).setVisibility(0);
+                    ((RecyclerView) downloadControlFragment.getBinding().getRecyclerView()).setVisibility(8);
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     dg.E_2.D(androidx.lifecycle.i0_2.i(downloadControlFragment), kg.e_2.c, null, new LoadListCoroutine(downloadControlFragment, selectedKeys, null), 2);
                 }
                 // The completed set is pruned whenever a selection exists, even when no load
                 // started because the activity was gone.
                 if (selectedKeys != null) {
                     // The selected items are no longer tracked as completed.
-                    DownloadTracker downloadTracker = DownloadTracker.INSTANCE;
-                    Set set = Ef.p_2.p1(selectedKeys);
-                    DownloadTracker.completedItems.removeAll((Collection) set);
+                    Set set = kotlin.collections.CollectionsKt.toSet(selectedKeys);
+                    DownloadTracker.pendingKeys.removeAll((Collection) set);
                     return;
                 }
                 return;

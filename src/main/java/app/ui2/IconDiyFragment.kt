@@ -52,6 +52,8 @@ class IconDiyFragment : ThemeInstallFragment() {
      * When true, onPauseTrack discards the payload file built for key.
      */
     var isNewPack = false
+    /** The free icons left; LoadThenApplySuspend spends maxFreeCount of them. */
+    var freeLeft = 0
     val maxFreeCount: Int
         get() = maxFreeCountLazy.value
 

@@ -21,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.collectControls(null, this);
+        return this.owner.collectControlsInternal(null, this);
     }
 }

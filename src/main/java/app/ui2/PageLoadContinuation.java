@@ -12,8 +12,8 @@ public final class PageLoadContinuation extends ContinuationImpl {
     public final IconFragment owner;
 
     public PageLoadContinuation(IconFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import utils.AppUtils;
 
 import kotlin.coroutines.Continuation;

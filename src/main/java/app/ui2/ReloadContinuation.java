@@ -12,8 +12,8 @@ public final class ReloadContinuation extends ContinuationImpl {
     public final IconDiyFragment owner;
 
     public ReloadContinuation(IconDiyFragment owner, ContinuationImpl continuouos) {
-        this.owner = owner;
         super(continuouos);
+        this.owner = owner;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Pc.MultiCallbackHandler;
 
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
 
@@ -13,8 +12,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import utils.AppUtils;
 
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Swaps the loading state for the list. It hides the progress bar and empty view, shows the list
  * and submits the items.
  */
-public final class ShowListCoroutine2 extends SuspendLambda implements Function2 {
+public final class ShowListCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final DownloadControlFragment owner;
 
@@ -49,17 +49,16 @@ public final class ShowListCoroutine2 extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         DownloadControlFragment downloadControlFragment = owner;
-        ((ProgressBar) downloadControlFragment.getBinding().progressBar).setVisibility(8);
-        ((ListNoDataView) downloadControlFragment.getBinding().noDataView).setVisibility(8);
-        ((RecyclerView) downloadControlFragment.getBinding().recyclerView).setVisibility(0);
-        downloadControlFragment.getAdapter().submitList(items);
-        MultiCallbackHandler multiCallbackHandler = downloadControlFragment.callbackHandler;
+        ((ProgressBar) downloadControlFragment.getBinding().getProgressBar()).setVisibility(8);
+        ((ListNoDataView) downloadControlFragment.getBinding().getNoDataView()).setVisibility(8);
+        ((RecyclerView) downloadControlFragment.getBinding().getRecyclerView()).setVisibility(0);
+        downloadControlFragment.getAdapter().setItems(items);
+        Function1<Boolean, Unit> multiCallbackHandler = downloadControlFragment.getHost();
         // Returns Unit only when a callback handler is set. With none it returns null, though the
         // list is already shown.
         if (multiCallbackHandler != null) {
-            // The handler gets the item count, for example 5 for five items or 0 for an empty
-            // list.
-            multiCallbackHandler.setPrevEnabled(items.size());
+            // The handler enables the edit button when there are items, not for an empty list.
+            multiCallbackHandler.invoke(items.size() > 0);
             unit = Unit.INSTANCE;
         }
         return unit;

@@ -5,6 +5,7 @@ package app.ui2
 
 import android.view.View
 import android.widget.ProgressBar
+import app.iconpack.model.IconItem
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -13,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Hides the progress bar and passes the items to the adapter. It touches views, so it must run on
  * the main thread.
  */
-class ShowLoadedItemsLambda(
+internal class ShowLoadedItemsLambda(
     val owner: IconDiyFragment,
     val items: ArrayList<Any?>,
     completion: Continuation<Any?>?
@@ -33,9 +34,9 @@ class ShowLoadedItemsLambda(
         result.getOrThrow()
         val binding = owner.binding
         (binding.progressBar as ProgressBar).visibility = View.GONE
-        val adapter = owner.getAdapter()
-        adapter.submitItems(items)
-        this.owner.onItemsLoaded()
+        val adapter = owner.adapter
+        adapter.installHelper2(items as List<IconItem>)
+        this.owner.refreshLabel()
         return Unit
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.iconpack.ui.BaseItemAdapter;
-import app.multi.handlers.MultiCallbackHandler;
 
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
 
@@ -15,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,14 +22,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a finished DiyDownloadFragment list: hides the spinner and the empty view, shows the grid,
  * and swaps in the new items.
  */
-public final class ShowResultsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowResultsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiyDownloadFragment owner;
     public final ArrayList list;
 
     public ShowResultsCoroutine(DiyDownloadFragment owner, ArrayList list, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.list = list;
-        super(2, continuation);
     }
 
     @Override
@@ -47,19 +47,19 @@ public final class ShowResultsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w8.b_2.G(result);
+        kotlin.ResultKt.throwOnFailure(result);
         DiyDownloadFragment owner = this.owner;
-        ((ProgressBar) owner.getBinding().progressBar).setVisibility(8);
-        ((ListNoDataView) owner.getBinding().emptyView).setVisibility(8);
-        ((RecyclerView) owner.getBinding().recyclerView).setVisibility(0);
+        ((ProgressBar) owner.getBinding().getProgressBar()).setVisibility(8);
+        ((ListNoDataView) owner.getBinding().getNoDataView()).setVisibility(8);
+        ((RecyclerView) owner.getBinding().getRecyclerView()).setVisibility(0);
         BaseItemAdapter adapter = owner.getAdapter();
         // Clears the old items before adding, so an empty list leaves a visible but blank grid
         // instead of the empty view.
-        adapter.updateDataWithClear(list);
-        final MultiCallbackHandler handler = owner.callbackHandler;
+        adapter.setItems(list);
+        final Function1<Boolean, Unit> handler = owner.getHost();
         // With no handler the block ends with null rather than Unit.
         if (handler != null) {
-            handler.setPrevEnabled(list.size());
+            handler.invoke(list.size() > 0);
             return Unit.INSTANCE;
         } else {
             return null;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import dg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import utils.AppUtils;
 
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Shows one long toast on the given activity. Variant 0 uses the background message and any other
  * value the no-active message.
  */
-public final class ShowToastCoroutine extends SuspendLambda implements Function2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final FragmentActivity activity;

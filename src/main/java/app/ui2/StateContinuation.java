@@ -12,8 +12,8 @@ public final class StateContinuation extends ContinuationImpl {
     public final DiyDownloadFragment owner;
 
     public StateContinuation(DiyDownloadFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -11,6 +11,10 @@ import com.live.wallpaper.theme.background.launcher.free.R
 
 /** A page of the accessibility steps (CarouselDialog): the step its "name" argument numbers ("1" to "3"). */
 class ThemeListFragment : Fragment() {
+    /** Set by ControlClickListener before it opens the permission or system settings. */
+    var permissionRequested = false
+    var settingsRequested = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
             gravity = Gravity.CENTER
