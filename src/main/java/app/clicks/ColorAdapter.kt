@@ -1,9 +1,9 @@
 package app.clicks
 
 import app.iconpack.ui.BaseItemAdapter
+import app.ui.base.BaseViewHolder
 
-/**
- * The widget editor's colour list (WidgetEditActivity, DependencyFactory kind 13). Its screen is not
- * in the build yet; the owner of that screen gives it its rows.
- */
-class ColorAdapter : BaseItemAdapter()
+/** The widget editor's colour list (WidgetEditActivity, DependencyFactory kind 13): one swatch a row. */
+class ColorAdapter : BaseItemAdapter() {
+    override fun createPage(position: Int): BaseViewHolder = ItemBinder(ItemBinder.WIDGET_COLOR_ITEM)
+}

@@ -244,12 +244,12 @@ open class ItemBinder(val viewType: Int):BaseViewHolder(1) {
                     }
 
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
-                    // parse.
-                    val color = Color.parseColor(model.color)
+                    // parse; the default colour's swatch (no colour) has the dialog's background.
+                    val color = model.color?.let { Color.parseColor(it) }
                     // 设置背景颜色
                     when {
                         // 弹窗模式的背景
-                        model.dialogPop -> (bg.target as ImageView)
+                        model.dialogPop || color == null -> (bg.target as ImageView)
                             .setBackgroundResource(R.drawable.detail_bg_dialog)
                         // 白色背景
                         color == ColorHelper.getInstance().getColor(getHostContext(), R.color.white) -> (bg.target as ImageView)

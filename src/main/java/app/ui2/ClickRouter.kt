@@ -5,10 +5,9 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.NumberPicker
 import app.ads3.AdDialogView
-import app.ads3.InfoDialog
+import app.dialog.InfoDialog
 import app.ads3.InstallDialog
 import app.ads3.WidgetDatePickerDialog
-import app.ads4.DelayedAction
 import app.dialog.ClickableTextDialog
 import app.dialog.MessageDialog
 import app.dialog.RateDialog
@@ -16,6 +15,7 @@ import com.google.ads.noninterruptive.pictureinpicturead.PictureInPictureAd
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetEditActivity
+import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment as WallpaperTabFragment
 import com.live.wallpaper.theme.background.launcher.free.ui.view.MultipleTextViewGroup
 import common.EmptyClickHandler
 import playback.PlayerImpl
@@ -77,12 +77,12 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
 
             4 -> {
                 val fragment = target as WallpaperTabFragment
-                fragment.refreshTabContent()
+                fragment.setupPager()
             }
 
             5 -> {
                 target as ThemeInstallWallpaperFragment
-                target.onInstallClick()
+                target.install()
             }
 
             6 -> {
@@ -162,12 +162,12 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     2 -> "0000-00-" + String.format("%02d", (dialog.binding.dayPicker as NumberPicker).value) + "-0"
                     else -> "0000-00-00-" + (dialog.binding.weekdayPicker as NumberPicker).value
                 }
-                // callback.activity must be a WidgetEditActivity. dateType and dateString are set
-                // before updateDateView reads them.
+                // callback.activity must be a WidgetEditActivity. The repeat type and date are set
+                // before refreshViews reads them.
                 val widgetEditActivity = callback.activity as WidgetEditActivity
-                widgetEditActivity.dateType = mode
-                widgetEditActivity.dateString = dateString
-                widgetEditActivity.updateDateView()
+                widgetEditActivity.countDownOverride = mode
+                widgetEditActivity.dateOverride = dateString
+                widgetEditActivity.refreshViews()
                 dialog.dismiss()
             }
 
@@ -190,15 +190,15 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
 
             17 -> {
                 val group = target as MultipleTextViewGroup
-                val itemClickListener = group.onItemClickListener
+                val itemClickListener = group.itemClickListener
                 if (itemClickListener != null) {
                     // The view tag must be a String. A null view or a tag of another type throws.
-                    itemClickListener.onItemClick(view?.tag as String)
+                    itemClickListener.onHistoryItemClick(view?.tag as String)
                 }
             }
 
             18 -> {
-                target as DelayedAction
+                target as () -> Unit
                 target.invoke()
             }
 

@@ -53,6 +53,11 @@ open class ListFragment : SourceBaseFragment() {
         adapter.notifyItemChanged(position)
     }
 
+    /** ClickRouter kinds 2 and 3 (another version's apply button; this version's lists have none). */
+    fun installViewModel(): Any = model
+
+    fun onApplyClick() = Unit
+
     /** Opens a card's item; a big-theme list opens each item as its own type. */
     fun openItem(activity: Activity, brief: SourceBrief, type: SourceType, position: Int) {
         handleCardClick(activity, brief, type, position)

@@ -1,41 +1,48 @@
 package app.clicks
 
+import android.widget.Toast
+import app.weather.DetailLauncher
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetEditActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import utils.DimenUtil
+import storage.WidgetFiles
 
 /**
- * A negative position reads the DIY spec. Position 0 uses widgets_spec.json, and any other
- * position n uses widgets_spec_n.json, e.g. 2 gives widgets_spec_2.json.
+ * The widget editor's save: the edits go into the widget's size entry of its package's config.json
+ * (WidgetFiles), which DetailLauncher draws the widget from.
  */
 suspend fun saveWidgetSpec(activity: WidgetEditActivity) {
     var path: File
     var specText: String
     try {
-        if (activity.myWidget.position < 0) {
-            path = File(DimenUtil.getDiyWidgetDir(activity) + activity.myWidget.key + "/widgets_spec.json")
-            specText = DimenUtil.readDiyWidgetSpec(activity, activity.myWidget.key)
-        } else {
-            val jsonName = if (activity.myWidget.position == 0) "widgets_spec.json" else "widgets_spec_${activity.myWidget.position}.json"
-            path = DimenUtil.getWidgetFile(activity, activity.myWidget.key, jsonName)
-            specText = DimenUtil.readFile(path)
-        }
+        path = WidgetFiles.getConfigFile(activity, activity.myWidget.key.substringBefore("~"))
+        specText = path.readText()
         val specJson = JSONObject(specText)
-        val sizeObj = specJson.getJSONArray("sizes")
-            .getJSONObject(activity.myWidget.size - 1)
-        sizeObj.put("diyColor", activity.diyColor)
-        // If widgetDetail is null, "" or 0 is passed to the resolve calls instead.
-        sizeObj.put("diyName", activity.resolveDiyName(activity.widgetDetail?.festivalName ?: ""))
-        sizeObj.put("countDownType", activity.resolveCountDownType(activity.widgetDetail?.countDownType ?: 0))
-        sizeObj.put("countDownTime", activity.resolveCountDownTime(activity.widgetDetail?.countDownTime ?: ""))
-        DimenUtil.writeFile(activity, specJson.toString(), path.toString())
+        val sizes = specJson.getJSONArray("list")
+        val sizeObj = (0 until sizes.length()).map { sizes.getJSONObject(it) }
+            .firstOrNull { it.optInt("size") == activity.myWidget.size } ?: sizes.getJSONObject(0)
+        sizeObj.put("diyColor", activity.textColorOverride)
+        // If detailItem is null, "" or 0 is passed to the resolve calls instead.
+        sizeObj.put("festivalName", activity.festivalLabel(activity.detailItem?.festivalName ?: ""))
+        sizeObj.put("countDownType", activity.countDownType(activity.detailItem?.countDownType ?: 0))
+        sizeObj.put("countDownTime", activity.resolveDate(activity.detailItem?.countDownTime ?: ""))
+        path.writeText(specJson.toString())
     } catch (e: Exception) {
         e.printStackTrace()
     }
     withContext(Dispatchers.Main) {
         onWidgetSpecSaved(activity)
     }
+}
+
+/** After the save: the placed widget that opened the editor is drawn again, and the editor closes. */
+fun onWidgetSpecSaved(activity: WidgetEditActivity) {
+    if (activity.appWidgetId != -1) {
+        DetailLauncher.updateWidgets(activity, DetailLauncher.providerFor(activity.myWidget.size), listOf(activity.appWidgetId))
+    }
+    Toast.makeText(activity, R.string.widget_edit_saved, Toast.LENGTH_SHORT).show()
+    activity.finish()
 }

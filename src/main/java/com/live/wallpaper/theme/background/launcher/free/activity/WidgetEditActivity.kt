@@ -1,8 +1,8 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import ads.AdBannerProvider
+import banner.AdBannerProvider
 
-import app.clicks.ItemObserver
+import app.clicks.LiveDataObserver as ItemObserver
 import app.clicks.ClickListener
 import app.clicks.DispatchFunction
 import app.clicks.LoadDatesCoroutine
@@ -14,10 +14,10 @@ import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 
-import databinding.FeedbackBinding
+import databinding.WidgetEditBinding as FeedbackBinding
 
 import app.center.controller.ControllerDispatcher
-import watcher.TextChangeWatcher
+import watcher.HintWatcher as TextChangeWatcher
 import app.weather.DetailLauncher
 import festival.FestivalData
 
@@ -263,7 +263,7 @@ class WidgetEditActivity : BaseActivity() {
             )
         )
         binding.recyclerView.adapter = colorAdapter
-        colorAdapter.onItemClick = ControllerDispatcher(this, 7)
+        colorAdapter.attachCallback(ControllerDispatcher(this, 7))
         colorAdapter.setItems(colorItems)
 
         binding.actionText.setOnClickListener(ClickListener(this, 3))

@@ -13,6 +13,8 @@ class WidgetDetailItem(
     var days: TextStyle? = null,
     var title: TextStyle? = null,
     var remainDays: TextStyle? = null,
+    /** The text colour the user chose in the widget editor ("#RRGGBB"; blank: the package's own). */
+    var diyColor: String? = null,
 ) {
     class TextStyle(var textColor: String? = null)
 }

@@ -19,7 +19,7 @@ open class MultipleItemsPerRowLayout @JvmOverloads constructor(context: Context,
 
     var dataList: List<*>? = null
     var maxCount = 6
-    private var itemClickListener: SearchHistoryListener? = null
+    var itemClickListener: SearchHistoryListener? = null
     protected var tagPaddingH = dp(12)
     protected var tagPaddingV = dp(8)
     private val gap = dp(8)
