@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
 import app.handlers.LiveWallpaperManager
@@ -119,6 +120,31 @@ class ThemePartTabsTest {
         TestServer.waitFor { page.locked && shadowOf(install).peekNextStartedActivityForResult() != null }
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(install).nextStartedActivityForResult.intent.action)
         assertTrue(ResFileHelper.getFile(install, "theme_cute_06").isFile)
+    }
+
+    @Test
+    fun controlAndLiveTabsWatermarksGoByARewardedAd() {
+        // With the watermark tier, a locked theme's tab unlocked by its ad offers its part with the watermark.
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        val (install, control) = openTab<ThemeInstallControlFragment>(SourceType.CONTROL, position = 5)
+        val ads = AdManager.getInstance(install)
+        val panel = control.binding.installPanel
+        TestServer.waitFor { ads.rewardedController.isReady() }
+        panel.installCard.performClick()
+        TestServer.waitFor { panel.watermarkLayout.visibility == View.VISIBLE && ads.rewardedController.isReady() }
+        panel.watermarkUnlockButton.performClick()
+        TestServer.waitFor { panel.watermarkLayout.visibility == View.GONE && panel.installCard.isEnabled }
+
+        val tab = install.pages.tabs.indexOfFirst { it.first == SourceType.LIVE_WALLPAPER }
+        install.binding.tabLayout.getTabAt(tab)!!.select()
+        TestServer.waitFor { (install.pages.getFragment(tab) as LiveInstallFragment?)?.expansionPath?.isNotEmpty() == true }
+        val live = install.pages.getFragment(tab) as LiveInstallFragment
+        val banner = live.binding.adBanner
+        TestServer.waitFor { ads.rewardedController.isReady() }
+        banner.installCard.performClick()
+        TestServer.waitFor { banner.watermarkLayout.visibility == View.VISIBLE && ads.rewardedController.isReady() }
+        banner.infoButton.performClick()
+        TestServer.waitFor { live.installed && banner.watermarkLayout.visibility == View.GONE }
     }
 
     @Test
