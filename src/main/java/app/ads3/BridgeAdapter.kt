@@ -5,18 +5,18 @@ import adlifecycle.AdLifecycleListener
 import analytics.EventLogger
 import app.iconpack.ui.ConfigListener
 import apps.AppInfo
-import apps.InstallItem
+import app.iconpack.model.IconItem as InstallItem
 import backends.BackendContextFactory
 import banner.BannerAd
 import cache.AdCache
 import callbacks.ScheduleCallback
-import construction.ObjectFactory
+import com.google.gson.internal.ObjectConstructor as ObjectFactory
 import creative.CreativeError
 import creative.CreativeEvent
 import di.LazyValue
 import iab.CacheControl
 import iab.IabError
-import install.InstallScreen
+import app.ui2.ThemeInstallFragment as InstallScreen
 import interstitial.ControllerTask
 import interstitial.InterstitialController
 import loader.AdLoadListener
@@ -40,7 +40,7 @@ import mraid.MraidWebView
 import mraid.OrientationProperties
 import providers.ContextHolder
 import providers.InstanceProvider
-import reflect.ConstructorUtils
+import com.google.gson.internal.reflect.ReflectionHelper as ConstructorUtils
 import rewarded.RewardedAd
 import rewarded.RewardedAdHolder
 import sessions.SessionEvent
@@ -91,7 +91,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 class BridgeAdapter(val target: Any, val kind: Int) : ConfigListener, NativeVideoListener, AdLoadListener,
     MraidControllerCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, CloseClickListener,
     ProviderFactory, AdLifecycleListener, OnUserEarnedRewardListener, InterstitialEventListener, InstanceProvider,
-    ObjectFactory {
+    ObjectFactory<Any> {
 
     /**
      * The no-argument form wraps a new MraidSettings with kind 4.
@@ -193,11 +193,10 @@ class BridgeAdapter(val target: Any, val kind: Int) : ConfigListener, NativeVide
         try {
             return constructor.newInstance()
         } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.describe(constructor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.constructorToString(constructor) + "' with no args", e)
         } catch (e: InvocationTargetException) {
-            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.describe(constructor) + "' with no args", e.cause)
+            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.constructorToString(constructor) + "' with no args", e.cause)
         } catch (e: IllegalAccessException) {
-            val recordSupport = ConstructorUtils.recordSupport
             throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
         }
     }

@@ -13,7 +13,7 @@ import databinding.DialogCarouselBinding as CarouselBinding
  * Three-page carousel that is advanced only in code, never by swiping.
  */
 class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
-    private val activity = mContext
+    val activity = mContext
     private val adapter by lazy { ThreeTabPagerAdapter(activity) }
     private lateinit var binding: CarouselBinding
     var pagAnimation: (() -> Unit)? = null

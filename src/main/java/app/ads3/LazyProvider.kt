@@ -1,7 +1,7 @@
 package app.ads3
 
-import androidx.lifecycle.D_2
-import app.iconpack.ui.AppPickerAdapter
+import androidx.lifecycle.LifecycleOwner as D_2
+import app.iconpack.ui.AppListAdapter as AppPickerAdapter
 import app.iconpack.ui.ThreeTabPagerAdapter
 import app.net.body.WidgetUpdateHandler
 import kotlin.reflect.KClass
@@ -28,7 +28,7 @@ class LazyProvider(
             // Pairs a descriptor named kotlinx.serialization.Polymorphic with the serializer's
             // base class.
             3 -> {
-                val serializer = owner as rg.d_2
+                val serializer = owner as rg.d_2<*>
                 val descriptor = com.bumptech.glide.d_2.n(
                     "kotlinx.serialization.Polymorphic",
                     tg.c_2.b,
