@@ -8,4 +8,7 @@ class EventRecord(val data: Any?, val priority: EventPriority, val productData: 
 
 fun interface EventTransport {
     fun send(event: EventRecord, callback: (String) -> Unit)
+
+    /** Sends with a schedule callback (app.ads3.BridgeAdapter's session event). */
+    fun schedule(event: EventRecord, callback: callbacks.ScheduleCallback) = send(event) {}
 }
