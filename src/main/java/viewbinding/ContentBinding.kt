@@ -12,11 +12,15 @@ import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 /** The views of R.layout.fragment_bill_list: a grid of cards, its no-data view, a progress and the delete button of the edit mode. */
 class ContentBinding(
     val rootView: View,
-    val recyclerView: RecyclerView,
-    val noDataView: ListNoDataView,
-    val progressBar: ProgressBar,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val noDataView: ListNoDataView,
+    @JvmField val progressBar: ProgressBar,
     val actionButton: TextView,
 ) {
+    // The names the download tabs' empty state (ShowEmptyStateLambda2) uses.
+    val loading: ProgressBar get() = progressBar
+    val empty: ListNoDataView get() = noDataView
+
     /** The delete button, as ControllerDispatcher's list taps name it. */
     val confirmButton: TextView get() = actionButton
 

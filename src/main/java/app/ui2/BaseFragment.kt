@@ -1,16 +1,20 @@
 package app.ui2
 
 import android.app.Dialog
+import android.os.Bundle
+import android.view.View
 import app.ads3.AdDialogView
 import app.iconpack.ui.SourceBriefAdapter
 import app.model.SourceType
+import app.util2.ListenerAdapter
 import com.live.wallpaper.theme.background.launcher.free.R
+import storage.DimenUtil
 
 /**
- * A tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the smallest version, a page
- * of the download list's shape whose list is not filled yet.
+ * The widgets tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the downloaded
+ * widget packages; a tap adds the widget (or previews it), the delete mode deletes the picked ones.
  */
-class BaseFragment : BaseBillFragment() {
+class BaseFragment : BaseBillFragment(), DownloadTab {
     override val dialogTitle: String get() = getString(R.string.delete_confirm_format, getString(R.string.nav_widget))
     override val controlKey: String get() = "A_My_Download_Widget"
 
@@ -21,6 +25,27 @@ class BaseFragment : BaseBillFragment() {
     val editMode: DialogAction get() = state
 
     fun listAdapter(): SourceBriefAdapter = adapter
+
+    fun getAdapter(): SourceBriefAdapter = adapter
+
+    /** The storage keys of the widgets picked in delete mode. */
+    fun getSelectedKeys(): ArrayList<String>? = adapter.selectedKeys()
+
+    override fun onSecondaryAction() =
+        enterDeleteMode(adapter, getString(R.string.delete_xxx, 0, getString(R.string.widget)))
+
+    override fun onPrimaryAction() = leaveDeleteMode(adapter)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        startTab(adapter, ListenerAdapter(this, 11)::onItemClick, WidgetTabClickListener(this, 0), WidgetTabClickListener(this, 1))
+    }
+
+    override suspend fun load(keys: List<String>?) {
+        val context = activity ?: return
+        val items = readDownloads(listOf(DimenUtil.getStorageRoot(context)), keys, SourceType.WIDGET)
+        showDownloads(items) { WidgetListUpdateLambda(this, items, null).invokeSuspend(Unit) }
+    }
 
     fun listBinding() = binding
 

@@ -9,13 +9,17 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.DownloadTracker;
+import download.DownloadTracker;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class for three buttons, chosen by kind: 0 goes back to MainActivity with type
@@ -58,13 +62,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     ((ProgressBar) fragment.getBinding().progressBar).setVisibility(0);
                     ((RecyclerView) fragment.getBinding().recyclerView).setVisibility(8);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    kg.f_2 dispatcher = dg.O_2.a;
-                    dg.E_2.D(scope, kg.e_2.c, null, new ApplySelectionCoroutine(fragment, list, null), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplySelectionCoroutine(fragment, list, null));
                 }
                 if (list != null) {
                     DownloadTracker tracker = DownloadTracker.INSTANCE;
-                    Set set = Ef.p_2.p1(list);
-                    DownloadTracker.items.removeAll((Collection) set);
+                    Set set = app.dispatch.ListUtils.toSet(list);
+                    DownloadTracker.pendingKeys.removeAll((Collection) set);
                 }
         }
     }

@@ -1,16 +1,19 @@
 package app.ui2
 
+import android.os.Bundle
+import android.view.View
 import app.iconpack.ui.SourceBriefAdapter
 import app.model.SourceType
+import app.ui.dispatch2.ItemUnlockListener
 import com.live.wallpaper.theme.background.launcher.free.R
-import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import storage.DimenUtil
 
 /**
- * A tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the smallest version, a page
- * of the download list's shape whose list is not filled yet; a tap on it is ItemUnlockListener
- * kind 4.
+ * The icon packs tab of the user's downloads (MyThemeActivity's MainPagerAdapter): the downloaded
+ * icon packs; a tap (ItemUnlockListener kind 4) opens the pack's install screen, the delete mode
+ * deletes the picked ones.
  */
-class IconFragment : BaseBillFragment() {
+class IconFragment : BaseBillFragment(), DownloadTab {
     override val dialogTitle: String get() = getString(R.string.delete_confirm_format, getString(R.string.nav_icon_pack))
     override val controlKey: String get() = "A_My_Download_Icon"
 
@@ -20,6 +23,26 @@ class IconFragment : BaseBillFragment() {
 
     fun listAdapter(): SourceBriefAdapter = adapter
 
-    /** The icon packs picked in delete mode. */
-    fun selectedItems(): List<SourceBrief>? = adapter.items.filterIsInstance<SourceBrief>().filter { it.isSelected }
+    fun getAdapter(): SourceBriefAdapter = adapter
+
+    /** The storage keys of the icon packs picked in delete mode. */
+    fun getSelectedItems(): ArrayList<String>? = adapter.selectedKeys()
+
+    fun selectedItems(): List<String>? = getSelectedItems()
+
+    override fun onSecondaryAction() =
+        enterDeleteMode(adapter, getString(2132017357, 0, getString(2132017720)))
+
+    override fun onPrimaryAction() = leaveDeleteMode(adapter)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        startTab(adapter, ItemUnlockListener(this, 4)::onItemClick, FragmentClickListener2(this, 0), FragmentClickListener2(this, 1))
+    }
+
+    override suspend fun load(keys: List<String>?) {
+        val context = activity ?: return
+        val items = readDownloads(listOf(DimenUtil.getStorageRoot(context)), keys, SourceType.ICON)
+        showDownloads(items) { ShowResultsFragmentCoroutine(this, items, null).invokeSuspend(Unit) }
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import kotlinx.coroutines.CoroutineScope
+import app.ui2.BaseBillFragment as BaseDownloadFragment
 
 /**
  * 显示空状态
@@ -13,8 +14,8 @@ class ShowEmptyStateLambda2(
 ) : suspend (CoroutineScope) -> Unit? {
 
     /**
-     * Hides the progress bar and shows the empty view. Returns null when there is no page
-     * controller.
+     * Hides the progress bar and shows the empty view. Returns null when there is no host (the
+     * screen's edit button).
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         val loading: View = fragment.binding.loading as ProgressBar
@@ -22,6 +23,6 @@ class ShowEmptyStateLambda2(
         val empty: View = fragment.binding.empty as ListNoDataView
         empty.visibility = View.VISIBLE
 
-        return fragment.pageController?.setPrevEnabled(0)
+        return fragment.host?.invoke(false)
     }
 }

@@ -5,16 +5,15 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.multi.handlers.MultiCallbackHandler;
-
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import utils.AppUtils;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Runs after a theme reload. It hides the loading and empty views, shows the list and hands it to
  * the adapter.
  */
-public final class ThemeListUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ThemeListUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeFragment owner;
 
     public final ArrayList list;
@@ -41,7 +40,7 @@ public final class ThemeListUpdateLambda extends SuspendLambda implements Suspen
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // A fresh instance is built for each completion before running, so this one can be
         // launched again.
-        return ((ThemeListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.instance);
+        return ((ThemeListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,14 +61,13 @@ public final class ThemeListUpdateLambda extends SuspendLambda implements Suspen
         ((ListNoDataView) this.owner.getBinding().noDataView).setVisibility(View.GONE);
         ((RecyclerView) this.owner.getBinding().recyclerView).setVisibility(View.VISIBLE);
         this.owner.getAdapter().setItems(this.list);
-        MultiCallbackHandler callbackHandler =
-                this.owner.callbackHandler;
-        // Returns null when there is no callbackHandler and Unit otherwise.
+        Function1 callbackHandler = this.owner.getHost();
+        // Returns null when there is no host and Unit otherwise.
         Unit unit = null;
         if (callbackHandler != null) {
-            // Receives the item count, which is 0 for an empty list.
-            callbackHandler.setPrevEnabled(this.list.size());
-            unit = Unit.instance;
+            // Told whether the list has items.
+            callbackHandler.invoke(!this.list.isEmpty());
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -7,20 +7,16 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.bridge.DailyFlushTask;
-
 import app.dispatch.ListUtils;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity;
 
-import concurrent.CoroutineLauncher;
-import concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduler.CoroutineConfig;
-import scheduler.IoDispatcher;
-
-import downloads.DownloadTracker;
-import downloads.DownloadedStore;
+import download.DownloadTracker;
+import download.DownloadedStore;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -67,30 +63,25 @@ public final class ThemeTabClickListener implements View.OnClickListener {
                 if (!(keys == null || fragment.getActivity() == null)) {
                     ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.VISIBLE);
                     ((RecyclerView) fragment.getBinding().recyclerView).setVisibility(View.GONE);
-                    androidx.lifecycle.y_2 scope = androidx.lifecycle.i0_2.i(fragment);
-                    // read only so that Dispatchers is loaded before launching
-                    CoroutineConfig config = Dispatchers.config;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
                     // Runs ThemeReloadCoroutine on IoDispatcher in the fragment's lifecycle scope;
                     // onClick returns without waiting for it.
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             scope,
-                            IoDispatcher.instance,
-                            null,
-                            new ThemeReloadCoroutine(fragment, keys, null),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new ThemeReloadCoroutine(fragment, keys, null)
                     );
                 }
                 // Cleanup runs whether or not the reload was launched, and skips only when nothing
                 // was selected.
                 if (keys != null) {
-                    final DownloadedStore downloadedStore = DownloadedStore.instance;
+                    final DownloadedStore downloadedStore = DownloadedStore.INSTANCE;
                     final Set set = ListUtils.toSet(keys);
-                    DownloadedStore.downloaded.removeAll(ListUtils.toSet((Iterable) set));
-                    // Posted after removeAll, so the task sees the store without the removed keys.
-                    DownloadedStore.handler.post(new DailyFlushTask(28));
-                    DownloadTracker downloadTracker = DownloadTracker.instance;
+                    DownloadedStore.getDownloadedKeys().removeAll(ListUtils.toSet((Iterable) set));
+                    DownloadTracker downloadTracker = DownloadTracker.INSTANCE;
                     Set trackedSet = ListUtils.toSet(keys);
-                    DownloadTracker.tracked.removeAll(trackedSet);
+                    DownloadTracker.pendingKeys.removeAll(trackedSet);
                     return;
                 }
             }

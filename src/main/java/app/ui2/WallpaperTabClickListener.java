@@ -11,13 +11,11 @@ import app.dispatch.ListUtils;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity;
 
-import concurrent.CoroutineLauncher;
-import concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduler.CoroutineConfig;
-import scheduler.IoDispatcher;
-
-import downloads.DownloadTracker;
+import download.DownloadTracker;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -64,25 +62,22 @@ public final class WallpaperTabClickListener implements View.OnClickListener {
                 if (!(keys == null || wallpaperFragment.getActivity() == null)) {
                     ((ProgressBar) wallpaperFragment.getBinding().progressBar).setVisibility(View.VISIBLE);
                     ((RecyclerView) wallpaperFragment.getBinding().recyclerView).setVisibility(View.GONE);
-                    androidx.lifecycle.y_2 scope = androidx.lifecycle.i0_2.i(wallpaperFragment);
-                    // read only so that Dispatchers is loaded before launching
-                    CoroutineConfig config = Dispatchers.config;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(wallpaperFragment);
                     // Runs WallpaperReloadCoroutine on IoDispatcher in the fragment's scope;
                     // onClick does not wait for it.
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             scope,
-                            IoDispatcher.instance,
-                            null,
-                            new WallpaperReloadCoroutine(wallpaperFragment, keys, null),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new WallpaperReloadCoroutine(wallpaperFragment, keys, null)
                     );
                 }
                 // Only DownloadTracker is cleared here. This runs even when the reload was
                 // skipped.
                 if (keys != null) {
-                    DownloadTracker downloadTracker = DownloadTracker.instance;
+                    DownloadTracker downloadTracker = DownloadTracker.INSTANCE;
                     Set set = ListUtils.toSet(keys);
-                    DownloadTracker.tracked.removeAll(set);
+                    DownloadTracker.pendingKeys.removeAll(set);
                     return;
                 }
             }

@@ -5,16 +5,15 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.multi.handlers.MultiCallbackHandler;
-
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import utils.AppUtils;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ import kotlin.coroutines.Continuation;
  * Runs after a widget reload. It hides the loading and empty views, shows the list and hands it to
  * the adapter.
  */
-public final class WidgetListUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class WidgetListUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment owner;
 
     public final ArrayList list;
@@ -40,7 +39,7 @@ public final class WidgetListUpdateLambda extends SuspendLambda implements Suspe
         Continuation<?> continuation = (Continuation<?>) completion;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // A fresh instance is built for each completion, so this one can be launched again.
-        return ((WidgetListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.instance);
+        return ((WidgetListUpdateLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,14 +60,13 @@ public final class WidgetListUpdateLambda extends SuspendLambda implements Suspe
         ((ListNoDataView) owner.getBinding().noDataView).setVisibility(View.GONE);
         ((RecyclerView) owner.getBinding().recyclerView).setVisibility(View.VISIBLE);
         owner.getAdapter().setItems(this.list);
-        MultiCallbackHandler multiCallbackHandler =
-                owner.callbackHandler;
-        // Returns null when there is no callbackHandler and Unit otherwise.
+        Function1 multiCallbackHandler = owner.getHost();
+        // Returns null when there is no host and Unit otherwise.
         Unit unit = null;
         if (multiCallbackHandler != null) {
-            // Receives the item count, which is 0 for an empty list.
-            multiCallbackHandler.setPrevEnabled(this.list.size());
-            unit = Unit.instance;
+            // Told whether the list has items.
+            multiCallbackHandler.invoke(!this.list.isEmpty());
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

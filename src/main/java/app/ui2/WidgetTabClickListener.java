@@ -11,13 +11,11 @@ import app.dispatch.ListUtils;
 
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity;
 
-import concurrent.CoroutineLauncher;
-import concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduler.CoroutineConfig;
-import scheduler.IoDispatcher;
-
-import downloads.DownloadTracker;
+import download.DownloadTracker;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -63,24 +61,21 @@ public final class WidgetTabClickListener implements View.OnClickListener {
                 if (!(keys == null || widgetFragment.getActivity() == null)) {
                     ((ProgressBar) widgetFragment.getBinding().progressBar).setVisibility(View.VISIBLE);
                     ((RecyclerView) widgetFragment.getBinding().recyclerView).setVisibility(View.GONE);
-                    androidx.lifecycle.y_2 scope = androidx.lifecycle.i0_2.i(widgetFragment);
-                    // read only so that Dispatchers is loaded before launching
-                    CoroutineConfig config = Dispatchers.config;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(widgetFragment);
                     // Runs ReloadSourcesCoroutine on IoDispatcher in the fragment's scope; onClick
                     // does not wait.
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             scope,
-                            IoDispatcher.instance,
-                            null,
-                            new ReloadSourcesCoroutine(widgetFragment, keys, null),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new ReloadSourcesCoroutine(widgetFragment, keys, null)
                     );
                 }
                 // Only DownloadTracker is cleared. This runs even when the reload was skipped.
                 if (keys != null) {
-                    DownloadTracker downloadTracker = DownloadTracker.instance;
+                    DownloadTracker downloadTracker = DownloadTracker.INSTANCE;
                     Set set = ListUtils.toSet(keys);
-                    DownloadTracker.tracked.removeAll(set);
+                    DownloadTracker.pendingKeys.removeAll(set);
                     return;
                 }
             }

@@ -82,7 +82,10 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
 
         binding.titleText.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected }
 
-        binding.actionButton.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected }
+        // The edit button: selected, the shown tab enters its delete mode; tapped again, leaves it.
+        binding.actionButton.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected
+            (adapter.fragmentCache[binding.pager.currentItem] as? BaseBillFragment)?.run { if (clicked.isSelected) onSecondaryAction() else onPrimaryAction() }
+        }
 
         // Paired with the unregister in onDestroy; keep both together.
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)

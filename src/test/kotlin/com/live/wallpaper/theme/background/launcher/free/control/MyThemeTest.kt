@@ -9,7 +9,22 @@ import app.ads2.AdManager
 import app.iconpack.ui.SourceBriefAdapter
 import app.storage.ControlApplier
 import app.ui2.DiyDownloadFragment
+import app.ui2.BaseBillFragment
+import app.ui2.BaseFragment
 import app.ui2.DownloadControlFragment
+import app.ui2.IconFragment
+import app.ui2.ListFragment
+import app.ui2.SourceListFragment
+import app.ui2.ThemeFragment
+import app.ads3.WidgetPreviewDialog
+import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.wallpapers.WallpaperFlow
+import storage.WidgetFiles
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
 import org.robolectric.shadows.ShadowDialog
@@ -106,6 +121,113 @@ class MyThemeTest {
         return ThemeFlow.open(MyThemeActivity::class.java, shadowOf(page).nextStartedActivity)
     }
 
+    /** The user's downloads on the tab titled [title], as the user picks it, once its list is read. */
+    private inline fun <reified T : BaseBillFragment> openTab(title: Int): Pair<MyThemeActivity, T> {
+        val my = openMyThemes()
+        my.binding.tabLayout.getTabAt(my.adapter.tabTitles.indexOf(my.getString(title)))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = my.adapter.createFragment(my.binding.pager.currentItem) as T
+        TestServer.waitFor { tab.binding.progressBar.visibility == View.GONE }
+        shadowOf(Looper.getMainLooper()).idle()
+        return my to tab
+    }
+
+    /** Taps the only card of [tab]; returns the screen it opens. */
+    private fun tapOnly(my: MyThemeActivity, tab: BaseBillFragment, key: String): Intent {
+        assertEquals(key, ((tab.binding.recyclerView.adapter as SourceBriefAdapter).items.single() as SourceBrief).storageKey)
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return ThemeFlow.nextStarted(my)
+    }
+
+    /** In the delete mode: the only card picked is counted, confirmed and deleted; the empty state shows. */
+    private fun deleteOnly(tab: BaseBillFragment) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tab.binding.delete.isEnabled)
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(tab.binding.delete.isEnabled)
+        tab.binding.delete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv)!!.performClick()
+        TestServer.waitFor { tab.binding.noDataView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun themesTabListsTheDownloadedThemeOpensItsInstallScreenAndTheEditButtonDeletesIt() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val key = ThemeFlow.openInstaller().intent.getStringExtra("key")!!
+            val (my, tab) = openTab<ThemeFragment>(R.string.nav_theme)
+            val opened = tapOnly(my, tab, key)
+            assertEquals(ThemeInstallActivity::class.java.name, opened.component!!.className)
+            assertEquals(key, opened.getStringExtra("key"))
+
+            // The toolbar's edit button: the picked theme is counted, confirmed and deleted.
+            my.binding.actionButton.performClick()
+            deleteOnly(tab)
+            assertFalse(DimenUtil.getStorageDir(my, key).exists())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun iconsTabOpensTheDownloadedPacksInstallScreen() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val preview = ThemeFlow.open(ThemeActivity::class.java, ThemeFlow.tapFirstCard("icon_minimal", 0))
+            preview.requireViewById<View>(R.id.btnTop).performClick()
+            val screen = ThemeFlow.open(IconInstallActivity::class.java, ThemeFlow.nextStarted(preview))
+            TestServer.waitFor { screen.listFragment!!.adapter.itemCount == 12 }
+            val key = screen.intent.getStringExtra("key")!!
+            val (my, tab) = openTab<IconFragment>(R.string.nav_icon_pack)
+            val opened = tapOnly(my, tab, key)
+            assertEquals(IconInstallActivity::class.java.name, opened.component!!.className)
+            assertEquals(key, opened.getStringExtra("key"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun widgetsTabAddsTheDownloadedWidget() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val context = ControlHost.context
+            context.getSharedPreferences("ad_mediation_prefs", android.content.Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
+            val main = ThemeFlow.open(MainActivity::class.java, Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_clock"))
+            fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == "widget_clock" }
+            TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+            page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            TestServer.waitFor { ShadowDialog.getLatestDialog() is WidgetPreviewDialog }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvInstall)!!.performClick()
+            TestServer.waitFor { WidgetFiles.getConfigFile(context, "widget_clock_01").exists() }
+            val (my, tab) = openTab<BaseFragment>(R.string.nav_widget)
+            val opened = tapOnly(my, tab, "widget_clock_01")
+            assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
+            assertEquals("widget_clock_01", (opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity).key)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun wallpapersTabOpensTheDownloadedWallpaper() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val main = WallpaperFlow.openWallpaperTab()
+            val screen = ThemeFlow.open(WallpaperActivity::class.java, WallpaperFlow.tapCard(main, "still_wallpaper_landscape"))
+            TestServer.waitFor { screen.cachedBitmap != null }
+            val (my, tab) = openTab<SourceListFragment>(R.string.nav_wallpaper)
+            val opened = tapOnly(my, tab, "still_wallpaper_landscape_01")
+            assertEquals(WallpaperActivity::class.java.name, opened.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun controlTabListsTheDownloadedControlCentersAndDeletesThePickedOnes() {
         ThemeFlow.bindDatabaseService()
@@ -117,22 +239,12 @@ class MyThemeTest {
             val key = screen.control.storageKey!!
             TestServer.waitFor { DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile }
 
-            val my = openMyThemes()
-            my.binding.tabLayout.getTabAt(my.adapter.tabTitles.indexOf(my.getString(R.string.downloaded)))!!.select()
-            shadowOf(Looper.getMainLooper()).idle()
-            val tab = my.adapter.createFragment(my.binding.pager.currentItem) as DownloadControlFragment
-            TestServer.waitFor { tab.adapter.items.isNotEmpty() }
+            val (_, tab) = openTab<DownloadControlFragment>(R.string.downloaded)
             assertEquals(key, (tab.adapter.items.single() as SourceBrief).storageKey)
 
             // Delete mode: the picked control center is counted, confirmed and deleted.
             tab.onSecondaryAction()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(tab.binding.delete.isEnabled)
-            tab.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            assertTrue(tab.binding.delete.isEnabled)
-            tab.binding.delete.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv)!!.performClick()
-            TestServer.waitFor { tab.binding.noDataView.visibility == View.VISIBLE }
+            deleteOnly(tab)
             assertFalse(DimenUtil.getStorageDir(screen, key).exists())
         } finally {
             server.stop()
