@@ -24,6 +24,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActiv
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.wallpapers.WallpaperFlow
+import storage.WallpaperFiles
 import storage.WidgetFiles
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
@@ -59,6 +60,8 @@ class MyThemeTest {
     fun tearDown() {
         ControlHost.release(service)
         ThemeFlow.closeDatabase()
+        // The wallpapers' folder is kept for the process; the next test has its own files.
+        WallpaperFiles.wallpaperDir = ""
     }
 
     @Test
