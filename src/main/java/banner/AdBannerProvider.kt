@@ -1,6 +1,7 @@
 package banner
 
 import android.view.View
+import app.databinding.CoinBinding
 
 /**
  * The preview dialogs' ad banner: binds the banner area and its two close buttons. The ad stand-in
@@ -14,6 +15,14 @@ class AdBannerProvider private constructor() {
         share.visibility = View.VISIBLE
         download.visibility = View.VISIBLE
     }
+
+    /** Whether the control category's bar shows its home button (the DIY control center page), as this version's control tab does. */
+    val showHome: Boolean get() = true
+
+    /** A category bar's search button and title beside the banner: no banner shows, so they stay as the tab set them. */
+    fun setupSearchButton(binding: CoinBinding) {}
+
+    fun setupTitle(binding: CoinBinding) {}
 
     companion object {
         private val shared = AdBannerProvider()

@@ -2,6 +2,7 @@ package app.ads4
 
 import android.content.Context
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
 import app.model.SourceType
 import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 
@@ -12,6 +13,9 @@ import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 object JumpTargetResolver {
     @Volatile
     private var pending: JumpTargetData? = null
+
+    /** The target last asked for while a category tab is on screen (null once shown), for its observer. */
+    val liveData = MutableLiveData<JumpTargetData?>()
 
     /**
      * Opens a deferred deep link: remembers its target and marks it in ad_mediation_prefs
@@ -34,6 +38,7 @@ object JumpTargetResolver {
     @JvmStatic
     fun set(type: String, categoryKey: String?) {
         pending = typeOf(type)?.let { JumpTargetData(it, categoryKey) }
+        liveData.postValue(pending)
     }
 
     /** The pending target when it is for the tab named [name] ("theme", "wallpaper", "live"...). */
@@ -56,5 +61,6 @@ object JumpTargetResolver {
     @JvmStatic
     fun resolve() {
         pending = null
+        liveData.postValue(null)
     }
 }

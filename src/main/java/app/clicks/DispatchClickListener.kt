@@ -241,7 +241,7 @@ class DispatchClickListener(
                 (target as BaseBillFragment).activity?.finish()
             }
             28 -> {
-                (target as BaseCategoryFragment).refreshData()
+                if (target is app.ui2.BaseCategoryFragment) target.refreshData() else (target as BaseCategoryFragment).refreshData()
             }
             else -> {
                 (target as FavoriteDetailsFragment).activity?.let { fragment ->

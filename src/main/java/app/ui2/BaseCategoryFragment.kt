@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
 import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
@@ -29,14 +30,16 @@ import billing.BillingViewModel
 import app.ads.getAdBannerHelper
 import app.clicks.DispatchClickListener
 import app.clicks.LiveDataObserver
-import app.clicks.PageChangeCallback
+import pager.PageChangeCallback
 import app.user.AppUtils
 import app.ads4.JumpTargetResolver
 import app.model.SourceType
-import app.config.ConfigLiveData
-import app.viewmodel.ContentRepository
-import app.viewmodel.ThemeInstallViewModel
-import app.viewmodel.ViewModelFactory
+import app.ads4.JumpTargetResolver as ConfigLiveData
+import repository.BasicsRepository
+import viewmodel.WallpaperViewModel as ContentRepository
+import viewmodel.WallpaperViewModelFactory
+import viewmodel.ThemeInstallViewModel
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +53,7 @@ abstract class BaseCategoryFragment : Fragment() {
     lateinit var binding: CoinBinding
     lateinit var pagerAdapter: CategoryPagerAdapter
     lateinit var mainViewModel: ContentRepository
-    var items: List<*>? = null
+    var items: List<CategoryInfo>? = null
     lateinit var billModel: BillingViewModel
     var isFirstLoad = true
     var jumpTarget: JumpTargetData? = null
@@ -77,7 +80,7 @@ abstract class BaseCategoryFragment : Fragment() {
             // The list loads on the IO dispatcher. lifecycleScope runs on the main dispatcher, so
             // the view updates below happen on the main thread.
             items = withContext(Dispatchers.IO) {
-                mainViewModel.loadCategoryList(categoryName)
+                mainViewModel.loadCategoryList(category)
             }
             binding.progressBar.visibility = View.GONE
             // A null result and an empty result are treated the same way. The pager shows only
@@ -86,6 +89,8 @@ abstract class BaseCategoryFragment : Fragment() {
                 binding.noDataView.visibility = View.VISIBLE
                 binding.noDataView.isEnabled = true
             } else {
+                pagerAdapter.categories = items!!
+                pagerAdapter.notifyDataSetChanged()
                 binding.pager.visibility = View.VISIBLE
             }
         }
@@ -103,19 +108,19 @@ abstract class BaseCategoryFragment : Fragment() {
         // fragment, not as long as the activity.
         mainViewModel = ViewModelProvider(
             viewModelStore,
-            ViewModelFactory(activity!!.application, category),
+            WallpaperViewModelFactory(activity!!.application, category),
             defaultViewModelCreationExtras
-        )[ContentRepository::class]
+        )[ContentRepository::class.java]
         billModel = ViewModelProvider(
             viewModelStore,
             BillViewModelFactory(0),
             defaultViewModelCreationExtras
-        )[BillingViewModel::class]
+        )[BillingViewModel::class.java]
         basicsModel = ViewModelProvider(
             viewModelStore,
             ViewModelFactory(activity!!.application, 5),
             defaultViewModelCreationExtras
-        )[ThemeInstallViewModel::class]
+        )[ThemeInstallViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -249,7 +254,7 @@ abstract class BaseCategoryFragment : Fragment() {
             binding.tabLayout,
             binding.pager
         ) { tab, position ->
-            tab.text = context.getString(pagerAdapter.getTabTitleResId(position))
+            tab.text = pagerAdapter.getPageTitle(position)
         }.attach()
 
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
@@ -292,10 +297,10 @@ abstract class BaseCategoryFragment : Fragment() {
             }
         }
 
-        // The coin balance is observed only when the unlock mode uses coins. Otherwise the coins
+        // The VIP state (which hides the coin balance) is observed only when the unlock mode uses coins. Otherwise the coins
         // view is hidden.
         if (primaryUsesCoins(AppUtils.getUnlockMode())) {
-            billModel.coinsLiveData.observe(
+            billModel.purchaseState.observe(
                 viewLifecycleOwner,
                 LiveDataObserver(
                     18,
@@ -307,14 +312,14 @@ abstract class BaseCategoryFragment : Fragment() {
 
         // Observers are bound to viewLifecycleOwner. They are dropped with the view, so recreating
         // the view does not stack duplicates.
-        basicsModel.basicsLiveData.observe(
+        basicsModel.basicsState.observe(
             viewLifecycleOwner,
             LiveDataObserver(
                 18,
                 UiStateObserver(this, 1)
             )
         )
-        basicsModel.resourceLiveData.observe(
+        BasicsRepository.getInstance().hasAd.observe(
             viewLifecycleOwner,
             LiveDataObserver(
                 18,

@@ -10,11 +10,11 @@ class IconSourceType : BaseCategoryFragment() {
     val type = SourceType.ICON
     val name = "icon"
 
-    override fun getCategoryName(): String {
+    override val categoryName: String get() {
         return name
     }
 
-    override fun getCategory(): SourceType {
+    override val category: SourceType get() {
         return type
     }
 }

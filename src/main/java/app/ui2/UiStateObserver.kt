@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
-import helper.ResolverHolder
+import app.ads4.JumpTargetResolver as ResolverHolder
 import task.PendingRunnable
 
 /**
- * A single observer class serves several streams. kind 0, 1 and 2 update coinContainer; any other
+ * A single observer class serves several streams. kind 0, 1 and 2 update the coins view; any other
  * kind handles jump targets.
  */
 class UiStateObserver(
@@ -21,7 +21,7 @@ class UiStateObserver(
             0 -> {
                 // A null value throws here, since the cast is to a non-null Boolean.
                 val viewMode = value as Boolean
-                val tv = (o.binding().coinContainer as TextView)
+                val tv = (o.binding.coinsView as TextView)
                 if (viewMode) {
                     tv.visibility = View.GONE
                 } else {
@@ -32,15 +32,15 @@ class UiStateObserver(
             1 -> {
                 // A null count is shown as "0".
                 val value = (value as Int?) ?: 0
-                val binding = o.binding()
+                val binding = o.binding
                 val text = value.toString()
-                ((binding.coinContainer as TextView)).text = text
+                ((binding.coinsView as TextView)).text = text
             }
 
             2 -> {
                 val value = value as Boolean
                 val drawable = if (value) 2131231610 else 2131231609
-                ((o.binding().coinContainer as TextView)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231650, 0, drawable, 0)
+                ((o.binding.coinsView as TextView)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231650, 0, drawable, 0)
             }
 
             else -> {
@@ -48,17 +48,17 @@ class UiStateObserver(
                 // through a runnable posted to the pager.
                 val data = (value as JumpTargetData?) ?: return
                 val items = o.items
-                if (data.type != o.getCategory()) return
+                if (data.type != o.category) return
                 if (items == null || items.isEmpty()) return
                 val currentJump = data.categoryKey
                 val currentIndex = items.indexOfFirst { it.key == currentJump }
                 if (currentIndex != -1) {
-                    val viewPager = o.binding().viewPager as ViewPager2
+                    val viewPager = o.binding.pager as ViewPager2
                     viewPager.post(PendingRunnable(o, currentIndex, 12))
                 }
                 // Called whenever the category matches and items exist, even if no item has the
                 // key.
-                ResolverHolder.jumpTarget()
+                ResolverHolder.resolve()
             }
         }
     }

@@ -29,9 +29,9 @@ import app.iconpack.ui.SearchHistoryListener
 import app.ui.AdImpression
 import app.ui.AdRevenue
 import app.ui.Message
-import com.live.wallpaper.theme.background.launcher.free.fragment.ControlFragment as BaseCategoryFragment
+import app.ui2.ControlCategoryFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment as FragmentHost
-import com.live.wallpaper.theme.background.launcher.free.fragment.IconsFragment as IconSourceType
+import app.ui2.IconSourceType
 import app.ui2.SearchFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment as WallpaperTabFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment as WidgetFavoriteFragment
@@ -356,7 +356,7 @@ class MultiDispatchListener :
                     fragment = when (targetFragment) {
                         R.id.tab_folder -> {
                             TabStyleProvider.current()
-                            BaseCategoryFragment()
+                            ControlCategoryFragment()
                         }
 
                         R.id.tab_icon -> {

@@ -1,0 +1,10 @@
+package task
+
+import app.ui2.BaseCategoryFragment
+
+/** Posted to a category tab's pager: kind 12 moves it to the page [index] (a jump target's category). */
+class PendingRunnable(private val owner: Any, private val index: Int, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 12) (owner as BaseCategoryFragment).binding.pager.setCurrentItem(index, false)
+    }
+}
