@@ -57,9 +57,9 @@ public final class ControlListUpdateLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view changes.
         AppUtils.throwIfFailed($result);
-        ((ProgressBar) this.owner.getBinding().getProgressBar()).setVisibility(View.GONE);
-        ((ListNoDataView) this.owner.getBinding().getNoDataView()).setVisibility(View.GONE);
-        ((RecyclerView) this.owner.getBinding().getRecyclerView()).setVisibility(View.VISIBLE);
+        ((ProgressBar) this.owner.getBinding().progressBar).setVisibility(View.GONE);
+        ((ListNoDataView) this.owner.getBinding().noDataView).setVisibility(View.GONE);
+        ((RecyclerView) this.owner.getBinding().recyclerView).setVisibility(View.VISIBLE);
         this.owner.listAdapter().setItems(this.list);
         Function1<Boolean, Unit> callbackHandler =
                 this.owner.getHost();

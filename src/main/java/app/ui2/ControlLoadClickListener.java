@@ -40,8 +40,8 @@ public final class ControlLoadClickListener implements View.OnClickListener {
                 // Skipped when nothing is selected or the fragment has no activity. Unlike the tab
                 // listeners, no download bookkeeping is touched.
                 if (!(keys == null || fragment.getActivity() == null)) {
-                    ((ProgressBar) fragment.getBinding().getProgressBar()).setVisibility(View.VISIBLE);
-                    ((RecyclerView) fragment.getBinding().getRecyclerView()).setVisibility(View.GONE);
+                    ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.VISIBLE);
+                    ((RecyclerView) fragment.getBinding().recyclerView).setVisibility(View.GONE);
                     androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.i0_2.i(fragment);
                     // read only so that Dispatchers is loaded before launching
                     CoroutineDispatcher config = Dispatchers.getDefault();

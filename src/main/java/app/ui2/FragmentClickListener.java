@@ -50,8 +50,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Loading needs a selection and an attached activity. Without an activity the list
                 // stays as it is.
                 if (selectedKeys != null && downloadControlFragment.getActivity() != null) {
-                    ((ProgressBar) downloadControlFragment.getBinding().getProgressBar()).setVisibility(0);
-                    ((RecyclerView) downloadControlFragment.getBinding().getRecyclerView()).setVisibility(8);
+                    ((ProgressBar) downloadControlFragment.getBinding().progressBar).setVisibility(0);
+                    ((RecyclerView) downloadControlFragment.getBinding().recyclerView).setVisibility(8);
                     kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     dg.E_2.D(androidx.lifecycle.i0_2.i(downloadControlFragment), kg.e_2.c, null, new LoadListCoroutine(downloadControlFragment, selectedKeys, null), 2);
                 }

@@ -49,9 +49,9 @@ public final class ShowListCoroutine2 extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         DownloadControlFragment downloadControlFragment = owner;
-        ((ProgressBar) downloadControlFragment.getBinding().getProgressBar()).setVisibility(8);
-        ((ListNoDataView) downloadControlFragment.getBinding().getNoDataView()).setVisibility(8);
-        ((RecyclerView) downloadControlFragment.getBinding().getRecyclerView()).setVisibility(0);
+        ((ProgressBar) downloadControlFragment.getBinding().progressBar).setVisibility(8);
+        ((ListNoDataView) downloadControlFragment.getBinding().noDataView).setVisibility(8);
+        ((RecyclerView) downloadControlFragment.getBinding().recyclerView).setVisibility(0);
         downloadControlFragment.getAdapter().setItems(items);
         Function1<Boolean, Unit> multiCallbackHandler = downloadControlFragment.getHost();
         // Returns Unit only when a callback handler is set. With none it returns null, though the

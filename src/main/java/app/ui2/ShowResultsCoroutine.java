@@ -49,9 +49,9 @@ public final class ShowResultsCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DiyDownloadFragment owner = this.owner;
-        ((ProgressBar) owner.getBinding().getProgressBar()).setVisibility(8);
-        ((ListNoDataView) owner.getBinding().getNoDataView()).setVisibility(8);
-        ((RecyclerView) owner.getBinding().getRecyclerView()).setVisibility(0);
+        ((ProgressBar) owner.getBinding().progressBar).setVisibility(8);
+        ((ListNoDataView) owner.getBinding().noDataView).setVisibility(8);
+        ((RecyclerView) owner.getBinding().recyclerView).setVisibility(0);
         BaseItemAdapter adapter = owner.getAdapter();
         // Clears the old items before adding, so an empty list leaves a visible but blank grid
         // instead of the empty view.

@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import utils.AppUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -46,19 +47,19 @@ public final class ShowResultsFragmentCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwIfFailed(result);
         IconFragment owner = this.owner;
-        ((ProgressBar) owner.getBinding().getProgressBar()).setVisibility(8);
-        ((ListNoDataView) owner.getBinding().getNoDataView()).setVisibility(8);
-        ((RecyclerView) owner.getBinding().getRecyclerView()).setVisibility(0);
-        BaseItemAdapter adapter = owner.listAdapter();
+        ((ProgressBar) owner.getBinding().progressBar).setVisibility(8);
+        ((ListNoDataView) owner.getBinding().noDataView).setVisibility(8);
+        ((RecyclerView) owner.getBinding().recyclerView).setVisibility(0);
+        BaseItemAdapter adapter = owner.getAdapter();
         // Old items are cleared first, so an empty list gives a visible but blank grid rather than
         // the empty view.
         adapter.setItems(list);
-        final Function1<Boolean, Unit> handler = owner.getHost();
-        // When the handler is absent the block returns null instead of Unit.
+        final Function1 handler = owner.getHost();
+        // When the host is absent the block returns null instead of Unit.
         if (handler != null) {
-            handler.invoke(list.size() > 0);
+            handler.invoke(!list.isEmpty());
             return Unit.INSTANCE;
         } else {
             return null;
