@@ -53,6 +53,12 @@ object b_2 {
     fun l(tag: String, message: String) {
         Log.w(tag, message)
     }
+
+    /** An error line (MultiRoleHandler's audio sink error). */
+    @JvmStatic
+    fun m(tag: String, message: String, error: Throwable?) {
+        Log.e(tag, message, error)
+    }
 }
 
 object k {

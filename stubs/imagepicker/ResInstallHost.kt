@@ -14,6 +14,14 @@ class ResInstallHost(private val activity: Activity, private val fragment: Fragm
     var mimeTypes: Array<String> = emptyArray()
     var multiSelect = false
     var maxSizeBytes = 0L
+    // The crop, the size cap and the folder that a caller may ask for; the stand-in neither crops
+    // nor scales, and hands the picture back where the system put it.
+    var saveDir: String? = null
+    var cropX = 0f
+    var cropY = 0f
+    var crop = false
+    var maxWidth = 0
+    var maxHeight = 0
 
     fun launch() {
         val intent = Intent(activity, ImagePickerActivity::class.java)

@@ -29,6 +29,7 @@ class DiyControlBinding(
     val adIcon: View,
     val animatedButton: View,
     val adBanner: AdNewMediumBannerView,
+    val swipeHintView: View,
 ) {
     companion object {
         @JvmStatic
@@ -40,7 +41,7 @@ class DiyControlBinding(
                 find(R.id.diy_vip_icon), find(R.id.diy_preview), find(R.id.diy_like_icon), find(R.id.diy_edit_button),
                 find(R.id.diy_plain_apply), find(R.id.diy_apply_icon), find(R.id.diy_apply_button), find(R.id.diy_apply_label),
                 find(R.id.diy_watermark_apply), find(R.id.diy_remove_watermark_button), find(R.id.diy_remove_watermark_label),
-                find(R.id.diy_ad_icon), find(R.id.diy_animated_button), find(R.id.diy_ad_banner),
+                find(R.id.diy_ad_icon), find(R.id.diy_animated_button), find(R.id.diy_ad_banner), find(R.id.diy_swipe_hint),
             )
         }
     }

@@ -4,11 +4,12 @@ import A0.k
 import Dc.j_2
 import U1.A_2
 import Vd.h_2
-import Vd.o_2
+import download.MediaTask as o_2
 import X0.E_2
-import Xd.i_2
-import adapter.HotTagAdapter
-import adapter.HotTagClickListener
+import mediaview.MediaType as i_2
+import mediaview.NativeMediaView
+import app.iconpack.ui.HotTagSection as HotTagAdapter
+import app.iconpack.ui.SearchHistoryListener as HotTagClickListener
 import analytics.Analytics
 import android.content.Context
 import android.content.LocusId
@@ -35,20 +36,20 @@ import com.monti.lib.pag.PagAnimationView
 import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.HomeCenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.MusicDetailsControllerView
-import controller.ControllerCallback
-import controller.HomeControllerCallback
-import controller.MessageListener
-import controller.OnValueChangedListener
-import debug.DebugFlags
-import files.FileUtils
-import fragment.SearchFragment
-import gg.l0_2
-import gg.y0_2
+import app.telderio.DetailsNavigationListener as ControllerCallback
+import controls.CenterTextListener as MessageListener
+import controller.VolumeChangedListener as OnValueChangedListener
+import debug.AdDebugLog as DebugFlags
+import files.FileHelper as FileUtils
+import app.ui2.SearchFragment
+import imagepicker.ResInstallHost
+import imageprovider.PickerKind
+import kotlinx.coroutines.flow.MutableStateFlow as y0_2
 import listener.OnItemClickListener
 import mediation.AdCallback
 import mediation.AdLoader
-import prefs.PrefsStore
-import settings.SystemSettings
+import prefs.PreferenceStore as PrefsStore
+import utils.CenterControllerUtils as SystemSettings
 import tracking.AdEventLogger
 import java.lang.ref.WeakReference
 import java.util.Arrays
@@ -65,6 +66,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
      * Each role casts target to its own type, so a target and type that don't match throw
      * ClassCastException at first use.
      */
+    @JvmField
     var target: Any? = target
 
     /**
@@ -90,7 +92,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
      */
     constructor(uuid: UUID, flags: Int, initData: ByteArray) : this(uuid, 15)
 
-    constructor(size: Int) : this(l0_2.c(IntArray(size)), 26)
+    constructor(size: Int) : this(y0_2(IntArray(size)), 26)
 
     /**
      * Copies the ShortcutInfo fields into a Z0.d_2 builder held as target.
@@ -100,7 +102,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
         builder.a = context
         builder.b = info.id
         Z0.a_2.s(info)
-        val intents = info.intents
+        val intents = info.intents!!
         // A fresh array, so replacing entries on the builder leaves the info's intents unchanged.
         builder.c = Arrays.copyOf(intents, intents.size)
         builder.d = info.activity
@@ -263,7 +265,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
      */
     override fun a(task: o_2, videoFileUri: Uri, vastRequest: uc.h_2) {
         mc.a_2.d("MediaView video is loaded")
-        val mediaView = target as Xd.e_2
+        val mediaView = target as NativeMediaView
         val nativeMediaData = mediaView.nativeMediaData
         if (nativeMediaData != null) {
             (nativeMediaData as Ud.f_2).n = videoFileUri
@@ -272,12 +274,12 @@ class MultiRoleHandler(target: Any?, val type: Int) :
         if (nativeMediaData1 != null) {
             (nativeMediaData1 as Ud.f_2).o = vastRequest
         }
-        mediaView.g()
+        mediaView.reload()
     }
 
     /**
      * Type 8 targets ControlActivity and also needs swipeHintEnabled; every other type targets
-     * TeldeRioPreviewActivity. Both share the static accidentalTouchFinished flag, so the first
+     * TeldeRioPreviewActivity. Both share the static finishedFirstAccidentalTouch flag, so the first
      * one to show the hint sets it for both.
      */
     override fun showSwipeHint() {
@@ -286,14 +288,14 @@ class MultiRoleHandler(target: Any?, val type: Int) :
                 val activity = target as ControlActivity
                 if (activity.swipeHintEnabled) {
                     // "!= true" also treats a null flag as not finished.
-                    if (ControlActivity.accidentalTouchFinished != true) {
-                        ControlActivity.accidentalTouchFinished = true
+                    if (ControlActivity.finishedFirstAccidentalTouch != true) {
+                        ControlActivity.finishedFirstAccidentalTouch = true
                         // Both branches write the same key to "ad_mediation_prefs"; apply() saves
                         // in the background.
                         if (Build.VERSION.SDK_INT < 26) {
                             PrefsStore.put(
                                 "PREF_KEY_FINISH_FIRST_ACCIDENTAL_TOUCH_NATIVE", true,
-                                PrefsStore.open("ad_mediation_prefs")
+                                PrefsStore.getPreferences("ad_mediation_prefs")
                             )
                         } else {
                             val sharedPreferences: SharedPreferences = activity.applicationContext
@@ -309,13 +311,13 @@ class MultiRoleHandler(target: Any?, val type: Int) :
                 }
             }
             else -> {
-                if (ControlActivity.accidentalTouchFinished != true) {
-                    ControlActivity.accidentalTouchFinished = true
+                if (ControlActivity.finishedFirstAccidentalTouch != true) {
+                    ControlActivity.finishedFirstAccidentalTouch = true
                     val activity = target as TeldeRioPreviewActivity
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsStore.put(
                             "PREF_KEY_FINISH_FIRST_ACCIDENTAL_TOUCH_NATIVE", true,
-                            PrefsStore.open("ad_mediation_prefs")
+                            PrefsStore.getPreferences("ad_mediation_prefs")
                         )
                     } else {
                         val sharedPreferences: SharedPreferences = activity.applicationContext
@@ -340,30 +342,30 @@ class MultiRoleHandler(target: Any?, val type: Int) :
     override fun d(task: o_2) {
         mc.a_2.d("MediaView video is not loaded")
         val mode = i_2.Image
-        val mediaView = target as Xd.e_2
-        mediaView.l(mode)
-        mediaView.s = false
+        val mediaView = target as NativeMediaView
+        mediaView.showMedia(mode)
+        mediaView.isVideoLoading = false
     }
 
     fun attach(dispatcher: V1.e_2) {}
 
     fun findCached(): R1.a_2? = null
 
-    override fun refreshHomeController(position: Int) {
+    override fun onVolumeChanged(position: Int) {
         val view = target as MusicDetailsControllerView
         val context = view.context
-        SystemSettings.applySetting(3, context, position)
+        SystemSettings.setStreamVolume(3, context, position)
         val callback: ControllerCallback? = view.controllerCallback
         // The home controller refreshes only when a callback is set, and that callback must be a
-        // HomeControllerCallback.
+        // CenterControllerView.
         if (callback != null) {
-            ((callback as HomeControllerCallback).owner.binding.homeControllerView as HomeCenterControllerView).refresh()
+            ((callback as CenterControllerView).binding.homeControllerView as HomeCenterControllerView).refresh()
         }
     }
 
     fun getSourceData(): V1.c_2? = target as V1.c_2?
 
-    override fun showCenterMessage(message: String) {
+    override fun onCenterTextSet(message: String) {
         (target as CenterControllerView).showMessage(message)
     }
 
@@ -407,11 +409,11 @@ class MultiRoleHandler(target: Any?, val type: Int) :
             for (index in 0 until size) {
                 updated[index] = if (tableIds.contains(index)) current[index] + 1 else current[index]
             }
-        } while (!flow.i(current, updated))
+        } while (!flow.compareAndSet(current, updated))
     }
 
-    override fun onHotTagClick(tag: String) {
-        val fragment = (target as HotTagAdapter).host.fragment as SearchFragment
+    override fun onHistoryItemClick(tag: String) {
+        val fragment = (target as HotTagAdapter).listener.target as SearchFragment
         // The search runs only while the fragment has an activity; the analytics event is logged
         // either way.
         if (fragment.activity != null) {
@@ -444,12 +446,12 @@ class MultiRoleHandler(target: Any?, val type: Int) :
         AdEventLogger.logEvent(adLoader.context, event)
     }
 
-    fun setCallback(callback: V5.a_2?) {
+    fun setCallback(callback: PickerKind?) {
         // A null callback changes nothing.
         if (callback != null) {
-            val picker = target as U5.a_2
-            picker.c = callback
-            picker.c()
+            val picker = target as ResInstallHost
+            picker.kind = callback
+            picker.launch()
         }
     }
 
@@ -485,16 +487,16 @@ class MultiRoleHandler(target: Any?, val type: Int) :
                         val height = if (sizeType == 3) 800 else 400
                         // The slot is recorded before the picker starts.
                         activity.selectedPosition = position
-                        val picker = U5.a_2(activity, null)
-                        picker.c = V5.a_2.GALLERY
-                        picker.k = FileUtils.createImageFile(activity, activity.imageFileName).absolutePath
-                        picker.e = ratio
-                        picker.f = 1.0f
-                        picker.g = true
-                        picker.j = 1024 * 1024L
-                        picker.h = ratio.toInt() * height
-                        picker.i = height
-                        picker.b()
+                        val picker = ResInstallHost(activity, null)
+                        picker.kind = PickerKind.GALLERY
+                        picker.saveDir = FileUtils.createImageFile(activity, activity.imageFileName).absolutePath
+                        picker.cropX = ratio
+                        picker.cropY = 1.0f
+                        picker.crop = true
+                        picker.maxSizeBytes = 1024 * 1024L
+                        picker.maxWidth = ratio.toInt() * height
+                        picker.maxHeight = height
+                        picker.launch()
                     }
                 } else {
                     // Non-empty entries must be strings, since they are passed on as image paths.

@@ -62,6 +62,8 @@ class MusicDetailsControllerView(
         private set
     private var onSeekStartListener : (() -> Boolean)? = null
     private var detailsNavigationListener : DetailsNavigationListener? = null
+    /** The panel's navigation listener (the overlay), under the name MultiRoleHandler reads. */
+    val controllerCallback: DetailsNavigationListener? get() = detailsNavigationListener
 
     var musicInfo : MusicInfoModel = MusicInfoModel()
     private var lastTrackKey : String? = null

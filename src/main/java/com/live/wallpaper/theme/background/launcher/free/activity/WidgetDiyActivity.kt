@@ -64,7 +64,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
     private var timeMode = TimeMode.values()[0]  // 默认时间模式
     var themeKey = ""  // 主题唯一标识
     var isNewTheme = true  // 是否是新主题
-    private var pendingImageIndex = -1  // 待替换的图片索引
+    var pendingImageIndex = -1  // 待替换的图片索引
 
     private val resType: FeatureType = FeatureType.DIY_WIDGET
 

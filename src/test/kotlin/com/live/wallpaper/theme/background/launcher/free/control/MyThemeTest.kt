@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import app.ads2.AdManager
 import app.iconpack.ui.SourceBriefAdapter
@@ -84,8 +85,15 @@ class MyThemeTest {
         // The preview: edit opens the editor on the design; apply makes it the control center's
         // design and goes back to the home screen.
         ControlApplier.saveControl(context, null, false)
+        ControlActivity.finishedFirstAccidentalTouch = null
         val preview = ThemeFlow.open(TeldeRioPreviewActivity::class.java, previewIntent)
         shadowOf(Looper.getMainLooper()).idle()
+        // The first touch on the banner's ad shows the swipe hint, and it is remembered.
+        val banner = preview.binding.adBanner
+        TestServer.waitFor { banner.binding.adLoading.visibility == View.GONE }
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(View.VISIBLE, preview.binding.swipeHintView.visibility)
+        assertTrue(context.getSharedPreferences("ad_mediation_prefs", 0).getBoolean("PREF_KEY_FINISH_FIRST_ACCIDENTAL_TOUCH_NATIVE", false))
         preview.binding.editButton.performClick()
         val edit = shadowOf(preview).nextStartedActivity
         assertEquals(TeldeRioEditorActivity::class.java.name, edit.component!!.className)

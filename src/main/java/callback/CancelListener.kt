@@ -1,0 +1,6 @@
+package callback
+
+/** Told when the user cancels (MultiRoleHandler: leaving the icon pack editor). */
+fun interface CancelListener {
+    fun onCancel()
+}
