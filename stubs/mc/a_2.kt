@@ -1,13 +1,8 @@
-// Stand-in for the ad SDK's logger: a debug line and a caught error.
+// Stand-in for BidMachine's logger (obfuscated mc.a_2) that SwitchClickListener kind 21 and MultiRoleHandler call: logs nothing.
 package mc
 
-import android.util.Log
-import logging.AdLog
-
 object a_2 {
-    fun d(message: String) = AdLog.debug(message)
+    @JvmStatic fun d(message: String) {}
 
-    fun g(error: Throwable) {
-        Log.w("AdLog", error)
-    }
+    @JvmStatic fun g(error: Throwable) {}
 }
