@@ -2,8 +2,8 @@ package app.ads4
 
 import android.app.Dialog
 import android.view.View
-import databinding.SearchSourceBinding
-import preview.IntentParams
+import databinding.SearchPreviewBinding as SearchSourceBinding
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 /**

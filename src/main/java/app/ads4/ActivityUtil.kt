@@ -16,6 +16,10 @@ object ActivityUtil {
     @JvmField
     var isDebug = false
 
+    /** Closes [activity] (DismissClickListener: the update notice's leave button). */
+    @JvmStatic
+    fun finishActivity(activity: Activity) = activity.finish()
+
     /** Opens [url] in the browser; nothing happens when no app can show it. */
     @JvmStatic
     fun openUrl(activity: Activity, url: String) {

@@ -3,8 +3,8 @@ package app.ads4
 import android.app.Dialog
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import databinding.SearchSourceBinding
-import preview.IntentParams
+import databinding.SearchPreviewBinding as SearchSourceBinding
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 /**

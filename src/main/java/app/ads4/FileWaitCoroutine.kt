@@ -1,13 +1,13 @@
 package app.ads4
 
 import android.app.Activity
-import databinding.SearchSourceBinding
+import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import util.DimenUtil
+import storage.ResFileHelper
 import kotlin.jvm.internal.Ref
 import java.io.File
 
@@ -26,7 +26,7 @@ suspend fun FileWaitCoroutine(
     // Polls every 400 ms until the file exists, then starts playback on the main thread.
     while (scope.isActive) {
         // A failed lookup counts as not present yet, so polling continues instead of ending.
-        val file = runCatching { DimenUtil.resolveFile(activity, fileName) }.getOrNull()
+        val file = runCatching { ResFileHelper.getFile(activity, fileName) }.getOrNull()
         if (file == null || !file.exists() || !file.isFile) {
             delay(400)
             continue

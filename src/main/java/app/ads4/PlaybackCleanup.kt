@@ -5,12 +5,12 @@ import android.app.Dialog
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.j_2
-import databinding.SearchSourceBinding
+import androidx.lifecycle.LifecycleObserver as j_2
+import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import preview.IntentParams
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 /**

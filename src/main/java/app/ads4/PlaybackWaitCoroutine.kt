@@ -1,9 +1,9 @@
 package app.ads4
 
 import android.media.MediaPlayer
-import databinding.SearchSourceBinding
+import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.delay
-import preview.IntentParams
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.media.MediaPlayer
-import databinding.SearchSourceBinding
+import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref

@@ -1,8 +1,8 @@
 package app.ads4
 
 import android.media.MediaPlayer
-import databinding.SearchSourceBinding
-import preview.IntentParams
+import databinding.SearchPreviewBinding as SearchSourceBinding
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 class RenderStartListener(

@@ -2,9 +2,9 @@ package app.ads4
 
 import android.graphics.SurfaceTexture
 import android.view.TextureView
-import databinding.SearchSourceBinding
+import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.CoroutineScope
-import preview.IntentParams
+import extras.IntentParams
 import kotlin.jvm.internal.Ref
 import java.io.File
 

@@ -27,6 +27,13 @@ class ConfirmDialog : BaseDialogFragment() {
     var startIndex: Int = 0
     var listener: (() -> Unit)? = null
 
+    /** The buttons' hooks (ConfirmClickListener): confirm runs [listener]. */
+    @JvmField
+    var actions: DialogActions? = object : DialogActions {
+        override fun onConfirm() { listener?.invoke() }
+        override fun onCancel() = Unit
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER; setPadding(32, 32, 32, 32) }
@@ -37,11 +44,8 @@ class ConfirmDialog : BaseDialogFragment() {
         val close = TextView(context).apply { id = R.id.confirmClose; setText(R.string.widget_keep_watermark); setPadding(24, 24, 24, 24) }
         root.addView(confirm)
         root.addView(close)
-        confirm.setOnClickListener {
-            dismiss()
-            listener?.invoke()
-        }
-        close.setOnClickListener { dismiss() }
+        confirm.setOnClickListener(ConfirmClickListener(this, 0))
+        close.setOnClickListener(ConfirmClickListener(this, 1))
         return root
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads4.ActivityUtil;
+import app.ui2.FreeUnlockDialog;
 
 /**
  * One listener serves two buttons. kind 0 finishes the host activity, and any other value only
