@@ -1,6 +1,8 @@
 package app.ui2
 
+import com.live.wallpaper.theme.background.launcher.free.model.SourceBase
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import app.model.SourceType
 import app.ads4.AdFinishListener
 
 /**
@@ -8,7 +10,7 @@ import app.ads4.AdFinishListener
  * the wallpaper, 3 opens the brief, and any other value opens the control download.
  */
 class AdCompletionCallback(
-    private val host: SourceFragment,
+    private val host: SourceBaseFragment,
     private val brief: SourceBrief,
     private val action: Int,
 ) : AdFinishListener, SourceApplyCallback {
@@ -16,9 +18,9 @@ class AdCompletionCallback(
     /**
      * Opens the brief captured at construction, not the source passed in.
      */
-    override fun onSourceSelected(source: SourceBrief) {
+    override fun onSourceSelected(source: SourceBase) {
         val act = host.activity ?: return
-        act.openBrief(brief = brief, playClick = false)
+        host.openThemeDetail(brief, SourceType.THEME)
         if (host.isResultTrackingEnabled()) {
             host.awaitingReturn = true
         }
@@ -30,7 +32,7 @@ class AdCompletionCallback(
             1 -> host.openWallpaper(brief)
             3 -> {
                 val act = host.activity ?: return
-                act.openBrief(brief = brief, playClick = false)
+                host.openThemeDetail(brief, SourceType.THEME)
                 if (host.isResultTrackingEnabled()) {
                     host.awaitingReturn = true
                 }

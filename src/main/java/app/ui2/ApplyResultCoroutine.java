@@ -1,6 +1,7 @@
 package app.ui2;
 
-import app.model.LoadState2;
+import app.data.LoadState2;
+import utils.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that only applies a load state to the host; the request is the only data it
  * carries.
  */
-public final class ApplyResultCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentHost owner;
     public final LoadState2 request;
 
     public ApplyResultCoroutine(FragmentHost owner, LoadState2 request, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.request = request;
-        super(2, continuation);
     }
 
     @Override
@@ -40,9 +41,9 @@ public final class ApplyResultCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w8.b_2.G(result);
+        AppUtils.throwIfFailed(result);
         // Each instance applies exactly the request it was created with.
-        FragmentHost.applyLoadState(owner, request);
+        owner.applyLoadState(request);
         return Unit.INSTANCE;
     }
 }

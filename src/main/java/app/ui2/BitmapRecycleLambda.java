@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.graphics.Bitmap;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import utils.AppUtils;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Hands a blurred background bitmap to the fragment, or frees the bitmap if the fragment can no
  * longer show it.
  */
-public final class BitmapRecycleLambda extends SuspendLambda implements SuspendFunction2 {
+public final class BitmapRecycleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
     public final TeldeRioFragment fragment;
@@ -31,7 +31,7 @@ public final class BitmapRecycleLambda extends SuspendLambda implements SuspendF
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((BitmapRecycleLambda) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.instance);
+        return ((BitmapRecycleLambda) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class BitmapRecycleLambda extends SuspendLambda implements SuspendF
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed($result);
         Bitmap bitmap = this.bitmap;
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         // A null bitmap changes nothing.
         if (bitmap == null) {
             return unit;
@@ -70,10 +70,10 @@ public final class BitmapRecycleLambda extends SuspendLambda implements SuspendF
         }
         // The previous cached bitmap is released before cachedBitmap is overwritten.
         fragment.recycleCachedBitmap();
-        fragment.cachedBitmap = bitmap;
+        fragment.setCachedBitmap(bitmap);
         // The same bitmap serves as both cachedBitmap and background.
-        fragment.background = bitmap;
-        fragment.isBackgroundBlurred = true;
+        fragment.setBackground(bitmap);
+        fragment.setBackgroundBlurred(true);
         // The fields are all set before the view is updated and notified.
         fragment.updateBackgroundIcon();
         fragment.notifyBackgroundChanged();

@@ -14,7 +14,7 @@ class CardClickAction(val owner: ThemeInstallControlFragment, val kind: Int) :
             }
 
             else -> {
-                owner.binding.adBanner.card.performClick()
+                owner.binding.adBanner.installCard.performClick()
             }
         }
     }

@@ -25,11 +25,11 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
                 return;
             default:
                 SourceBaseFragment fragment = this.fragment;
-                if (fragment.adDialog != null) {
-                    fragment.adDialog.observeAdState();
+                if (fragment.getLoadingDialog() != null) {
+                    fragment.getLoadingDialog().observeAdState();
                 }
                 // Cleared after use so a later dismiss does not act on the same dialog twice.
-                fragment.adDialog = null;
+                fragment.setLoadingDialog(null);
         }
     }
 }

@@ -12,8 +12,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final ThemeInstallControlFragment owner;
 
     public FetchContinuation(ThemeInstallControlFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return ThemeInstallControlFragment.loadExpansionFile(owner, this);
+        return owner.loadExpansionFile(this);
     }
 }

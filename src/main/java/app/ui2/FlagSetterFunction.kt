@@ -1,9 +1,9 @@
 package app.ui2
 
 /**
- * Kind 0 ignores the value; any other kind stores it in [SourceFragment.trialAvailable].
+ * Kind 0 ignores the value; any other kind stores it in [SourceBaseFragment.trialAvailable].
  */
-class FlagSetterFunction(val target: SourceFragment, val kind: Int) : (Any?) -> Unit {
+class FlagSetterFunction(val target: SourceBaseFragment, val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (kind) {

@@ -21,8 +21,8 @@ public final class InstallClickListener2 implements View.OnClickListener {
         boolean unlocked = this.unlocked;
         // Any one of subscribed, purchased or unlocked allows a direct install. Otherwise an
         // unlock is requested and the click is logged.
-        if (fragment.isSubscribed || fragment.isPurchased || unlocked) {
-            fragment.onInstallClick();
+        if (fragment.isSubscribed() || fragment.isPurchased() || unlocked) {
+            fragment.install();
         } else {
             fragment.requestUnlock(true);
             EventReporter.logEventName("A_T_Install_Wa_Item_onClick");

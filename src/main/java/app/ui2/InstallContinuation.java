@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for isThemeFileReady between suspensions.
  */
-public final class InstallContinuation extends Continuation2 {
+public final class InstallContinuation extends ContinuationImpl {
     public final LiveInstallFragment owner;
     public Object result;
     public int label;
@@ -15,10 +15,10 @@ public final class InstallContinuation extends Continuation2 {
         this.result = $result;
         // The top bit marks this call as a resume with result, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return LiveInstallFragment.isThemeFileReady(this.owner, this);
+        return this.owner.checkThemeFile(this);
     }
 
-    public InstallContinuation(LiveInstallFragment fragment, Continuation2 $completion) {
+    public InstallContinuation(LiveInstallFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }

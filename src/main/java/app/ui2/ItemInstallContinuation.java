@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for checkAvailability between suspensions.
  */
-public final class ItemInstallContinuation extends Continuation2 {
+public final class ItemInstallContinuation extends ContinuationImpl {
     public final ThemeInstallWallpaperFragment owner;
     public Object result;
     public int label;
@@ -16,10 +16,10 @@ public final class ItemInstallContinuation extends Continuation2 {
         // The top bit marks this call as a resume with result, so checkAvailability continues from
         // the saved label.
         this.label |= Integer.MIN_VALUE;
-        return ThemeInstallWallpaperFragment.checkAvailability(this.owner, this);
+        return this.owner.checkAvailability(this);
     }
 
-    public ItemInstallContinuation(ThemeInstallWallpaperFragment fragment, Continuation2 $completion) {
+    public ItemInstallContinuation(ThemeInstallWallpaperFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }

@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadStateContinuation extends ContinuationImpl {
     public Integer pageIndex;
     public String key;
-    public final WallpaperSettingsFragment owner;
+    public final TeldeRioFragment owner;
     public int label;
     public Object result;
 
-    public LoadStateContinuation(WallpaperSettingsFragment wallpaperSettingsFragment, ContinuationImpl continuation2) {
+    public LoadStateContinuation(TeldeRioFragment wallpaperSettingsFragment, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = wallpaperSettingsFragment;
     }
@@ -25,8 +25,8 @@ public final class LoadStateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        WallpaperSettingsFragment wallpaperSettingsFragment = owner;
-        List list = WallpaperSettingsFragment.DEFAULT_COLORS;
+        TeldeRioFragment wallpaperSettingsFragment = owner;
+        List list = TeldeRioFragment.Companion.getDEFAULT_COLORS();
         return wallpaperSettingsFragment.unlockAndSave(null, this);
     }
 }

@@ -31,8 +31,8 @@ internal suspend fun TeldeRioFragment.previewSetupCoroutine(
         svgBaseColor = TeldeRioPreviewConfig.normalizeColor(state.svgBaseColor)
         fontColor = TeldeRioPreviewConfig.normalizeColor(state.fontColor)
         // Falls back from the saved background to the unblurred one, then to the config's.
-        background = state.background ?: state.unblurredBackground ?: config.background
-        unblurredBackground = state.unblurredBackground
+        background = state.backgroundUri ?: state.unblurredBackgroundUri ?: config.background
+        unblurredBackground = state.unblurredBackgroundUri
         // The restored background is treated as unblurred. The blur is reapplied below through
         // toggleBackground when it was blurred before.
         isBackgroundBlurred = false
@@ -80,7 +80,7 @@ internal suspend fun TeldeRioFragment.previewSetupCoroutine(
     if (state != null) {
         updateOpacityLabel()
         updateControls()
-        if (state.wasBackgroundBlurred && !state.unblurredBackground.isNullOrEmpty() && hasCustomBackground()) {
+        if (state.isBackgroundBlurred && !state.unblurredBackgroundUri.isNullOrEmpty() && hasCustomBackground()) {
             toggleBackground()
         }
     }

@@ -12,8 +12,8 @@ public final class RefreshContinuation extends ContinuationImpl {
     public final ThemeInstallControlFragment owner;
 
     public RefreshContinuation(ThemeInstallControlFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class RefreshContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return ThemeInstallControlFragment.checkStorageDir(owner, this);
+        return owner.checkStorageDir(this);
     }
 }

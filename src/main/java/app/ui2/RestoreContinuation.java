@@ -12,8 +12,8 @@ public final class RestoreContinuation extends ContinuationImpl {
     public final LiveInstallFragment owner;
 
     public RestoreContinuation(LiveInstallFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class RestoreContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return LiveInstallFragment.loadExpansionFile(owner, this);
+        return owner.loadExpansionPack(this);
     }
 }

@@ -17,7 +17,7 @@ internal class ResultCallbackSuspendLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // The result element is passed whether or not the load succeeded.
         callback.invoke(
-            result.element,
+            result.element as List<*>?,
             loadState2 !is LoadSuccess
         )
     }

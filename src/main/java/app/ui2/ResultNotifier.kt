@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.callback.LoadCallback
 import app.data.LoadState2
 import app.data.LoadSuccess
 import kotlin.jvm.internal.Ref
@@ -9,5 +10,5 @@ import kotlin.jvm.internal.Ref
  */
 fun notifyResult(callback: LoadCallback, subList: Ref.ObjectRef<Any?>, result: LoadState2?) {
     val isError = result !is LoadSuccess
-    callback(subList.element, isError)
+    callback(subList.element as List<*>?, isError)
 }

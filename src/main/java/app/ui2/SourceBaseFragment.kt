@@ -55,9 +55,9 @@ abstract class SourceBaseFragment : Fragment() {
      * Non-null only while the music-widget dialog is showing. Its dismiss listener clears it, and
      * onResume checks it first.
      */
-    private var loadingDialog: AdDialogView? = null
+    var loadingDialog: AdDialogView? = null
     lateinit var model: ThemeInstallViewModel
-    private var trialAvailable = false
+    var trialAvailable = false
     private var previewEnabled = false
     /**
      * Set when a detail screen opens with result tracking on. reportBackToList reads it and always

@@ -13,7 +13,7 @@ public final class TeldeRioAdapter extends BaseItemAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every item must be a TeldeRioMode; any other type throws ClassCastException.
-        TeldeRioMode item = (TeldeRioMode) items.get(position);
+        TeldeRioMode item = (TeldeRioMode) getItems().get(position);
         return item.getType();
     }
 

@@ -63,7 +63,7 @@ class ThemeInstallControlFragment : Fragment() {
      * Runs off the main thread. Returns false when there is no activity or when the expansion pack
      * is not a real file with a non-blank path.
      */
-    private suspend fun loadExpansionFile(): Boolean {
+    suspend fun loadExpansionFile(): Boolean {
         val ctx = activity ?: return false
         try {
             val expansionRes = BigThemeMode(storageKey)
@@ -89,7 +89,7 @@ class ThemeInstallControlFragment : Fragment() {
      * Used only when no expansion pack was found. Any exception while resolving the directory
      * counts as a missing directory.
      */
-    private suspend fun checkStorageDir(): Boolean {
+    suspend fun checkStorageDir(): Boolean {
         val ctx = activity ?: return false
         try {
             val directory = DimenUtil.getStorageDir(ctx, storageKey)

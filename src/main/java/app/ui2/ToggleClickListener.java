@@ -21,7 +21,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                if (holder.unlocked || holder.purchased || holder.rewarded) {
+                if (holder.getUnlocked() || holder.getPurchased() || holder.getLocked()) {
                     holder.onInstallClick();
                     return;
                 } else {
