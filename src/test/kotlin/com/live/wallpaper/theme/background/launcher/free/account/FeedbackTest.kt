@@ -70,6 +70,12 @@ class FeedbackTest {
         val picture = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         TestServer.waitFor { form.imageAdapter.itemCount == 2 && b.progressOverlay.visibility == View.GONE }
+        // Its delete button takes the picture off again; the user picks it once more.
+        b.imageList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.remove)!!.performClick()
+        TestServer.waitFor { form.imageAdapter.itemCount == 1 && form.pendingUris.isEmpty() }
+        b.imageList.tap(0)
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        TestServer.waitFor { form.imageAdapter.itemCount == 2 && b.progressOverlay.visibility == View.GONE }
 
         b.contentInput.setText("The widget stops updating at night.")
         assertEquals("35/300", b.charCount.text.toString())
