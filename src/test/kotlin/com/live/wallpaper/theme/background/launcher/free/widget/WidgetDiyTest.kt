@@ -62,6 +62,15 @@ class WidgetDiyTest {
             assertEquals("1/6", screen.binding.countText.text.toString())
             assertTrue(screen.binding.confirmButton.isEnabled)
 
+            // A slot's delete button empties it again; the user picks the picture once more.
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            screen.binding.imagesList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.setting)!!.performClick()
+            assertEquals("", screen.imageDragAdapter.getImages()[0])
+            assertTrue(!screen.binding.confirmButton.isEnabled)
+            screen.binding.addButton.performClick()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            assertEquals(Uri.fromFile(photo).toString(), screen.imageDragAdapter.getImages()[0])
+
             // Without the widget's price in coins nothing is saved: the coins dialog shows.
             screen.binding.confirmButton.performClick()
             WidgetHost.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && !screen.isSaving }
