@@ -1,4 +1,4 @@
-// Stand-in for BidMachine's logger (obfuscated mc.a_2) that SwitchClickListener kind 21 calls: logs nothing.
+// Stand-in for BidMachine's logger (obfuscated mc.a_2) that SwitchClickListener kind 21 and MultiRoleHandler call: logs nothing.
 package mc
 
 object a_2 {
