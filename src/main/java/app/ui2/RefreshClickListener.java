@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Mode 0 installs a mode-1 listener as the fragment's action listener. Mode 1 processes the
+ * Mode 0 asks to confirm, with a mode-1 listener on the confirm button. Mode 1 deletes the
  * current selection.
  */
 public final class RefreshClickListener implements View.OnClickListener {
@@ -26,16 +26,16 @@ public final class RefreshClickListener implements View.OnClickListener {
         DiyIconFragment diyIconFragment = owner;
         switch (mode) {
             case 0:
-                diyIconFragment.setActionListener(new RefreshClickListener(diyIconFragment, 1));
+                diyIconFragment.showConfirmDialog(new RefreshClickListener(diyIconFragment, 1));
                 return;
             default:
-                ArrayList selectedKeys = diyIconFragment.getSelectedKeys();
+                java.util.List selectedKeys = diyIconFragment.selectedItems();
                 // With a null selection the list stays visible and nothing starts. Otherwise the
                 // progress bar replaces the list until the work ends.
                 if (selectedKeys != null) {
                     ((ProgressBar) diyIconFragment.getBinding().progressBar).setVisibility(0);
                     ((RecyclerView) diyIconFragment.getBinding().recyclerView).setVisibility(8);
-                    kg.f_2 scheduler = dg.O_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     // Processes the selected items in the background while the progress bar is shown.
                     dg.E_2.D(androidx.lifecycle.i0_2.i(diyIconFragment), kg.e_2.c, null, new SelectedItemsCoroutine(diyIconFragment, selectedKeys, null), 2);
                     return;
