@@ -5,4 +5,8 @@ package a
 object a_2 {
     @JvmStatic
     fun L(modifier: Z.k, enabled: Boolean, block: Any?): Z.k = modifier
+
+    /** The Moloco tracking request builder's source (see C4.n_2): here the value given. */
+    @JvmStatic
+    fun c(value: Any?): Any? = value
 }

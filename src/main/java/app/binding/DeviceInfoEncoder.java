@@ -1,39 +1,39 @@
 package app.binding;
 
-import W8.c_2;
-import W8.d_2;
-import W8.e_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class DeviceInfoEncoder implements d_2 {
+public final class DeviceInfoEncoder implements ObjectEncoder {
     public static final DeviceInfoEncoder INSTANCE = new DeviceInfoEncoder();
-    public static final c_2 PLATFORM;
-    public static final c_2 VERSION;
-    public static final c_2 BUILD_VERSION;
-    public static final c_2 JAILBROKEN;
+    public static final FieldDescriptor PLATFORM;
+    public static final FieldDescriptor VERSION;
+    public static final FieldDescriptor BUILD_VERSION;
+    public static final FieldDescriptor JAILBROKEN;
     static {
-        // Each key is created once during class initialization and reused by every call to a.
-        PLATFORM = c_2.a("platform");
-        VERSION = c_2.a("version");
-        BUILD_VERSION = c_2.a("buildVersion");
-        JAILBROKEN = c_2.a("jailbroken");
+        // Each key is created once during class initialization and reused by every call to encode.
+        PLATFORM = FieldDescriptor.of("platform");
+        VERSION = FieldDescriptor.of("version");
+        BUILD_VERSION = FieldDescriptor.of("buildVersion");
+        JAILBROKEN = FieldDescriptor.of("jailbroken");
     }
 
     @Override
-    public final void a(Object object, Object encoderContext) throws IOException {
+    public final void encode(Object object, Object encoderContext) throws IOException {
         // Casts fail with ClassCastException unless object is an AutoValueDeviceInfo and
-        // encoderContext an e_2; a failed cast means nothing has been written yet.
+        // encoderContext an ObjectEncoderContext; a failed cast means nothing has been written yet.
         DeviceInfoModel deviceInfoModel = (DeviceInfoModel)object;
-        e_2 context = (e_2)encoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext)encoderContext;
         // The four values go out in this fixed order on every call: platform, version,
         // buildVersion, jailbroken.
         int platform = ((AutoValueDeviceInfo)deviceInfoModel).platform;
-        context.c(PLATFORM, platform);
+        context.add(PLATFORM, platform);
         String version = ((AutoValueDeviceInfo)deviceInfoModel).version;
-        context.e(VERSION, version);
+        context.add(VERSION, version);
         String buildVersion = ((AutoValueDeviceInfo)deviceInfoModel).buildVersion;
-        context.e(BUILD_VERSION, buildVersion);
+        context.add(BUILD_VERSION, buildVersion);
         boolean jailbroken = ((AutoValueDeviceInfo)deviceInfoModel).jailbroken;
-        context.a(JAILBROKEN, jailbroken);
+        context.add(JAILBROKEN, jailbroken);
     }
 }

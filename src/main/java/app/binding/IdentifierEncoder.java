@@ -1,24 +1,24 @@
 package app.binding;
 
-import W8.c_2;
-import W8.d_2;
-import W8.e_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class IdentifierEncoder implements d_2 {
+public final class IdentifierEncoder implements ObjectEncoder {
     public static final IdentifierEncoder INSTANCE = new IdentifierEncoder();
-    public static final c_2 IDENTIFIER;
+    public static final FieldDescriptor IDENTIFIER;
     static {
-        IDENTIFIER = c_2.a("identifier");
+        IDENTIFIER = FieldDescriptor.of("identifier");
     }
 
     @Override
-    public final void a(Object object, Object encoderContext) throws IOException {
-        // Unless object is an AutoValueIdentifier and encoderContext an e_2, a ClassCastException
+    public final void encode(Object object, Object encoderContext) throws IOException {
+        // Unless object is an AutoValueIdentifier and encoderContext an ObjectEncoderContext, a ClassCastException
         // is thrown before anything is written.
         IdentifierModel identifierModel = (IdentifierModel)object;
-        e_2 context = (e_2)encoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext)encoderContext;
         String identifier = ((AutoValueIdentifier)identifierModel).identifier;
-        context.e(IDENTIFIER, identifier);
+        context.add(IDENTIFIER, identifier);
     }
 }

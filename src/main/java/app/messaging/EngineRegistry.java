@@ -1,5 +1,7 @@
 package app.messaging;
 
+import app.ui.BigThemeHolder;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

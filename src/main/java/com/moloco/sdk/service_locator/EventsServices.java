@@ -1,6 +1,7 @@
 package com.moloco.sdk.service_locator;
 
-import Df.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.QueueService;
 import com.moloco.sdk.internal.services.RecorderService;
@@ -10,16 +11,15 @@ import com.moloco.sdk.internal.services.events.EventsService;
 import com.moloco.sdk.internal.services.proto.ProtoEncoder;
 import com.moloco.sdk.internal.services.usertracker.UserTracker;
 
-import app.util3.m_2;
 
 /**
  * ServiceFactory indices 23 to 25; they do not overlap CoreServices, which uses
  * InternalServiceFactory.
  */
 public abstract class EventsServices {
-    public static final s_2 eventsLazy = m_2.P(new ServiceFactory(23));
-    public static final s_2 trackerLazy = m_2.P(new ServiceFactory(24));
-    public static final s_2 protoLazy = m_2.P(new ServiceFactory(25));
+    public static final Lazy eventsLazy = LazyKt.lazy(new ServiceFactory(23));
+    public static final Lazy trackerLazy = LazyKt.lazy(new ServiceFactory(24));
+    public static final Lazy protoLazy = LazyKt.lazy(new ServiceFactory(25));
 
     /**
      * Creates a new EventsService on every call, while its dependencies come from the shared

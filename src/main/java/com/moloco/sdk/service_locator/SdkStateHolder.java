@@ -1,10 +1,10 @@
 package com.moloco.sdk.service_locator;
 
-import Df.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.SdkComponent;
 
-import app.util3.m_2;
 
 public final class SdkStateHolder {
     /**
@@ -15,7 +15,7 @@ public final class SdkStateHolder {
     /**
      * ServiceFactory indices 8 to 10.
      */
-    public static final s_2 sdkLazy = m_2.P(new ServiceFactory(8));
-    public static final s_2 sessionLazy = m_2.P(new ServiceFactory(9));
-    public static final s_2 settingsLazy = m_2.P(new ServiceFactory(10));
+    public static final Lazy sdkLazy = LazyKt.lazy(new ServiceFactory(8));
+    public static final Lazy sessionLazy = LazyKt.lazy(new ServiceFactory(9));
+    public static final Lazy settingsLazy = LazyKt.lazy(new ServiceFactory(10));
 }

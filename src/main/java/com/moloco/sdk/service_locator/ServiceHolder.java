@@ -1,12 +1,11 @@
 package com.moloco.sdk.service_locator;
 
-import Df.s_2;
-
-import app.util3.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ServiceHolder {
     /**
      * ServiceFactory index 22.
      */
-    public static final s_2 holderLazy = m_2.P(new ServiceFactory(22));
+    public static final Lazy holderLazy = LazyKt.lazy(new ServiceFactory(22));
 }

@@ -2,24 +2,24 @@ package com.moloco.sdk.service_locator;
 
 import C4.n_2;
 
-import Df.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import a.a_2;
 
 import com.moloco.sdk.internal.services.PersistentService;
 
-import app.util3.m_2;
 
 /**
  * ServiceFactory indices 13 to 17; recorderLazy here is separate from
  * StorageServices.recorderLazy.
  */
 public abstract class TrackingServices {
-    public static final s_2 persistentLazy = m_2.P(new ServiceFactory(13));
-    public static final s_2 trackerLazy = m_2.P(new ServiceFactory(14));
-    public static final s_2 recorderLazy = m_2.P(new ServiceFactory(15));
-    public static final s_2 uploaderLazy = m_2.P(new ServiceFactory(16));
-    public static final s_2 reporterLazy = m_2.P(new ServiceFactory(17));
+    public static final Lazy persistentLazy = LazyKt.lazy(new ServiceFactory(13));
+    public static final Lazy trackerLazy = LazyKt.lazy(new ServiceFactory(14));
+    public static final Lazy recorderLazy = LazyKt.lazy(new ServiceFactory(15));
+    public static final Lazy uploaderLazy = LazyKt.lazy(new ServiceFactory(16));
+    public static final Lazy reporterLazy = LazyKt.lazy(new ServiceFactory(17));
 
     /**
      * Builds a new builder on every call; nothing is cached.

@@ -1,7 +1,5 @@
 package com.moloco.sdk.internal.utils;
 
-import A.j_2;
-
 /**
  * Byte counts are stored exactly as given; no range or ordering between them is checked.
  */
@@ -28,7 +26,7 @@ public final class StorageInfo {
         StringBuilder sb = new StringBuilder("StorageInfo(availableBytes=");
         sb.append(this.availableBytes);
         sb.append(", totalBytes=");
-        return j_2.t(sb, this.totalBytes, ')');
+        return sb.append(this.totalBytes).append(')').toString();
     }
 
     @Override

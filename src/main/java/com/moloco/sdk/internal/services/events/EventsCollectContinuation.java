@@ -1,12 +1,14 @@
 package com.moloco.sdk.internal.services.events;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.moloco.sdk.EventPayload;
 
 /**
  * Holds state across suspensions of EventsService.collect and re-enters collect with itself when
  * resumed.
  */
-public final class EventsCollectContinuation extends Kf.c_2 {
+public final class EventsCollectContinuation extends ContinuationImpl {
     public EventsService eventsOwner;
     public com.facebook.appevents.h_2 facebookEvents;
     public long timestamp;
@@ -17,7 +19,7 @@ public final class EventsCollectContinuation extends Kf.c_2 {
     public int suspendState;
     public Object result;
 
-    public EventsCollectContinuation(EventsService owner, Kf.c_2 continuation) {
+    public EventsCollectContinuation(EventsService owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

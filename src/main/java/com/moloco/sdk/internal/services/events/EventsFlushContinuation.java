@@ -1,16 +1,18 @@
 package com.moloco.sdk.internal.services.events;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds state across suspensions of EventsService.flush and re-enters flush with itself when
  * resumed.
  */
-public final class EventsFlushContinuation extends Kf.c_2 {
+public final class EventsFlushContinuation extends ContinuationImpl {
     public String eventName;
     public final EventsService owner;
     public int suspendState;
     public Object result;
 
-    public EventsFlushContinuation(EventsService owner, Kf.c_2 continuation) {
+    public EventsFlushContinuation(EventsService owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.services.init;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.moloco.sdk.acm.MetricsRecorder;
 import com.moloco.sdk.acm.recorder.MetricRecorder;
 
@@ -7,14 +9,14 @@ import com.moloco.sdk.acm.recorder.MetricRecorder;
  * Holds state across suspensions of InitService.cache and re-enters cache with itself when
  * resumed.
  */
-public final class InitCacheContinuation extends Kf.c_2 {
+public final class InitCacheContinuation extends ContinuationImpl {
     public MetricRecorder recorder;
     public MetricsRecorder metricsRecorder;
     public final InitService owner;
     public int suspendState;
     public Object result;
 
-    public InitCacheContinuation(InitService owner, Kf.c_2 continuation) {
+    public InitCacheContinuation(InitService owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

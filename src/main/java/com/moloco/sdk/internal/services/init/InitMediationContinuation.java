@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.services.init;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.moloco.sdk.acm.recorder.Recorder;
 import com.moloco.sdk.publisher.MediationInfo;
 
@@ -7,7 +9,7 @@ import com.moloco.sdk.publisher.MediationInfo;
  * Holds state across suspensions of InitService.mediate and re-enters mediate with itself when
  * resumed.
  */
-public final class InitMediationContinuation extends Kf.c_2 {
+public final class InitMediationContinuation extends ContinuationImpl {
     public String adUnitId;
     public InitService mediationOwner;
     public MediationInfo mediationInfo;
@@ -16,7 +18,7 @@ public final class InitMediationContinuation extends Kf.c_2 {
     public int suspendState;
     public Object result;
 
-    public InitMediationContinuation(InitService owner, Kf.c_2 continuation) {
+    public InitMediationContinuation(InitService owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.services.init;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.moloco.sdk.acm.MetricsRecorder;
 import com.moloco.sdk.acm.recorder.MetricRecorder;
 import com.moloco.sdk.internal.services.ConfigService;
@@ -9,7 +11,7 @@ import com.moloco.sdk.internal.services.ServiceConfig;
  * Holds state across suspensions of SetupService.setup and re-enters setup with itself when
  * resumed.
  */
-public final class InitSetupContinuation extends Kf.c_2 {
+public final class InitSetupContinuation extends ContinuationImpl {
     public MetricRecorder recorder;
     public MetricsRecorder metricsRecorder;
     public Object firstResult;
@@ -21,7 +23,7 @@ public final class InitSetupContinuation extends Kf.c_2 {
     public int suspendState;
     public Object result;
 
-    public InitSetupContinuation(SetupService owner, Kf.c_2 continuation) {
+    public InitSetupContinuation(SetupService owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,17 +1,19 @@
 package com.moloco.sdk.internal.services.usertracker;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds state across suspensions of UserTracker.track and re-enters track with itself when
  * resumed.
  */
-public final class UserTrackerContinuation extends Kf.c_2 {
+public final class UserTrackerContinuation extends ContinuationImpl {
     public Object firstValue;
     public Object secondValue;
     public final UserTracker owner;
     public int suspendState;
     public Object result;
 
-    public UserTrackerContinuation(UserTracker owner, Kf.c_2 continuation) {
+    public UserTrackerContinuation(UserTracker owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
