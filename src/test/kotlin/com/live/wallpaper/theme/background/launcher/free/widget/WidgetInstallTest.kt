@@ -26,6 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import android.os.Looper
 import storage.WidgetFiles
+import androidx.appcompat.app.AppCompatActivity
+import app.ads2.AdManager
+import app.dialog.ConfirmDialog
+import app.weather.DetailLauncher
+import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
+import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetInstallTest {
@@ -80,4 +86,26 @@ class WidgetInstallTest {
             server.stop()
         }
     }
+
+    @Test
+    fun watermarkOfferTakesTheWidgetWithoutItByARewardedAd() {
+        // With the watermark tier, a usable widget offers to remove the watermark (ConfirmDialog).
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            DetailLauncher.launch(host, MyWidgetEntity("Widget_DIY_1_1", 0, 1, 800), true, false, false)
+            val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+            TestServer.waitFor { AdManager.getInstance(screen).rewardedController.isReady() }
+            assertEquals(View.VISIBLE, screen.binding.adButton.visibility)
+            screen.binding.adButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val offer = screen.supportFragmentManager.findFragmentByTag("WaterMaskUnlock") as ConfirmDialog
+            offer.requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
+            TestServer.waitFor { screen.binding.adButton.visibility == View.GONE }
+            assertTrue(offer.isRemoving || !offer.isAdded)
+        } finally {
+            ThemeApplication.unlockMode = null
+        }
+    }
 }
+
