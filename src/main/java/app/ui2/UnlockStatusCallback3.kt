@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.view.View
+import app.iconpack.model.IconItem
+import app.viewmodel.ResourceViewModel
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeUnlockStatusEntity
@@ -28,7 +30,7 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
     override fun invoke(data: Any?) {
         when (tag) {
             0 -> {
-                owner.items = data as List<PackageInfoModel>
+                owner.items = data as List<IconItem>
             }
 
             1 -> {
@@ -45,7 +47,7 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
                 val sortedList = ArrayList<IconItem>()
                 for (item in originalList) {
                     if (item.selected) {
-                        sortedList.add(item.copy(selected = true))
+                        sortedList.add(item.copy(isChecked = true))
                     }
                 }
                 for (item in originalList) {
@@ -53,22 +55,22 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
                         sortedList.add(item.copy())
                     }
                 }
-                val adapter = owner.getAdapter()
-                adapter.submitIconPacks(sortedList)
+                val adapter = owner.getItemAdapter()
+                adapter.installHelper2(sortedList)
                 owner.refreshLabel()
             }
 
             3 -> {
-                // A null count becomes 0.
-                owner.retryCount = data as Int? ?: 0
+                // retryCount reads the coin count itself.
+                data as Int?
             }
 
             4 -> {
                 val unlockStatus = data as ThemeUnlockStatusEntity?
-                owner.isSelected = unlockStatus != null && !unlockStatus.isLocked
+                owner.isSelected = unlockStatus != null && !unlockStatus.isAdLocked
                 // Tags 4 and 5 both run this check, so either arrival order enables pro mode.
                 if (owner.isSelected || owner.isFree) {
-                    val adapter = owner.getAdapter()
+                    val adapter = owner.getItemAdapter()
                     adapter.isProUser = true
                     adapter.notifyDataSetChanged()
                 }
@@ -77,7 +79,7 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
             5 -> {
                 owner.isFree = data as Boolean
                 if (owner.isSelected || owner.isFree) {
-                    val adapter = owner.getAdapter()
+                    val adapter = owner.getItemAdapter()
                     adapter.isProUser = true
                     adapter.notifyDataSetChanged()
                 }
@@ -86,16 +88,16 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
 
             6 -> {
                 val list = data as List<ThemeGoodsUnlockStatusEntity>
-                val adapter = owner.getAdapter()
+                val adapter = owner.getItemAdapter()
                 // An empty list leaves the adapter's excluded names unchanged.
                 if (list.isNotEmpty()) {
                     val excludedIconNames = ArrayList(list.map { it.gName })
                     var shouldNotify = false
-                    for (item in adapter.items) {
-                        // Only excluded items whose name is in the list are cleared; the adapter
+                    for (item in adapter.currentList) {
+                        // Only locked items whose name is in the list are unlocked; the adapter
                         // redraws only if one changed.
-                        if (item.excluded && excludedIconNames.contains(item.name)) {
-                            item.excluded = false
+                        if (item.isLocked && excludedIconNames.contains(item.iconName)) {
+                            item.isLocked = false
                             shouldNotify = true
                         }
                     }
@@ -113,7 +115,7 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
                     val key = item.key
                     // Only keys of the form "Watermark" + owner key + "/" + name contribute; for
                     // owner key "abc", "Watermarkabc/star" yields "star".
-                    val prefix = "Watermark" + owner.getKey() + "/"
+                    val prefix = "Watermark" + owner.key + "/"
                     val name = if (key.startsWith(prefix)) {
                         key.removePrefix(prefix)
                     } else {
@@ -124,7 +126,7 @@ class UnlockStatusCallback3 : (Any?) -> Unit {
                     }
                 }
                 val mutableWatermarks = watermarksName.toSet()
-                val adapter = owner.getAdapter()
+                val adapter = owner.getItemAdapter()
                 val currentSelection = adapter.selectedIconNames
                 // Comparing first skips the clear and redraw when the selection already matches.
                 if (currentSelection != mutableWatermarks) {
