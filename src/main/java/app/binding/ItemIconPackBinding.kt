@@ -22,4 +22,5 @@ class ItemIconPackBinding(
     val iconView: ImageView get() = appIcon
     val markView: View get() = actionIcon
     val actionView: View get() = actionButton
+    val watermarkView: View get() = lockedContainer
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.PixelCopy.OnPixelCopyFinishedListener
 import com.inmobi.media.qg
 import com.vungle.ads.internal.util.BlackScreenDetector
-import functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.B_2
 
 // PixelCopy.OnPixelCopyFinishedListener dispatcher.

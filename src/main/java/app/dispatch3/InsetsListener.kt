@@ -3,7 +3,6 @@ package app.dispatch3
 import android.view.View
 import android.view.WindowInsets
 import com.inmobi.media.to
-import math.MathUtils
 import layout.InsetSide
 
 // Window insets listener.
@@ -41,7 +40,7 @@ class InsetsListener(
                     val systemBarsInsets = insets.getInsets(WindowInsets.Type.systemBars())
                     val cutoutInsets = insets.getInsets(WindowInsets.Type.displayCutout())
                     // E.g. system bars left 0, right 48 and cutout left 80 give 80 on both sides.
-                    val horizontalInset = MathUtils.maxOf(
+                    val horizontalInset = maxOf(
                         systemBarsInsets.right,
                         cutoutInsets.right,
                         systemBarsInsets.left,

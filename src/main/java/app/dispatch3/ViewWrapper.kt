@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.inmobi.media.Gn
 import com.inmobi.media.ki
-import functions.Function1
+import kotlin.Function1
 
 // mode 0 -> Gn.b(view, ki)
 // mode 1 -> Gn.a(view, ki)

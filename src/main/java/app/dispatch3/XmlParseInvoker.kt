@@ -10,7 +10,7 @@ class XmlParseInvoker(
     private val fl: Fl,
     private val callback: B_2,
     private val mode: Int  // 0 -> Fl.b, otherwise Fl.a
-) : Supplier<Any?> {
+) : Supplier {
     /**
      * Only mode 0 selects Fl.b; every other value, negatives included, selects Fl.a.
      */

@@ -1,9 +1,9 @@
 package app.renderer
 
 import factory.CacheFactory
-import functions.Supplier
+import app.functions.Supplier
 
-object RendererCacheFactory : Supplier {
+object RendererCacheFactory : Supplier<CacheFactory> {
 
   /**
    * Each call returns a new CacheFactory; the holder shares one through a lazy.

@@ -1,7 +1,7 @@
 package db.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import database.ResponseWriter
+import androidx.sqlite.db.SupportSQLiteProgram as ResponseWriter
 
 /**
  * Forwards every call unchanged to the wrapped SQLiteProgram, so bind indexes are 1-based as
@@ -17,16 +17,16 @@ open class SqliteStatementBinder(@JvmField val delegate: SQLiteProgram) : Respon
         delegate.bindBlob(index, bytes)
     }
 
-    /**
-     * The interface passes value before index, so the arguments are swapped here to match
-     * SQLiteProgram's index-first order.
-     */
-    final override fun bindDouble(value: Double, index: Int) {
+    final override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
     }
 
     final override fun bindLong(index: Int, value: Long) {
         delegate.bindLong(index, value)
+    }
+
+    final override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     final override fun close() {

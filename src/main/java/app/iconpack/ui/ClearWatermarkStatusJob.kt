@@ -1,7 +1,8 @@
 package app.iconpack.ui
 
 import app.iconpack.model.IconItem
-import app.util4.AppUtils
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
+import app.user.AppUtils
 
 internal class ClearWatermarkStatusJob(
     private val host: IconPickerHost,

@@ -1,5 +1,6 @@
 package app.iconpack.ui
 
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import app.iconpack.model.IconItem
 
 internal class MarkIconVisibleJob(

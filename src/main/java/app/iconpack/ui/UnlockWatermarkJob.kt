@@ -1,9 +1,10 @@
 package app.iconpack.ui
 
-import app.dbutil.DbCalls
+import androidx.room.util.performSuspending
+import app.iconpack.ui.IconPackViewHolder2 as IconPickerHost
 import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
 import app.iconpack.model.IconItem
-import app.util4.AppUtils
+import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,15 +16,15 @@ internal class UnlockWatermarkJob(
 
     suspend fun execute() {
         val statusDao = AppUtils.getDatabase().resourceUnlockStatusDao()
-        DbCalls.runInTransactionSuspend(
+        performSuspending(
+            statusDao.database,
+            false,
+            true,
             SwitchingInvokeFunction(
                 12,
                 statusDao,
                 ResourceUnlockStatusEntity("Watermark" + host.baseKey + "/" + iconFile.iconName)
-            ),
-            statusDao.db,
-            false,
-            true
+            )
         )
         // The UI is updated only after the transaction completes.
         withContext(Dispatchers.Main) {

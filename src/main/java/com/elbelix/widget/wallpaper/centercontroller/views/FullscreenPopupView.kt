@@ -35,6 +35,12 @@ class FullscreenPopupView(context: Context) : FrameLayout(context) {
         visibility = GONE
     }
 
+    companion object {
+        /** A row of the popup's list left the window (PopupViewListener): its running animation stops. */
+        @JvmStatic
+        fun handleDetached(view: android.view.View) = view.clearAnimation()
+    }
+
     /** Keeps the panel at [translationY] (its current offset while it slides). */
     fun updateTranslation(translationY: Float) {
         binding.container.translationY = translationY
