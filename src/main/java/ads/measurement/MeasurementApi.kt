@@ -15,7 +15,7 @@ class MeasurementApi(context: Context) {
      * is unavailable, rather than failing at first call.
      */
     private val measurementManager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)
+        context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * Suspends until the manager reports the status. Runnable::run runs the callback on whichever

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * kind 0 gives the main dispatcher, 1 gives the secondary one held by it, and any other kind gives
  * the IO dispatcher. invoke never reads arity.
  */
-class DispatcherFactory(arity: Int, val kind: Int) : Lambda<Any>(arity), Supplier {
+class DispatcherFactory(arity: Int, val kind: Int) : Lambda<Any>(arity), Supplier<Any> {
 
     override fun invoke(): Any {
         return when (kind) {

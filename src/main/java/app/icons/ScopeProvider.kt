@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * kind 0 gives the registry default, 1 IO, 2 main, and any other kind secondary. invoke never
  * reads owner.
  */
-class ScopeProvider(val owner: ScopeHolder, val kind: Int) : Lambda<Any>(0), Supplier {
+class ScopeProvider(val owner: ScopeHolder, val kind: Int) : Lambda<Any>(0), Supplier<Any> {
 
     override fun invoke(): Any {
         return when (kind) {

@@ -1,6 +1,6 @@
 package ui.display
 
-import io.bidmachine.d0_2
+import ui.display.Dimension as d0_2
 
 data class Size(val width: d0_2, val height: d0_2) {
     companion object {
