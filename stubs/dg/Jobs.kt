@@ -1,7 +1,8 @@
 // Stand-ins for obfuscated kotlinx.coroutines job internals that the merged WidgetUpdateHandler
 // names in its Ktor engine-job kinds (0 to 4), which only the HTTP client SDK constructs: a job
 // that completes (k0), fails (X, E_2.k), a disposable handle (Q_2.a), a cancellable continuation
-// (A0_2.a) and a completed-exceptionally state (u_2). The app builds none of them.
+// (A0_2.a) and a completed-exceptionally state (u_2), and ChannelReadAction's cancel (E_2.j, a). The
+// app builds none of them.
 package dg
 
 import kotlinx.coroutines.launch
@@ -15,6 +16,15 @@ open class C0_2 : l0_2() {
 }
 
 object E_2 {
+    /** Cancels a job with a cause (app.net.body.ChannelReadAction); the stand-in job has nothing to stop. */
+    @JvmStatic
+    fun j(job: cf.h_2, cause: Throwable) {}
+
+    /** A cancellation with a message and a cause. */
+    @JvmStatic
+    fun a(message: String, cause: Throwable): java.util.concurrent.CancellationException =
+        java.util.concurrent.CancellationException(message).apply { initCause(cause) }
+
     /** Launches block (a suspending function of the scope) in scope on context. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -2,4 +2,8 @@
 // completes); only the HTTP client SDK constructs that kind.
 package kf
 
-open class c_2(@JvmField val e: Any?)
+open class c_2(@JvmField val e: Any?) {
+    /** The call's response headers (app.net.body.ChannelContent). */
+    @JvmField
+    var c: Hc.g_2 = Hc.g_2()
+}

@@ -5,6 +5,7 @@ import android.graphics.BlendMode
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.graphics.drawable.GradientDrawable.Orientation as GradientOrientation
 
 /**
  * newDrawable passes this same state, so every drawable it creates shares it.
