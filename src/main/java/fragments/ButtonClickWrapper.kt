@@ -1,6 +1,7 @@
 package fragments
 
 import android.view.View
+import app.ui2.WallpaperTabFragment
 import androidx.fragment.app.Fragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
 
@@ -11,8 +12,8 @@ class ButtonClickWrapper(private val fragment: Fragment, private val kind: Int) 
         when (kind) {
             // Themes: the premium card.
             0 -> fragment.startActivity(activityIntent(context, "VipActivity").putExtra("fromWhere", "main"))
-            // Wallpapers: retry after the empty state.
-            1 -> (fragment as WallpaperFragment).setupPager()
+            // Wallpapers: retry after the empty state (this version's tab or app.ui2.WallpaperTabFragment).
+            1 -> (fragment as? WallpaperFragment)?.setupPager() ?: (fragment as WallpaperTabFragment).refreshTabContent()
             // Widgets: make a photo widget.
             2 -> fragment.startActivity(activityIntent(context, "WidgetDiyActivity"))
             else -> {}

@@ -3,13 +3,14 @@ package fragments
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import androidx.fragment.app.Fragment
 import ads.revenue.EventReporter
 import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
 import user.UserConfigHolder
 
-/** The wallpaper tab's header buttons: 0 search, 1 the AI pictures entry. */
+/** The wallpaper tabs' header buttons (WallpaperFragment, app.ui2.WallpaperTabFragment): 0 search, 1 the AI pictures entry. */
 class ActionClickWrapper(
-    private val fragment: WallpaperFragment,
+    private val fragment: Fragment,
     private val context: Context,
     private val kind: Int,
 ) : View.OnClickListener {

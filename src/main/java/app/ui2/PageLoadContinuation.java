@@ -3,7 +3,7 @@ package app.ui2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for IconFragment.loadIcons; the label tells the function which step to continue
+ * Resume state for IconFragment.load; the label tells the function which step to continue
  * from when it is called again.
  */
 public final class PageLoadContinuation extends ContinuationImpl {
@@ -12,8 +12,8 @@ public final class PageLoadContinuation extends ContinuationImpl {
     public final IconFragment owner;
 
     public PageLoadContinuation(IconFragment owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class PageLoadContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return owner.loadIcons(null, this);
+        return owner.load(null, this);
     }
 }

@@ -9,12 +9,13 @@ import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.ui2.BaseBillFragment as BaseDownloadFragment
 
 /**
  * Shows the empty view in place of the loading indicator, then resets the holder when there is
  * one.
  */
-class ShowEmptyStateLambda(
+internal class ShowEmptyStateLambda(
     val owner: BaseDownloadFragment,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -31,11 +32,11 @@ class ShowEmptyStateLambda(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
-        (owner.binding().loading as ProgressBar).visibility = View.GONE
-        (owner.binding().empty as ListNoDataView).visibility = View.VISIBLE
-        val holder = owner.holder
+        (owner.binding.loading as ProgressBar).visibility = View.GONE
+        (owner.binding.empty as ListNoDataView).visibility = View.VISIBLE
+        val holder = owner.host
         return if (holder != null) {
-            holder.update(0)
+            holder(false)
             Unit
         } else {
             null

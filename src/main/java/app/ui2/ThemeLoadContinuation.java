@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for ThemeFragment.load between suspensions.
  */
-public final class ThemeLoadContinuation extends Continuation2 {
+public final class ThemeLoadContinuation extends ContinuationImpl {
     public final ThemeFragment owner;
     public Object result;
     public int label;
@@ -18,7 +18,7 @@ public final class ThemeLoadContinuation extends Continuation2 {
         return owner.load(null, this);
     }
 
-    public ThemeLoadContinuation(ThemeFragment fragment, Continuation2 $completion) {
+    public ThemeLoadContinuation(ThemeFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }

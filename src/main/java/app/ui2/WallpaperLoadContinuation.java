@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for SourceListFragment.load between suspensions.
  */
-public final class WallpaperLoadContinuation extends Continuation2 {
+public final class WallpaperLoadContinuation extends ContinuationImpl {
     public final SourceListFragment owner;
     public Object result;
     public int label;
@@ -18,7 +18,7 @@ public final class WallpaperLoadContinuation extends Continuation2 {
         return owner.load(null, this);
     }
 
-    public WallpaperLoadContinuation(SourceListFragment fragment, Continuation2 $completion) {
+    public WallpaperLoadContinuation(SourceListFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }

@@ -21,23 +21,29 @@ import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import com.live.wallpaper.theme.background.launcher.free.ui.view.NavigatePagerView
-import app.binding.CarouselBinding
-import billing.AdsConfig
+import app.databinding.WallpaperTabBinding as CarouselBinding
+import billing.BillViewModelFactory as AdsConfig
 import billing.BillingViewModel
 import app.ads4.JumpTargetResolver
-import app.banner.AdBannerProvider
+import banner.AdBannerProvider
 import app.iconpack.ui.CategoryPagerAdapter
 import app.user.AppUtils
-import app.clicks.PageChangeCallback
+import pager.PageChangeCallback
 import app.clicks.LiveDataObserver
 import chip.ui.ChipCheckedChangeListener
+import fragments.ActionClickWrapper as TabClickListener
+import fragments.ButtonClickWrapper
 import app.model.SourceType
-import app.config.ConfigLiveData
+import app.ads4.JumpTargetResolver as ConfigLiveData
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo as Wallpaper
 import app.tasks.ModeSwitchRunnable
-import app.viewmodel.ContentRepository
-import app.viewmodel.ThemeInstallViewModel
-import app.viewmodel.ThemeResourceLoader
-import app.viewmodel.ViewModelFactory
+import viewmodel.WallpaperViewModel as ContentRepository
+import viewmodel.ThemeInstallViewModel
+import repository.BasicsRepository
+import viewmodel.ViewModelFactory
+import viewmodel.WallpaperViewModelFactory
+import fragments.ViewClickWrapper as ResInstallHost
+import task.PendingRunnable as ScrollToPositionRunnable
 import kotlinx.coroutines.launch
 
 /**
@@ -71,19 +77,19 @@ class WallpaperTabFragment : ResInstallHost() {
 
         // This runs before onViewCreated reads the jump target, so the factory receives the
         // default still type even when the view later switches to live.
-        val contentFactory = ViewModelFactory(activity.application, wallpaperType)
+        val contentFactory = WallpaperViewModelFactory(activity.application, wallpaperType)
         // All three view models are scoped to this fragment's own store. They survive
         // configuration changes and are not shared with the activity.
         val contentProvider = ViewModelProvider(viewModelStore, contentFactory, defaultViewModelCreationExtras)
-        wallpaperViewModel = contentProvider[ContentRepository::class]
+        wallpaperViewModel = contentProvider[ContentRepository::class.java]
 
         val billFactory = AdsConfig(0)
         val billProvider = ViewModelProvider(viewModelStore, billFactory, defaultViewModelCreationExtras)
-        billModel = billProvider[BillingViewModel::class]
+        billModel = billProvider[BillingViewModel::class.java]
 
         val basicsFactory = ViewModelFactory(activity.application, 5)
         val basicsProvider = ViewModelProvider(viewModelStore, basicsFactory, defaultViewModelCreationExtras)
-        basicsModel = basicsProvider[ThemeInstallViewModel::class]
+        basicsModel = basicsProvider[ThemeInstallViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -92,7 +98,7 @@ class WallpaperTabFragment : ResInstallHost() {
         savedInstanceState: Bundle?,
     ): View {
         // There is no parent here, so the root's layout params do not come from the container.
-        val root = inflater.inflate(R.layout.fragment_wallpaper, null, false)
+        val root = inflater.inflate(R.layout.fragment_wallpaper_tab, null, false)
 
         // Tracks the id being looked up so a missing view can be reported by name
         var id = R.id.app_bar_layout
@@ -108,15 +114,15 @@ class WallpaperTabFragment : ResInstallHost() {
             id = R.id.download_indicator
             val downloadIndicator = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
             id = R.id.edit_fab
-            val editFab = ViewBindings.findChildViewById<ListNoDataView>(root, id) ?: return@run
+            val editFab = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
             id = R.id.loading_progress_bar
-            val loadingProgressBar = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
+            val loadingProgressBar = ViewBindings.findChildViewById<ListNoDataView>(root, id) ?: return@run
             id = R.id.difficulty_chip
             val difficultyChip = ViewBindings.findChildViewById<ProgressBar>(root, id) ?: return@run
             id = R.id.grid_view_pager
             val gridViewPager = ViewBindings.findChildViewById<ViewPager2>(root, id) ?: return@run
             id = R.id.detail_text_view
-            val detailTextView = ViewBindings.findChildViewById<ImageView>(root, id) ?: return@run
+            val detailTextView = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
             id = R.id.size_text_view
             val sizeTextView = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
             id = R.id.theme_title_view
@@ -192,14 +198,14 @@ class WallpaperTabFragment : ResInstallHost() {
 
         binding.banner_ad_container.setPager(binding.grid_view_pager)
 
-        binding.theme_title_view.setText(R.string.category)
+        binding.theme_title_view.setText(R.string.wallpaper)
 
         binding.user_info_text.setOnClickListener(TabClickListener(this, activity, 0))
 
         binding.edit_fab.setOnClickListener(MainMenuClickListener(activity, 7))
 
         binding.loading_progress_bar.setButtonOnClickListener(
-            InstallPreviewClickListener(this, 4)
+            ButtonClickWrapper(this, 1)
         )
 
         binding.download_indicator.visibility = View.VISIBLE
@@ -212,16 +218,16 @@ class WallpaperTabFragment : ResInstallHost() {
         } else {
             // Observing with viewLifecycleOwner ends at onDestroyView, so a recreated view
             // registers fresh observers without stacking duplicates.
-            billModel.showBillData()
+            billModel.purchaseState
                 .observe(viewLifecycleOwner, LiveDataObserver(24, BindingStateCallback(this, 0)))
         }
 
         basicsModel.let {
-            it.liveData.observe(viewLifecycleOwner, LiveDataObserver(24, BindingStateCallback(this, 1)))
+            it.basicsState.observe(viewLifecycleOwner, LiveDataObserver(24, BindingStateCallback(this, 1)))
         }
 
         basicsModel.let {
-            ThemeResourceLoader.load()
+            BasicsRepository.getInstance().hasAd
                 .observe(viewLifecycleOwner, LiveDataObserver(24, BindingStateCallback(this, 2)))
         }
 
@@ -239,15 +245,15 @@ class WallpaperTabFragment : ResInstallHost() {
     fun refreshTabContent() {
         val activity = activity ?: return
 
-        AdBannerProvider.getEnabled()
+        AdBannerProvider.get()
 
         // The down arrow marks whichever of the two labels matches the active type.
         if (wallpaperType != SourceType.STILL_WALLPAPER) {
-            binding.size_text_view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0)
+            binding.size_text_view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_pro_outline, 0, 0, 0)
             binding.detail_text_view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
             binding.size_text_view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            binding.detail_text_view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0)
+            binding.detail_text_view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_pro_outline, 0, 0, 0)
         }
 
         // The pager stays hidden while content loads. A new adapter is created on every call.

@@ -5,11 +5,9 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import concurrent.CoroutineLauncher;
-import concurrent.Dispatchers;
-
-import scheduler.CoroutineConfig;
-import scheduler.IoDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -19,16 +17,16 @@ import java.util.ArrayList;
 public final class WidgetLoadClickListener implements View.OnClickListener {
     public final int action;
 
-    public final WidgetListFragment fragment;
+    public final BaseFragment fragment;
 
-    public WidgetLoadClickListener(WidgetListFragment fragment, int action) {
+    public WidgetLoadClickListener(BaseFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        WidgetListFragment fragment = this.fragment;
+        BaseFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
                 // The dialog gets a new listener with action 1, so loading runs only after the
@@ -42,17 +40,14 @@ public final class WidgetLoadClickListener implements View.OnClickListener {
                 if (keys != null) {
                     ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.VISIBLE);
                     ((RecyclerView) fragment.getBinding().recyclerView).setVisibility(View.GONE);
-                    androidx.lifecycle.y_2 scope = androidx.lifecycle.i0_2.i(fragment);
-                    // read only so that Dispatchers is loaded before launching
-                    CoroutineConfig config = Dispatchers.config;
-                    // Runs WidgetLoadCoroutine on IoDispatcher in the fragment's scope; onClick
-                    // does not wait.
-                    CoroutineLauncher.launch(
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
+                    // Runs ReloadSourcesCoroutine on the IO dispatcher in the fragment's scope;
+                    // onClick does not wait.
+                    BuildersKt.launch(
                             scope,
-                            IoDispatcher.instance,
-                            null,
-                            new WidgetLoadCoroutine(fragment, keys, null),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new ReloadSourcesCoroutine(fragment, keys, null)
                     );
                     return;
                 }

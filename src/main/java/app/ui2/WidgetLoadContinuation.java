@@ -1,11 +1,11 @@
 package app.ui2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the result and resume label for BaseFragment.load between suspensions.
  */
-public final class WidgetLoadContinuation extends Continuation2 {
+public final class WidgetLoadContinuation extends ContinuationImpl {
     public final BaseFragment owner;
     public Object result;
     public int label;
@@ -18,7 +18,7 @@ public final class WidgetLoadContinuation extends Continuation2 {
         return owner.load(null, this);
     }
 
-    public WidgetLoadContinuation(BaseFragment fragment, Continuation2 $completion) {
+    public WidgetLoadContinuation(BaseFragment fragment, ContinuationImpl $completion) {
         super($completion);
         this.owner = fragment;
     }
