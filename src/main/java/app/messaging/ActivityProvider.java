@@ -29,7 +29,7 @@ public final class ActivityProvider implements Factory {
                 return new ActivityController((AppCompatActivity) this.source.instance);
             case 1:
                 Resources contextProvider = ((Context) this.source.instance).getResources();
-                com.facebook.appevents.h_2.i(contextProvider);
+                java.util.Objects.requireNonNull(contextProvider);
                 return contextProvider;
             default:
                 return new ContextStore((Context) this.source.instance, (byte) 0);
