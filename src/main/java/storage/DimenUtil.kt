@@ -14,6 +14,10 @@ object DimenUtil {
     fun iconFile(context: Context, folder: String?, name: String?): File =
         File(getStorageDir(context, folder.orEmpty()), "icons/" + name.orEmpty())
 
+    /** The file [name] at the top of the resource [storageKey]'s folder. */
+    @JvmStatic
+    fun path(context: Context, storageKey: String, name: String): File = File(getStorageDir(context, storageKey), name)
+
     /** The folder that holds every unpacked package. */
     @JvmStatic
     fun getStorageRoot(context: Context): File = context.getExternalFilesDir(null) ?: context.filesDir

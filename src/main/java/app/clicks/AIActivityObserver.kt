@@ -15,18 +15,18 @@ internal class AIActivityObserver(
         activity.run {
           isVip = t
           resetOverlays()
-          binding.vipEntry.isVisible = !isVip && createState == 0
+          binding.vipPag.isVisible = !isVip && createState == 0
           if (t) binding.adBanner.run {
             isVisible = false
-            destroy()
+            destroyAd()
           }
         }
       }
 
       else -> {
         // A null count becomes 0, which shows the coin mask whenever unlockCoinNumber is positive.
-        activity.unusedCounter = t as Int? ?: 0
-        activity.binding.coinMask.isVisible = activity.unusedCounter < activity.getAiConfig().unlockCoinNumber
+        activity.counter = t as Int? ?: 0
+        activity.binding.coinMask.isVisible = activity.counter < activity.aiConfig.unlockCoinNumber
       }
     }
   }

@@ -11,7 +11,7 @@ class ControlActivityAction(
         // premium.
         return when (kind) {
             0 -> {
-                activity.binding.actionView.performClick()
+                activity.binding.applyButton.performClick()
                 Unit
             }
             else -> !activity.isPremium

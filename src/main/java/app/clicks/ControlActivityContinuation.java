@@ -17,8 +17,8 @@ public final class ControlActivityContinuation extends ContinuationImpl {
     public int label;
 
     public ControlActivityContinuation(ControlActivity controlActivity, ContinuationImpl continuation) {
-        this.activity = controlActivity;
         super(continuation);
+        this.activity = controlActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -27,6 +27,6 @@ public final class ControlActivityContinuation extends ContinuationImpl {
         // The sign bit marks this object as resuming, so the call below reuses it rather than
         // starting afresh.
         this.label |= Integer.MIN_VALUE;
-        return ControlActivity.hasCachedDirectory(this.activity, null, this);
+        return this.activity.resourceDirectoryCheck(null, this);
     }
 }

@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Closes ControlActivity with a message. It takes no input beyond the activity.
  */
-public final class ControlCloseTask extends SuspendLambda implements Function2 {
+public final class ControlCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ControlActivity activity;
 
     public ControlCloseTask(ControlActivity controlActivity, Continuation continuation) {
-        this.activity = controlActivity;
         super(2, continuation);
+        this.activity = controlActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

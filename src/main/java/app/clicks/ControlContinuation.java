@@ -17,8 +17,8 @@ public final class ControlContinuation extends ContinuationImpl {
     public int label;
 
     public ControlContinuation(ControlActivity controlActivity, ContinuationImpl continuation) {
-        this.activity = controlActivity;
         super(continuation);
+        this.activity = controlActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -3,7 +3,6 @@ package app.clicks;
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication;
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity;
 import com.live.wallpaper.theme.background.launcher.free.model.UnlockModeKt;
-import app.user.UserSettings;
 import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Offers the watermark unlock on ControlActivity by itself, without any deduction or view changes.
  */
-public final class ControlWatermarkTask extends SuspendLambda implements Function2 {
+public final class ControlWatermarkTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ControlActivity activity;
 
     public ControlWatermarkTask(ControlActivity controlActivity, Continuation continuation) {
-        this.activity = controlActivity;
         super(2, continuation);
+        this.activity = controlActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -46,7 +45,7 @@ public final class ControlWatermarkTask extends SuspendLambda implements Functio
         ThemeApplication themeApplication = ThemeApplication.instance;
         // Both conditions must hold: the unlock mode has a watermark tier and the user is not
         // premium. Otherwise nothing happens.
-        if (UnlockModeKt.hasWatermarkTier(UserSettings.getUnlockMode())) {
+        if (UnlockModeKt.hasWatermarkTier(app.user.AppUtils.getUnlockMode())) {
             ControlActivity controlActivity = this.activity;
             if (!controlActivity.isPremium) {
                 controlActivity.showWaterMaskUnlock();

@@ -17,8 +17,8 @@ public final class IconInstallContinuation extends ContinuationImpl {
     public int label;
 
     public IconInstallContinuation(IconInstallActivity iconInstallActivity, ContinuationImpl continuation) {
-        this.activity = iconInstallActivity;
         super(continuation);
+        this.activity = iconInstallActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes an unlock on IconInstallActivity: it deducts, marks the ad as ready, re-enables the
  * view, and installs if possible.
  */
-public final class IconInstallEnableTask extends SuspendLambda implements Function2 {
+public final class IconInstallEnableTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final IconInstallActivity activity;
 
     public final View view;
 
     public IconInstallEnableTask(IconInstallActivity iconInstallActivity, View view, Continuation continuation) {
+        super(2, continuation);
         this.activity = iconInstallActivity;
         this.view = view;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

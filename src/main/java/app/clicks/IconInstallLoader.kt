@@ -1,6 +1,7 @@
 package app.clicks
 
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,17 +18,18 @@ internal class IconInstallLoader(
     // Favorites update through resourceViewModel; other entries update through model with a
     // leading 0.
     if (fromFavorite) {
-      activity.resourceViewModel.updateResource(activity.key)
+      activity.resourceViewModel.saveUnlockStatus(ResourceUnlockStatusEntity(activity.key))
     } else {
-      activity.model.updateResource(0, activity.key)
+      activity.model.installTheme(0, activity.key)
     }
     // The success task runs on the main thread after the update finishes.
     withContext(
             Dispatchers.Main,
             IconUnlockSuccessTask(
                     fromFavorite,
-                    activity
-            )
+                    activity,
+                    null
+            ) as suspend CoroutineScope.() -> Unit
     )
   }
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Retries the install on IconInstallActivity. It does nothing while canInstall is false.
  */
-public final class IconInstallRetryTask extends SuspendLambda implements Function2 {
+public final class IconInstallRetryTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final IconInstallActivity activity;
 
     public IconInstallRetryTask(IconInstallActivity iconInstallActivity, Continuation continuation) {
-        this.activity = iconInstallActivity;
         super(2, continuation);
+        this.activity = iconInstallActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

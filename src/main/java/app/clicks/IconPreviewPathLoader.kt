@@ -2,7 +2,7 @@ package app.clicks
 
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
 import kotlinx.coroutines.CoroutineScope
-import storage.ResourceStorage
+import storage.DimenUtil as ResourceStorage
 
 internal class IconPreviewPathLoader(
         private val activity: IconInstallActivity,

@@ -16,16 +16,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once an unlock on IconInstallActivity succeeds. With skipInstall true it only updates the
  * unlock state and reports, and never installs.
  */
-public final class IconUnlockSuccessTask extends SuspendLambda implements Function2 {
+public final class IconUnlockSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean skipInstall;
 
     public final IconInstallActivity activity;
 
     public IconUnlockSuccessTask(boolean skipInstall, IconInstallActivity iconInstallActivity, Continuation continuation) {
+        super(2, continuation);
         this.skipInstall = skipInstall;
         this.activity = iconInstallActivity;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

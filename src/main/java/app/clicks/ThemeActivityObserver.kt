@@ -16,7 +16,7 @@ internal class ThemeActivityObserver(
         // Kinds 0 and 1 carry a Boolean; true hides the ad container and the banner.
         t as Boolean
         activity.binding.run {
-          adContainer.isVisible = !t
+          adBanner.isVisible = !t
           if (t) adBanner.setAdVisible(false)
         }
       }
@@ -26,10 +26,10 @@ internal class ThemeActivityObserver(
         t as FavoriteResEntity?
         activity.favorite = t
         activity.isVisible = t != null
-        activity.binding.favoriteButton.isSelected = activity.isVisible
+        activity.binding.btnFavorite.isSelected = activity.isVisible
         // Refresh when the stored favorite belongs to another theme.
         if (activity.isVisible && t?.storageKey != activity.theme.storageKey) {
-          activity.lifecycleScope.launch(block = ThemeFavoriteCoroutine(activity))
+          activity.lifecycleScope.launch { activity.themeFavoriteCoroutine() }
         }
       }
     }

@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Closes ThemeActivity with a message. It takes no input beyond the activity.
  */
-public final class ThemeCloseTask extends SuspendLambda implements Function2 {
+public final class ThemeCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ThemeActivity activity;
 
     public ThemeCloseTask(ThemeActivity themeActivity, Continuation continuation) {
-        this.activity = themeActivity;
         super(2, continuation);
+        this.activity = themeActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -17,8 +17,8 @@ public final class ThemeContinuation extends ContinuationImpl {
     public int label;
 
     public ThemeContinuation(ThemeActivity themeActivity, ContinuationImpl continuation) {
-        this.activity = themeActivity;
         super(continuation);
+        this.activity = themeActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -27,6 +27,6 @@ public final class ThemeContinuation extends ContinuationImpl {
         // The sign bit marks this object as resuming, so the call reuses it rather than starting
         // afresh.
         this.label |= Integer.MIN_VALUE;
-        return ThemeActivity.hasCachedDirectory(this.activity, null, this);
+        return this.activity.hasCachedDirectory(null, this);
     }
 }

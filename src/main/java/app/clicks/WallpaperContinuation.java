@@ -17,8 +17,8 @@ public final class WallpaperContinuation extends ContinuationImpl {
     public int label;
 
     public WallpaperContinuation(WallpaperActivity wallpaperActivity, ContinuationImpl continuation) {
-        this.activity = wallpaperActivity;
         super(continuation);
+        this.activity = wallpaperActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -27,6 +27,6 @@ public final class WallpaperContinuation extends ContinuationImpl {
         // The sign bit marks this object as resuming, so the call reuses it rather than starting
         // afresh.
         this.label |= Integer.MIN_VALUE;
-        return WallpaperActivity.hasCachedDirectory(this.activity, null, this);
+        return this.activity.loadCachedBitmap(null, this);
     }
 }

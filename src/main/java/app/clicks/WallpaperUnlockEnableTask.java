@@ -2,7 +2,6 @@ package app.clicks;
 
 import android.view.View;
 
-import app.user.UserSettings;
 import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication;
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity;
@@ -18,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes an unlock on WallpaperActivity. It spends coins, marks the wallpaper unlocked, and may
  * offer the watermark unlock.
  */
-public final class WallpaperUnlockEnableTask extends SuspendLambda implements Function2 {
+public final class WallpaperUnlockEnableTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WallpaperActivity activity;
 
     public final View view;
 
     public WallpaperUnlockEnableTask(WallpaperActivity wallpaperActivity, View view, Continuation continuation) {
+        super(2, continuation);
         this.activity = wallpaperActivity;
         this.view = view;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -50,15 +49,15 @@ public final class WallpaperUnlockEnableTask extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         WallpaperActivity wallpaperActivity = this.activity;
-        // Coins are spent before isUnlocked is set and the views are refreshed, so the refreshed
+        // Coins are spent before adUnlocked is set and the views are refreshed, so the refreshed
         // views show both. For example, 100 coins at a cost of 30 leaves 70.
-        wallpaperActivity.coins -= wallpaperActivity.getUnlockCost();
-        wallpaperActivity.isUnlocked = true;
+        wallpaperActivity.unusedCount -= wallpaperActivity.unlockValue();
+        wallpaperActivity.adUnlocked = true;
         this.view.setEnabled(true);
-        wallpaperActivity.refreshUnlockViews();
+        wallpaperActivity.refreshUnlockState();
         ThemeApplication themeApplication = ThemeApplication.instance;
-        // Unlike ControlActivity, skipWatermark also suppresses the prompt here.
-        if (UnlockModeKt.hasWatermarkTier(UserSettings.getUnlockMode()) && !wallpaperActivity.isPremium && !wallpaperActivity.skipWatermark) {
+        // Unlike ControlActivity, tierFlag (the watermark removed) also suppresses the prompt here.
+        if (UnlockModeKt.hasWatermarkTier(app.user.AppUtils.getUnlockMode()) && !billing.AdsConfig.isVip() && !wallpaperActivity.tierFlag) {
             wallpaperActivity.showWaterMaskUnlock();
         }
         return Unit.INSTANCE;

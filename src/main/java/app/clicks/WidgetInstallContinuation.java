@@ -17,8 +17,8 @@ public final class WidgetInstallContinuation extends ContinuationImpl {
     public int label;
 
     public WidgetInstallContinuation(WidgetInstallActivity widgetInstallActivity, ContinuationImpl continuation) {
-        this.activity = widgetInstallActivity;
         super(continuation);
+        this.activity = widgetInstallActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Retries the install on WidgetInstallActivity. It does nothing while canInstall is false.
  */
-public final class WidgetInstallRetryTask extends SuspendLambda implements Function2 {
+public final class WidgetInstallRetryTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WidgetInstallActivity activity;
 
     public WidgetInstallRetryTask(WidgetInstallActivity widgetInstallActivity, Continuation continuation) {
-        this.activity = widgetInstallActivity;
         super(2, continuation);
+        this.activity = widgetInstallActivity;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

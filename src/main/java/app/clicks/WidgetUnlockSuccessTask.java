@@ -16,16 +16,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once an unlock on WidgetInstallActivity succeeds. With skipInstall true it only updates the
  * unlock state and reports, and never installs.
  */
-public final class WidgetUnlockSuccessTask extends SuspendLambda implements Function2 {
+public final class WidgetUnlockSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean skipInstall;
 
     public final WidgetInstallActivity activity;
 
     public WidgetUnlockSuccessTask(boolean skipInstall, WidgetInstallActivity widgetInstallActivity, Continuation continuation) {
+        super(2, continuation);
         this.skipInstall = skipInstall;
         this.activity = widgetInstallActivity;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -51,7 +51,7 @@ public final class WidgetUnlockSuccessTask extends SuspendLambda implements Func
         WidgetInstallActivity widgetInstallActivity = this.activity;
         if (!skipInstall) {
             // adReady is left untouched when skipInstall is true.
-            widgetInstallActivity.adReady = true;
+            widgetInstallActivity.needsUnlock = true;
         }
         widgetInstallActivity.updateUnlockState(true);
         EventReporter.logEventName("A_Wi_Install_Unlock");

@@ -25,4 +25,13 @@ class WidgetDaoHelper(
     suspend fun insertUnlockStatus(status: ResourceUnlockStatusEntity) {
         performSuspending(database, false, true) { insertAdapter.insert(it, status) }
     }
+
+    suspend fun deleteUnlockStatus(status: ResourceUnlockStatusEntity) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM `resourceUnlockStatus` WHERE `key` = ?").use { statement ->
+                statement.bindText(1, status.key)
+                statement.step()
+            }
+        }
+    }
 }

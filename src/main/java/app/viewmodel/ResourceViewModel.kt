@@ -42,6 +42,9 @@ class ResourceViewModel(application: Application) : ThemeResourceLoader(applicat
 
         fun observeUnlockStatus(key: String) = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key)
 
+        /** Takes the unlock row [status] back (the live screen's relock). */
+        suspend fun deleteUnlockStatus(status: ResourceUnlockStatusEntity) = AppUtils.getDatabase().getWidgetDaoHelper().deleteUnlockStatus(status)
+
         /** The files of the resource [key] on disk: its folder ([PackResources.themeRes], null when there is none). */
         @JvmStatic
         fun loadResources(key: String): LiveData<PackResources> {

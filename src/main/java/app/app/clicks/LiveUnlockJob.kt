@@ -13,7 +13,7 @@ suspend fun unlockLive(activity: LiveActivity, unlock: Boolean) {
         key = ""
     }
     if (unlock) {
-        ResourceViewModel.unlockResource(key)
+        ResourceViewModel.insertLiveStatus(ResourceUnlockStatusEntity(key))
     } else {
         ResourceViewModel.deleteUnlockStatus(ResourceUnlockStatusEntity(key))
     }

@@ -58,8 +58,8 @@ class AIActivity : BaseActivity() {
     internal lateinit var model: AiViewModel
     private lateinit var billModel: BillViewModel
 
-    private var isVip: Boolean = false
-    private var counter: Int = 0
+    internal var isVip: Boolean = false
+    internal var counter: Int = 0
     var selectedStyle: Int = 0
     var createState = -1
 
@@ -67,7 +67,7 @@ class AIActivity : BaseActivity() {
 
     @JvmField
     var userInfo: AIUserInfoData = AIUserInfoData()
-    private val aiConfig: UseAIConfigModel by lazy { UseAIConfigModel() }
+    internal val aiConfig: UseAIConfigModel by lazy { UseAIConfigModel() }
     private val styleModes: ArrayList<AIStyleMode> = arrayListOf(
         AIStyleMode(false, "Van Gogh", 2131231851, 0),
         AIStyleMode(false, "Anime", 2131231841, 1),
@@ -560,7 +560,7 @@ class AIActivity : BaseActivity() {
         }
     }
 
-    private fun resetOverlays() {
+    internal fun resetOverlays() {
         binding.btnMask.visibility = View.GONE
         binding.coinMask.visibility = View.GONE
         binding.loading.visibility = View.GONE

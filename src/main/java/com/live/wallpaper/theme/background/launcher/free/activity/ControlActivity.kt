@@ -60,6 +60,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
     var favoriteStatusLiveData: WidgetLiveData<*>? = null
     lateinit var favoriteModel: FavoriteModel
     var favoriteEntity: FavoriteResEntity? = null
+    @JvmField
     var isPremium = false
 
     var isWatermarked = false

@@ -51,9 +51,11 @@ class IconInstallActivity : BaseResInstallActivity() {
     lateinit var model: ThemeInstallViewModel
     lateinit var resourceViewModel: ResourceViewModel
     lateinit var billModel: BillingViewModel
+    @JvmField
     var adReady = false
     var watermarkDismissed = false
     var unlocked = false
+    @JvmField
     var state = 0
 
     /**
@@ -247,4 +249,21 @@ class IconInstallActivity : BaseResInstallActivity() {
         withContext(Dispatchers.Main) { refreshWatermarkViews() }
     }
 
+    /** The pack's unlock state as other versions' unlock tasks set it; the views follow. */
+    fun updateUnlockState(unlocked: Boolean) {
+        this.unlocked = unlocked
+        refreshWatermarkViews()
+    }
+
+    companion object {
+        /** Whether the checked icons may be installed now: the pack is unlocked and its icons were read. */
+        @JvmStatic
+        fun canInstall(activity: IconInstallActivity): Boolean = activity.isUnlocked() && activity.resourceReady
+
+        /** Installs the checked icons, as the install button does. */
+        @JvmStatic
+        fun doInstall(activity: IconInstallActivity) {
+            activity.listFragment?.requestUnlock(activity.getTierColor())
+        }
+    }
 }

@@ -51,14 +51,14 @@ class ThemeActivity : BaseActivity() {
 
     override fun isAdEnabled() = adEnabled
 
-    private lateinit var binding: ActivityThemeBinding
+    internal lateinit var binding: ActivityThemeBinding
     internal lateinit var theme: SourceBrief
     private var isInitialized = false
     private var isReady = false
     private lateinit var billModel: BillingViewModel
     internal lateinit var previewModel: FavoriteModel
-    private var isVisible = false
-    private var favorite: FavoriteResEntity? = null
+    internal var isVisible = false
+    internal var favorite: FavoriteResEntity? = null
     private var type: SourceType = SourceType.THEME
     private val adapter: ThemePickerDialog by lazy { ThemePickerDialog(this) }
     private var eventPrefix = "A_T_Preview"
@@ -264,7 +264,7 @@ class ThemeActivity : BaseActivity() {
     }
 
     // Returns true when the theme's directory already exists in local storage.
-    private suspend fun hasCachedDirectory(key: String): Boolean {
+    suspend fun hasCachedDirectory(key: String): Boolean {
         // Any failure, including a missing or non-directory path, returns false and leaves isReady
         // unchanged.
         try {

@@ -80,11 +80,14 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     lateinit var binding: ActivityWallpaperBinding
     lateinit var pipAdDelegate: PipAdDelegate
     lateinit var resourceViewModel: ResourceViewModel
+    @JvmField
     var unusedCount: Int = 0
+    @JvmField
     var adUnlocked = false
     var resourceSelected = false
     var isSecondaryLayout = false
     var watermarkUnlocked = false
+    @JvmField
     var tierFlag = false
     var canUse = false
     var sourceBrief: SourceBrief? = null

@@ -67,6 +67,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     private var loadGeneration = 0
     var styleSelected = false
     var backgroundSelected = false
+    @JvmField
     var needsUnlock = false
     lateinit var binding: WidgetPreviewBinding
     lateinit var resourceViewModel: ResourceViewModel
@@ -503,6 +504,25 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             binding.watermarkLayout.isGone = show
             binding.unlockButton.isVisible = showInstall
             binding.subtitleText.isVisible = showInstall
+        }
+    }
+
+    /** The widget's unlock state as other versions' unlock tasks set it; the buttons follow. */
+    fun updateUnlockState(unlocked: Boolean) {
+        canUse = unlocked
+        updateWatermarkState()
+        updateButtonVisibility()
+    }
+
+    companion object {
+        /** Whether the widget may be installed now. */
+        @JvmStatic
+        fun canInstall(activity: WidgetInstallActivity): Boolean = activity.isUnlocked()
+
+        /** Installs (or updates) the widget, as the install button does. */
+        @JvmStatic
+        fun doInstall(activity: WidgetInstallActivity) {
+            WidgetInstallClickListener(activity, 3).onClick(activity.binding.unlockButton)
         }
     }
 }
