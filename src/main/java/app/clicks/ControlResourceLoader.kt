@@ -16,8 +16,8 @@ internal class ControlResourceLoader(
 
   suspend fun run() {
     // A null control key is passed as an empty string.
-    activity.resourceViewModel.loadResource(activity.getCachedScreenValue(), activity.control.key ?: "")
+    activity.resourceViewModel.unlockControl(activity.getCachedScreenValue(), activity.control.key ?: "")
     // The UI update runs on the main thread only after loadResource returns.
-    withContext(Dispatchers.Main, IconAdapter(activity, view))
+    withContext(Dispatchers.Main, ControlUnlockEnableTask(activity, view, null) as suspend CoroutineScope.() -> Unit)
   }
 }

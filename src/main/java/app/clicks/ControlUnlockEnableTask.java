@@ -2,7 +2,6 @@ package app.clicks;
 
 import android.view.View;
 
-import app.user.UserSettings;
 import utils.AppUtils;
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication;
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity;
@@ -18,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes an unlock on ControlActivity. It applies the deduction, marks the activity, and may
  * then offer the watermark unlock.
  */
-public final class ControlUnlockEnableTask extends SuspendLambda implements Function2 {
+public final class ControlUnlockEnableTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ControlActivity activity;
 
     public final View view;
 
     public ControlUnlockEnableTask(ControlActivity controlActivity, View view, Continuation continuation) {
+        super(2, continuation);
         this.activity = controlActivity;
         this.view = view;
-        super(2, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -58,7 +57,7 @@ public final class ControlUnlockEnableTask extends SuspendLambda implements Func
         ThemeApplication themeApplication = ThemeApplication.instance;
         // The watermark prompt appears only when the unlock mode has a watermark tier and the user
         // is not premium.
-        if (UnlockModeKt.hasWatermarkTier(UserSettings.getUnlockMode()) && !controlActivity.isPremium) {
+        if (UnlockModeKt.hasWatermarkTier(app.user.AppUtils.getUnlockMode()) && !controlActivity.isPremium) {
             controlActivity.showWaterMaskUnlock();
         }
         return Unit.INSTANCE;

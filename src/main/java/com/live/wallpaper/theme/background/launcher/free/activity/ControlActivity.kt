@@ -26,6 +26,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButton
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import databinding.ControlInstallBinding as ActivityWallpaperBinding
+import app.clicks.DependencyFactory
 import app.clicks.LoadingViewModel
 import app.dialog.AdLoadingDialog
 import dialog.PreviewType
@@ -63,6 +64,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
     @JvmField
     var isPremium = false
 
+    @JvmField
     var isWatermarked = false
     var isWatermarkRemoved = false
     var isPreviewReady = false
@@ -72,6 +74,11 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
     var isFavoriteShown = false
     var isLoadingDone = false
     val unlockButtonStyle: Int by lazy { AppUtils.getUnlockButtonStyle() }
+    /** Other versions' coin unlock of a control (ControlUnlockEnableTask): the coins it spends from and its price. */
+    @JvmField
+    var pageIndex = 0
+    val cachedScreenValueLazy = lazy { DependencyFactory(4).invoke() as Int }
+    fun getCachedScreenValue(): Int = cachedScreenValueLazy.value
     val shareHelper = ShareHelper()
     lateinit var pipAdDelegate: LoadingViewModel
 
