@@ -68,6 +68,7 @@ object IntentParams {
         player.setOnPreparedListener(PreparedStartListener(scope, revealed, holder))
         player.setOnInfoListener(RenderStartListener(revealed, holder))
         player.setOnErrorListener(VideoErrorListener(revealed, holder, releaseRef, cleanupRef))
+        player.setOnVideoSizeChangedListener(app.handlers.VideoSizeListener(holder, 3))
         player.setDataSource(file.path)
         player.prepareAsync()
     }

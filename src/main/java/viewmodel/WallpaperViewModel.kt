@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.data.LoadEmpty
+import app.data.LoadState2
+import app.data.LoadSuccess
 import app.model.SourceType
 import app.network.NetworkUtils
 import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
@@ -22,6 +25,10 @@ class WallpaperViewModel(application: Application, val type: SourceType) : Andro
     } catch (e: HttpException) {
         null
     }
+
+    /** The same list as a load result: [LoadEmpty] when there is none or it is empty. */
+    suspend fun loadSources(type: SourceType): LoadState2 =
+        loadCategoryList(type)?.takeIf { it.isNotEmpty() }?.let { LoadSuccess(it) } ?: LoadEmpty(null)
 }
 
 class WallpaperViewModelFactory(private val application: Application, private val type: SourceType) :

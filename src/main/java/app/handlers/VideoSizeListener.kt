@@ -4,8 +4,8 @@ import android.graphics.Matrix
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.TextureView
-import app.layouts.SearchSourceBinding
-import app.logging.AdDebugLog
+import databinding.SearchPreviewBinding
+import debug.AdDebugLog
 import com.inmobi.media.Ud_2
 import com.inmobi.media.hc_2
 
@@ -29,8 +29,8 @@ class VideoSizeListener(val target: Any, val kind: Int) : MediaPlayer.OnVideoSiz
             1 -> Ud_2.a(target as Ud_2, mediaPlayer, videoWidth, videoHeight)
             2 -> hc_2.a(target as hc_2, mediaPlayer, videoWidth, videoHeight)
             else -> {
-                val binding = target as SearchSourceBinding
-                val ivPreviewVideo = binding.previewVideo as TextureView
+                val binding = target as SearchPreviewBinding
+                val ivPreviewVideo = binding.texture as TextureView
                 // Guards the ratio divisions below against zero.
                 if (ivPreviewVideo.width == 0 || ivPreviewVideo.height == 0 || videoWidth == 0 || videoHeight == 0) return
                 // Scale the preview so the video fills the view without distortion (center crop).

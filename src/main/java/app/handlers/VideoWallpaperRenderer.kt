@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.SurfaceHolder
 import debug.AdDebugLog
 import storage.ResFileHelper
+import java.nio.FloatBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -29,6 +30,24 @@ class VideoWallpaperRenderer(private val context: Context) {
     /** The storage key of the video being played, "" when none. */
     var currentKey = ""
     private var holder: SurfaceHolder? = null
+
+    /** The video's size, as the player last reported it (0 until known). */
+    var videoWidth = 0
+    var videoHeight = 0
+
+    /** Texture coordinates (a strip of 4 corners) that centre-crop the video to the surface. */
+    var texCoordBuffer: FloatBuffer? = null
+
+    /** The corners of the part of a [width] x [height] video that fills the surface at its ratio. */
+    fun cropTexCoords(width: Int, height: Int): FloatBuffer {
+        val frame = holder?.surfaceFrame
+        val viewRatio = if (frame == null || frame.height() == 0) width.toFloat() / height else frame.width().toFloat() / frame.height()
+        val videoRatio = width.toFloat() / height
+        val cropX = if (videoRatio > viewRatio) (1f - viewRatio / videoRatio) / 2f else 0f
+        val cropY = if (videoRatio < viewRatio) (1f - videoRatio / viewRatio) / 2f else 0f
+        val coords = floatArrayOf(cropX, 1f - cropY, 1f - cropX, 1f - cropY, cropX, cropY, 1f - cropX, cropY)
+        return FloatBuffer.wrap(coords)
+    }
 
     fun postMessage(what: Int, obj: Any?) {
         if (!released.get()) handler.obtainMessage(what, obj).sendToTarget()
@@ -83,6 +102,7 @@ class VideoWallpaperRenderer(private val context: Context) {
                 setVolume(0f, 0f)
                 setOnPreparedListener(PreparedListener(this@VideoWallpaperRenderer, 0))
                 setOnErrorListener(VideoErrorListener(this@VideoWallpaperRenderer))
+                setOnVideoSizeChangedListener(VideoSizeListener(this@VideoWallpaperRenderer, 0))
                 prepareAsync()
             }
         } catch (t: Throwable) {

@@ -1,9 +1,9 @@
 package app.messaging;
 
-import app.data.IdGenerator;
-import app.data.IntentFactory;
 import feedback.FeedbackLauncher;
-import tracking.CoinsTracker;
+import zendesk.classic.messaging.CoinsTracker;
+import zendesk.classic.messaging.IdGenerator;
+import zendesk.classic.messaging.IntentFactory;
 
 /**
  * Static members are shared by every action; the id argument is not kept.

@@ -1,5 +1,7 @@
 package app.messaging;
 
+import zendesk.classic.messaging.AdBannerHolder;
+
 /**
  * Every instance is identified by the same fixed action id.
  */

@@ -2,10 +2,10 @@ package app.ui2
 
 import android.view.View
 import app.ads4.AdHelper
-import app.ads4.RemoteConfig
 import app.data.LoadEmpty
 import app.data.LoadSuccess
 import app.model.SourceType
+import com.live.wallpaper.theme.background.launcher.free.model.CategoryInfo
 
 internal suspend fun BaseCategoryFragment.bindLoadResult() {
     val result = mainViewModel.loadSources(category)
@@ -15,13 +15,12 @@ internal suspend fun BaseCategoryFragment.bindLoadResult() {
     val activity = this.activity ?: return
     val success = result is LoadSuccess
     if (success) {
-        val newItems = (result as LoadSuccess).items
-        AdHelper.getInstance()
-
+        @Suppress("UNCHECKED_CAST")
+        val newItems = (result as LoadSuccess).items as List<CategoryInfo>
         // The pager opens on index 1 only for themes with more than one item and the remote flag
         // on. Otherwise -1 keeps the first page.
         var startIndex = if (
-            RemoteConfig.isEnabled() &&
+            AdHelper.getInstance().getBoolean("theme_open_second", false) &&
             newItems.size > 1 &&
             category == SourceType.THEME
         ) 1 else -1
@@ -39,10 +38,10 @@ internal suspend fun BaseCategoryFragment.bindLoadResult() {
         // Index 0 is already the current page, so only positive indices move the pager, without
         // animation.
         if (startIndex > 0) {
-            binding.viewPager.setCurrentItem(startIndex, false)
+            binding.pager.setCurrentItem(startIndex, false)
         }
     }
-    binding.viewPager.visibility = if (success) View.VISIBLE else View.GONE
-    binding.listNoData.visibility = if (result is LoadEmpty) View.VISIBLE else View.GONE
-    binding.listNoData.isEnabled = true
+    binding.pager.visibility = if (success) View.VISIBLE else View.GONE
+    binding.noDataView.visibility = if (result is LoadEmpty) View.VISIBLE else View.GONE
+    binding.noDataView.isEnabled = true
 }
