@@ -19,6 +19,8 @@ class X_2 {
     @JvmField val A = ListenerRegistry()
     @JvmField var z = 0L
     @JvmField val q = SessionStore()
+    @JvmField var o: Any? = null
+    @JvmField val p = AnalyticsConfigurator()
 
     fun c() {}
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import ads.revenue.EventReporter;
 import app.ads4.AdFinishListener;
 import app.coroutine.CoroutineLauncher;
-import app.icon.IconItem;
+import app.iconpack.model.IconItem;
 import app.immutable.FrozenCollection;
 import app.immutable.FrozenList;
 import app.immutable.FrozenListBuilder;
@@ -166,12 +166,12 @@ public final class ConsentAndAdCallbacks implements AdFinishListener, s2_2.a_2, 
     @Override // app.ads4.AdFinishListener
     public final void onAdFinished() {
         IconPackViewHolder2 host = (IconPackViewHolder2) this.first;
-        CoroutineLauncher.launch(androidx.lifecycle.i0_2.i(host.activity), null, null, new ClearWatermarkStatusJob(host, (IconItem) this.fourth, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host.getActivity()), null, null, new ClearWatermarkStatusJob(host, (IconItem) this.fourth), 3);
         // The event name is the second slot with "_Unlock" added, e.g. "abc" becomes "abc_Unlock".
         // The event is logged before the unlock action is invoked.
         String key = ((String) this.second).concat("_Unlock");
         Bundle bundle = new Bundle();
-        bundle.putString("key", host.baseKey);
+        bundle.putString("key", host.getBaseKey());
         bundle.putString("type", "icon");
         EventReporter.logEvent(bundle, key);
         ((UnlockPreviewAction) this.third).invoke();
