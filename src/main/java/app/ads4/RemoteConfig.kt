@@ -74,6 +74,10 @@ class RemoteConfig {
         /** The same instance, as ProviderFactory names it. */
         @JvmStatic
         val config: RemoteConfig get() = getInstance()
+
+        /** The remote flag that opens the themes tab on its second category. */
+        @JvmStatic
+        fun isEnabled(): Boolean = getInstance().getBoolean("theme_open_second", false)
     }
 }
 

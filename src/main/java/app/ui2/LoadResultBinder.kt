@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.ads4.AdHelper
+import app.ads4.RemoteConfig
 import app.data.LoadEmpty
 import app.data.LoadSuccess
 import app.model.SourceType
@@ -20,7 +21,7 @@ internal suspend fun BaseCategoryFragment.bindLoadResult() {
         // The pager opens on index 1 only for themes with more than one item and the remote flag
         // on. Otherwise -1 keeps the first page.
         var startIndex = if (
-            AdHelper.getInstance().getBoolean("theme_open_second", false) &&
+            RemoteConfig.isEnabled() &&
             newItems.size > 1 &&
             category == SourceType.THEME
         ) 1 else -1
