@@ -426,28 +426,18 @@ class TeldeRioFragment : Fragment() {
         val previewActivity = activity
         if (previewActivity != null) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                // The editor starts from the design saved under its key (its tiles' colour holds
+                // the opacity as alpha), else from the defaults; a restored state wins over both.
+                val config = ControlFiles.loadConfig(previewActivity, controlKey)?.let {
+                    TeldeRioPreviewConfig(it.shape, Math.round(it.svgColor.substring(1, 3).toInt(16) / 2.55f),
+                        it.svgColor, it.fontColor, it.backgroundImage)
+                } ?: TeldeRioPreviewConfig()
                 withContext(Dispatchers.Main) {
-                    // Saved values are applied before the preview is created, so the first
-                    // pushConfigToView draws the restored look.
-                    savedState?.let { state ->
-                        status = state.status
-                        svgAlpha = state.svgAlpha
-                        svgBaseColor = state.svgBaseColor
-                        shape = state.shape
-                        fontColor = state.fontColor
-                        background = state.backgroundUri
-                        unblurredBackground = state.unblurredBackgroundUri
-                        isBackgroundBlurred = state.isBackgroundBlurred
-                        updateControls()
-                    }
-                    val preview = TeldeRioPreview(previewActivity)
-                    previewView = preview
-                    binding.previewContainer.addView(preview)
+                    previewSetupCoroutine(config, previewActivity)
                     // The loading view stays visible from onViewCreated until the preview has been
                     // added.
                     binding.loadingView.visibility = View.GONE
-                    notifyBackgroundChanged()
-                    pushConfigToView()
+                    updateOpacityLabel()
                 }
             }
         }

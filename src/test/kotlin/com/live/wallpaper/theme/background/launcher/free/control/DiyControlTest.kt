@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import app.ads2.AdManager
 import app.config.ControllerConfig
 import app.storage.ControlApplier
@@ -13,18 +14,21 @@ import com.elbelix.widget.wallpaper.centercontroller.ControlHost
 import com.elbelix.widget.wallpaper.centercontroller.models.DiyControllerConfigModel
 import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioEditorActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.TeldeRioPageActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import files.ControlFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiyControlTest {
@@ -84,5 +88,27 @@ class DiyControlTest {
         val overlay = ControlHost.swipeDown()
         assertNotNull(overlay.binding.homeControllerView.adapter.items.firstOrNull())
         assertNotNull(DiyControllerConfigModel.commonControlBg)
+
+        // The editor, as the design's preview opens it, starts from the saved look: back leaves at
+        // once; after a change it asks first, and its confirm leaves.
+        fun openEditor(): Pair<TeldeRioEditorActivity, TeldeRioFragment> {
+            val activity = ThemeFlow.open(TeldeRioEditorActivity::class.java,
+                Intent(context, TeldeRioEditorActivity::class.java).putExtra("extra_control_diy_key", key))
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TeldeRioFragment
+            TestServer.waitFor { fragment.previewView != null }
+            return activity to fragment
+        }
+        val (unchanged, saved) = openEditor()
+        assertEquals(2, saved.previewView!!.userConfig.shape)
+        unchanged.onBackPressedDispatcher.onBackPressed()
+        assertTrue(unchanged.isFinishing)
+        val (changed, edited) = openEditor()
+        edited.binding.firstAction.container.performClick()
+        idle()
+        edited.binding.modeList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        changed.onBackPressedDispatcher.onBackPressed()
+        assertFalse(changed.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.diy_discard_confirm)!!.performClick()
+        assertTrue(changed.isFinishing)
     }
 }
