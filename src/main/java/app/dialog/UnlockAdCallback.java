@@ -3,13 +3,13 @@ package app.dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief;
 
-import app.ui2.AdSourceInfo;
+import app.ui2.SourceApplyCallback;
 import app.ui2.SourceBaseFragment;
-import app.util2.ListenerAdapter;
 
 /**
  * Ad callback shared by two flows chosen by kind. R and Q re-enable the action button so the user
@@ -47,16 +47,16 @@ public final class UnlockAdCallback extends com.moloco.sdk.internal.publisher.F_
         switch (this.kind) {
             case 0:
                 VipPopupDialog popupDialog = this.dialog;
-                ListenerAdapter listenerAdapter = popupDialog.adapter;
-                // The pending source is applied only when an adapter is set and the fragment holds
+                Fragment parentFragment = popupDialog.getParentFragment();
+                // The pending source is applied only when the popup has a parent fragment and the fragment holds
                 // both a brief and a callback. The dialog closes either way.
-                if (listenerAdapter != null) {
-                    // adapter.target must be a SourceBaseFragment, or this cast throws
+                if (parentFragment != null) {
+                    // The parent fragment must be a SourceBaseFragment, or this cast throws
                     // ClassCastException.
-                    SourceBaseFragment sourceBaseFragment = (SourceBaseFragment) listenerAdapter.target;
+                    SourceBaseFragment sourceBaseFragment = (SourceBaseFragment) parentFragment;
                     SourceBrief sourceBrief = sourceBaseFragment.pendingBrief;
                     if (sourceBrief != null) {
-                        AdSourceInfo adSourceInfo = sourceBaseFragment.pendingCallback;
+                        SourceApplyCallback adSourceInfo = sourceBaseFragment.pendingCallback;
                         if (adSourceInfo != null) {
                             sourceBaseFragment.applySource(sourceBrief, sourceBaseFragment.pendingPosition, adSourceInfo);
                         }
@@ -80,12 +80,12 @@ public final class UnlockAdCallback extends com.moloco.sdk.internal.publisher.F_
                 // For non-zero kinds, Q runs the same apply-and-close steps that kind 0 runs in U.
                 VipPopupDialog popupDialog = this.dialog;
                 ((View) popupDialog.getBinding().actionButton).setEnabled(true);
-                ListenerAdapter listenerAdapter = popupDialog.adapter;
-                if (listenerAdapter != null) {
-                    SourceBaseFragment sourceBaseFragment = (SourceBaseFragment) listenerAdapter.target;
+                Fragment parentFragment = popupDialog.getParentFragment();
+                if (parentFragment != null) {
+                    SourceBaseFragment sourceBaseFragment = (SourceBaseFragment) parentFragment;
                     SourceBrief sourceBrief = sourceBaseFragment.pendingBrief;
                     if (sourceBrief != null) {
-                        AdSourceInfo adSourceInfo = sourceBaseFragment.pendingCallback;
+                        SourceApplyCallback adSourceInfo = sourceBaseFragment.pendingCallback;
                         if (adSourceInfo != null) {
                             sourceBaseFragment.applySource(sourceBrief, sourceBaseFragment.pendingPosition, adSourceInfo);
                         }

@@ -72,10 +72,10 @@ abstract class SourceBaseFragment : Fragment() {
      * popup and retry the same card.
      */
     private var pendingUnlock = false
-    private var pendingBrief: SourceBrief? = null
+    @JvmField var pendingBrief: SourceBrief? = null
     private var pendingType: SourceType = SourceType.THEME
-    private var pendingPosition = 0
-    private var pendingCallback: SourceApplyCallback? = null
+    @JvmField var pendingPosition = 0
+    @JvmField var pendingCallback: SourceApplyCallback? = null
 
     /**
      * Returns 6 for search, the search list's own entry unless it is 0, 3 to 5 for

@@ -2,7 +2,7 @@ package com.live.wallpaper.theme.background.launcher.free.view
 
 import analytics.AnalyticsLogger
 
-import event.EventLogger
+import analytics.EventLogger
 
 import hub.LifecycleObserverHub
 
