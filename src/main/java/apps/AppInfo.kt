@@ -1,4 +1,4 @@
 package apps
 
 /** An installed app that can be started from the launcher: its package and its label. */
-class AppInfo(val pkgName: String, val label: String)
+class AppInfo(val pkgName: String, var label: String)

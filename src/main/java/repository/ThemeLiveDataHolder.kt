@@ -34,6 +34,9 @@ class ThemeLiveDataHolder(val kind: Int) {
         apps.postValue(list)
     }
 
+    /** The loaded entry of [pkg], if any (IconLoader caches a label it reads into it). */
+    fun getEntry(pkg: String) = apps.value?.find { it.pkgName == pkg }
+
     /** Starts [loadIcons] off the main thread once, as the app pickers do when they have no apps yet. */
     fun startLoading(context: Context) {
         if (loadStarted) return

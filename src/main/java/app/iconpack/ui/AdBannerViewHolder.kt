@@ -12,7 +12,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 class AdBannerViewHolder(val lifecycle: Lifecycle) : BaseViewHolder(1) {
 
     var adBinding: AdBannerBinding? = null
-    var isBannerVisible: Boolean = true
+    @JvmField var isBannerVisible: Boolean = true
 
     override fun getLayoutId(): Int = R.layout.item_theme_ad_banner
 
@@ -27,10 +27,10 @@ class AdBannerViewHolder(val lifecycle: Lifecycle) : BaseViewHolder(1) {
         item as SourceBrief
 
         val banner = adBinding?.banner
-        banner?.let { lifecycle.a(it) }
+        banner?.let { lifecycle.addObserver(it) }
         adBinding?.banner?.let { adView ->
-            adView.h()
-            // Only a banner that is visible after h() is called keeps the row at full size.
+            adView.loadIfImmediate()
+            // Only a banner that is visible after loadIfImmediate() is called keeps the row at full size.
             val hasAdContent = adView.visibility == View.VISIBLE
             setBannerVisible(hasAdContent)
         }

@@ -6,12 +6,15 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import appcache.ThemeLiveDataHolder
-import appinfo.AppInfoEntry
-import binding.SearchBinding
+import repository.ThemeLiveDataHolder
+import apps.AppInfo as AppInfoEntry
+import app.search.SearchBinding
 import com.live.wallpaper.theme.background.launcher.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+private val AppInfoEntry.packageName get() = pkgName
+private val SearchBinding.title get() = label as android.widget.TextView?
 
 /**
  * Loads the icon and label for the package. They are applied only if iconView is still tagged with

@@ -13,8 +13,15 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.monti.lib.pag.PagAnimationImageView
-import databinding.ContentBinding
+import app.content.ContentBinding
 import app.ads4.ActivityUtil
+
+// Kind 16 of the merged binding: its five views in the order this cell passes them.
+private val ContentBinding.loadingView get() = image as PagAnimationImageView
+private val ContentBinding.newTagView get() = action as PagAnimationImageView
+private val ContentBinding.pageInfoView get() = description as TextView
+private val ContentBinding.iconView get() = more as ShapeableImageView
+private val ContentBinding.freeMarkView get() = title as ImageView
 
 /**
  * When hideNewTag is true, both the new tag and the free mark are hidden.
@@ -66,7 +73,7 @@ class SourceItemDelegate(val hideNewTag: Boolean): BaseViewHolder(1) {
         val b = binding
         // The tag plays only if it is not hidden, N0 returns false for the asset path, and the
         // item isNew.
-        if (!hideNewTag && !ag.l_2.N0("assets://pag/new_tag.pag") && audio.isNew) {
+        if (!hideNewTag && !"assets://pag/new_tag.pag".isBlank() && audio.isNew) {
             b?.newTagView?.visibility = View.VISIBLE
             b?.newTagView?.repeatCount = 0
             b?.newTagView?.path = "assets://pag/new_tag.pag"
@@ -85,7 +92,7 @@ class SourceItemDelegate(val hideNewTag: Boolean): BaseViewHolder(1) {
             if (!iconUrl.isNullOrEmpty() && !iconUrl.equals("none")) {
                 Glide.with(iconView)
                     .load(iconUrl)
-                    .b()
+                    .centerCrop()
                     .into(iconView)
             } else {
                 Glide.with(iconView).clear(iconView)
@@ -96,7 +103,7 @@ class SourceItemDelegate(val hideNewTag: Boolean): BaseViewHolder(1) {
         // The text is built on every bind, even when showPageInfo hides the view.
         b?.pageInfoView?.text =
             "page:" + audio.localPage + " index:" + audio.localIndexInPage +" key:"+audio.key
-        b?.pageInfoView?.visibility = if (ActivityUtil.showPageInfo) View.VISIBLE else View.GONE
+        b?.pageInfoView?.visibility = if (ActivityUtil.isDebug) View.VISIBLE else View.GONE
         // The mark shows only for items that are not free, and only while hideNewTag is false.
         b?.freeMarkView?.visibility =  if (!hideNewTag && !audio.ifFree()) View.VISIBLE else View.GONE
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 
 import app.ui.base.BaseViewHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 
@@ -45,8 +46,8 @@ open class WidgetItemDelegate constructor(var selectable: Boolean) : BaseViewHol
                         var url = list[0]
                         Glide.with(iv)
                             .load(Uri.parse(url))
-                            .t(w4.g_2(), true)
-                            .k(R.drawable.ic_broken_image_placeholder)
+                            .transform(CenterCrop())
+                            .error(R.drawable.ic_broken_image_placeholder)
                             .let { bd -> bd.into(iv) }
 
                     }
