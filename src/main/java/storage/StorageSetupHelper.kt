@@ -23,6 +23,14 @@ object StorageSetupHelper {
         appContext = context.applicationContext
     }
 
+    /** Another version's download start (ControlDownloadJob): [url] unpacked into [dir] for [key], the progress to [listener]. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun setup(context: Context, key: String, url: String, dir: String, listener: (Int) -> Unit) {
+        setup(context)
+        download(key, url, File(dir), listener)
+    }
+
     @JvmStatic
     fun init(context: Context) = setup(context)
 

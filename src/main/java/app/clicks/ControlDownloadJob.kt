@@ -13,10 +13,10 @@ class ControlDownloadJob(
     private val displayName: String
 ) {
     suspend fun run() {
-        val folderPath = brief.getStorageKey()
+        val folderPath = brief.storageKey.orEmpty()
         // Stops when checkDownloadFolder returns true, before the flag is set or storage setup
         // starts.
-        if (ControlDownloadActivity.checkDownloadFolder(activity, folderPath)) return
+        if (activity.checkDownloadFolder(folderPath)) return
 
         // Set before setup begins, so the flag is already true even if setup later fails.
         activity.isLoadFinished = true
@@ -24,7 +24,7 @@ class ControlDownloadJob(
 
         StorageSetupHelper.setup(
             appContext,
-            brief.getStorageKey(),
+            folderPath,
             category,
             subtitle,
             SearchSourceBinding(activity, subtitle, brief, displayName)

@@ -1,7 +1,8 @@
 package app.clicks
 
-import app.download.DownloadTracker
 import app.storage.DownloadStorage
+import storage.DimenUtil
+import download.DownloadTracker
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import kotlinx.coroutines.Dispatchers
@@ -21,25 +22,25 @@ private suspend fun ControlDownloadActivity.downloadCheckCoroutine(
     // The zip is looked up by name under this activity's storage path and the given zip path.
     val isZipExist = DownloadStorage.isZipExist(
         zipName,
-        DownloadStorage.storagePath(this),
+        DimenUtil.controlDir(this),
         zipPath
     )
 
     if (isZipExist) {
 
         // The folder check is keyed by storageKey, not by the folder argument.
-        val isFolderExist = ControlDownloadActivity.checkDownloadFolder(this, sourceBrief.storageKey)
+        val isFolderExist = checkDownloadFolder(sourceBrief.storageKey.orEmpty())
         if (isFolderExist) {
             // The tracker entry for the folder is dropped only once both zip and folder are
-            // present.
+            // present; the check has already moved on to ControlActivity.
             DownloadTracker.removeData(folder)
-            withContext(Dispatchers.Main) { saveDiyItemsCoroutine() }
-            // This return keeps the reuse path from also calling loadDiyContinuation.
+            // This return keeps the reuse path from opening ControlActivity a second time.
             return
         }
     }
     withContext(Dispatchers.Main) {
-        loadDiyContinuation()
+        // ControlActivity downloads the package.
+        openControlActivity()
     }
 
 }

@@ -1,8 +1,8 @@
 package app.clicks
 
 import android.widget.Toast
-import adbanner.AdBannerProvider
-import helpers.LaunchTracker
+import banner.AdBannerProvider
+import launch.LaunchTracker
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import app.model.SourceType
@@ -19,26 +19,25 @@ class WallpaperApplyJob(
         // applyMode 0 means no apply position was chosen. Only a message is shown and nothing is
         // applied.
         if (applyMode != 0) {
-            val sourceType = if (activity.isAiWallpaper) SourceType.AI else SourceType.STILL_WALLPAPER
-            val adsConfig = AdBannerProvider.helper()
+            val sourceType = if (activity.aiMode) SourceType.AI else SourceType.STILL_WALLPAPER
+            AdBannerProvider.getInstance()
 
             // The preview is fetched only when no bitmap is cached yet.
-            if (activity.previewBitmap == null) {
-                activity.sourceBrief?.getPreview()
+            if (activity.cachedBitmap == null) {
+                activity.sourceBrief?.preview
             }
 
-            val destination = activity.applyDestination
             val intent = activity.intent
-            val sourceId = activity.sourceId
-            val sourceName = activity.sourceName
+            val sourceId = activity.sourceBrief?.key
+            val sourceName = activity.sourceBrief?.name
             LaunchTracker.track(
                 intent,
-                if (activity.isAiWallpaper) SourceType.AI else SourceType.STILL_WALLPAPER,
+                if (activity.aiMode) SourceType.AI else SourceType.STILL_WALLPAPER,
                 sourceId,
                 sourceName
             )
-            adsConfig.show(activity, sourceType, destination)
-            AdBannerProvider.helper()
+            activity.onApplySuccess()
+            AdBannerProvider.getInstance()
             if (sourceType != SourceType.CONTROL) {
                 Toast.makeText(activity, 2132018214, Toast.LENGTH_LONG).show()
                 com.bumptech.glide.c_2.h0("apply_success", activity, null)

@@ -1,6 +1,6 @@
 package app.clicks
 
-import ads.AdBannerProvider
+import banner.AdBannerProvider
 import android.graphics.Bitmap
 import android.widget.Toast
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -24,14 +24,14 @@ internal class WallpaperPreviewApplier(
       // closes.
       if (bitmap != null) {
         // The bitmap is stored before the apply button is enabled, so a tap finds a target.
-        activity.targetBitmap = bitmap
+        activity.cachedBitmap = bitmap
         activity.seekStatus = true
-        activity.stopLoading(activity.binding.applyButton)
+        activity.showActionView(activity.binding.applyButton)
         activity.binding.applyButton.setImageResource(R.drawable.ic_done_circle)
         activity.binding.applyButton.isEnabled = true
         AdBannerProvider.getInstance()
       } else {
-        Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, R.string.wallpaper_package_error, Toast.LENGTH_LONG).show()
         activity.finish()
       }
     } else {

@@ -49,7 +49,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
     private var isFromNotification = false
     var isRestored = false
     private var isLoadStarted = false
-    private var isLoadFinished = false
+    internal var isLoadFinished = false
     private var favoriteEntity: FavoriteResEntity? = null
     private var applySuccessListEntry = NO_ENTRY
     private var mainTabType: String? = null
@@ -221,7 +221,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
     }
 
     // Returns true when the resource folder for the key is already on disk
-    private suspend fun checkDownloadFolder(key: String): Boolean {
+    internal suspend fun checkDownloadFolder(key: String): Boolean {
         // Any failure to resolve or inspect the folder counts as not downloaded.
         try {
             val folder = DimenUtil.getDownloadDir(this, key)

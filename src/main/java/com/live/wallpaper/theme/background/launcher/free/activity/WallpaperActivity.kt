@@ -102,6 +102,8 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
     var mainTabType: String? = null
     var cachedBitmap: Bitmap? = null
     var isRestored = false
+    /** Set once a picture is ready (WallpaperPreviewApplier, another version's; nothing here reads it). */
+    var seekStatus = false
 
     override fun onApplySuccess() {
         ApplySuccessNavigator.open(this, mainTabType, entryIndex)
