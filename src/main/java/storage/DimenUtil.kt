@@ -34,6 +34,11 @@ object DimenUtil {
     @JvmStatic
     fun controlDir(context: Context): String = getStorageRoot(context).path
 
+    /** Whether [storageDir] is there and is the folder of the pack [name] among the packages in [expansionDir]. */
+    @JvmStatic
+    fun matchesStorage(storageDir: String, expansionDir: String, name: String): Boolean =
+        File(storageDir).isDirectory && File(storageDir).absoluteFile == File(expansionDir, name).absoluteFile
+
     /** Deletes [file] with all it holds. */
     @JvmStatic
     fun deleteFile(file: File): Boolean = file.deleteRecursively()

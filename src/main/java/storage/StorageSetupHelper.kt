@@ -23,6 +23,17 @@ object StorageSetupHelper {
         appContext = context.applicationContext
     }
 
+    /**
+     * Ready for the pack [name] of the resource [key] under [targetDir] (another version's control
+     * tab asks so): packages arrive whole through [download], so [callback] is told whether the
+     * pack's folder is there.
+     */
+    @JvmStatic
+    fun setup(context: Context, @Suppress("UNUSED_PARAMETER") key: String, name: String, targetDir: File, callback: (Boolean) -> Unit) {
+        setup(context)
+        callback(DimenUtil.getCacheDirectory(targetDir, name).isDirectory)
+    }
+
     @JvmStatic
     fun init(context: Context) = setup(context)
 

@@ -19,6 +19,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.AppDataBase
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ResourceUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.ThemeGoodsUnlockStatusEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
+import com.live.wallpaper.theme.background.launcher.free.model.ThemeWidgets
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import download.DownloadedStore
 import storage.DimenUtil
@@ -167,13 +168,7 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
      * thread): each is a widget package in the theme's folder, its previews named as files there.
      */
     fun loadWidgetItems(key: String) {
-        val file = File(DimenUtil.getStorageDir(getApplication(), key), "widgets.json")
-        val items = runCatching { Gson().fromJson(file.readText(), Array<WidgetItem>::class.java).toList() }.getOrDefault(emptyList())
-        items.forEachIndexed { n, item ->
-            item.position = n
-            val dir = DimenUtil.getStorageDir(getApplication(), item.key.orEmpty())
-            item.list?.forEach { detail -> detail.preview = detail.preview?.let { File(dir, it).path } }
-        }
+        val items = ThemeWidgets(key).apply { initData(getApplication()) }.getWidgetsList()
         (getWidgetItems(key) as MutableLiveData).postValue(items)
     }
 

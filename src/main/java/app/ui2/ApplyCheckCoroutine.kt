@@ -13,9 +13,9 @@ suspend fun CoroutineScope.applyCheckCoroutine(
     expectedExpansionName: String
 ) {
     if (viewModel.destroyed) return
-    val currentExpansion = DimenUtil.getExpansionDir(ctx)
+    val currentExpansion = DimenUtil.controlDir(ctx)
     val isValid = DimenUtil.matchesStorage(storageDir, currentExpansion, expectedExpansionName)
-    // Storage is checked on the calling dispatcher. Only applyCoroutine runs on Main, and nothing
+    // Storage is checked on the calling dispatcher. Only validateAction runs on Main, and nothing
     // runs once the view model is destroyed.
-    withContext(Dispatchers.Main) { applyCoroutine(viewModel, isValid, ctx) }
+    withContext(Dispatchers.Main) { validateAction(viewModel, isValid, ctx) }
 }

@@ -1,7 +1,8 @@
 package app.ui2;
 
 import app.iconpack.ui.SearchAdapter;
-import app.model.LoadState2;
+import app.data.LoadState2;
+import utils.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Pushes the current filters, query and sources into the search adapter, then applies the load
  * state to the host.
  */
-public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentHost owner;
     public final List filters;
     public final String query;
@@ -25,12 +26,12 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
     public final LoadState2 request;
 
     public ApplyFilterCoroutine(FragmentHost owner, List filters, String query, List sources, LoadState2 request, Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.filters = filters;
         this.query = query;
         this.sources = sources;
         this.request = request;
-        super(2, continuation);
     }
 
     @Override
@@ -50,17 +51,17 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w8.b_2.G(result);
+        AppUtils.throwIfFailed(result);
         final Map params = owner.params;
         // With params present the query goes only in the later slot; without them it is passed in
         // the earlier slot as well.
         if (params != null && !params.isEmpty()) {
-            SearchAdapter.update(owner.getSearchAdapter(), owner.params, filters, null, null, null, query, sources, 144);
+            owner.getSearchAdapter().rebuildItems(owner.params, filters, null, null, null, query, sources);
         } else {
-            SearchAdapter.update(owner.getSearchAdapter(), owner.params, filters, query, null, null, query, sources, 144);
+            owner.getSearchAdapter().rebuildItems(owner.params, filters, query, null, null, query, sources);
         }
         // Runs after the adapter update in both branches, so the state applies to the new data.
-        FragmentHost.applyLoadState(owner, request);
+        owner.applyLoadState(request);
         return Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import com.live.wallpaper.theme.background.launcher.free.model.ThemeWidgets
  */
 fun WidgetListFragment2.applyWidgetsSuspend(theme: ThemeWidgets) {
         val adapter = getAdapter()
-        adapter.submitWidgets(theme.getWidgetsList())
+        adapter.setItems(theme.getWidgetsList())
         binding.let {
-            it.loading.visibility = View.GONE
-            it.rvTheme.visibility = if (theme.getWidgetsList()
+            it.progressBar.visibility = View.GONE
+            it.recyclerView.visibility = if (theme.getWidgetsList()
                     .isNotEmpty()
             ) View.VISIBLE else View.GONE
-            it.empty.visibility = if (theme.getWidgetsList()
+            it.imageView.visibility = if (theme.getWidgetsList()
                     .isEmpty()
             ) View.VISIBLE else View.GONE
-            it.tvEmpty.visibility = if (theme.getWidgetsList()
+            it.textView.visibility = if (theme.getWidgetsList()
                     .isEmpty()
             ) View.VISIBLE else View.GONE
         }

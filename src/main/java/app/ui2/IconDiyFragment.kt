@@ -343,5 +343,12 @@ class IconDiyFragment : ThemeInstallFragment() {
 
     companion object {
         const val REQUEST_PICK_ICON = 7
+
+        /**
+         * Another version's reload once the pack is downloaded (ReloadContinuation resumes it): the
+         * pack's rows are loaded again. Its [downloaded] result is not read.
+         */
+        @JvmStatic
+        suspend fun reloadAfterDownload(fragment: IconDiyFragment, @Suppress("UNUSED_PARAMETER") downloaded: Any?) = fragment.loadItems()
     }
 }

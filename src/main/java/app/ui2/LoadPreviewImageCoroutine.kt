@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.widget.Toast
+import app.text.StringUtils
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 
@@ -8,7 +9,7 @@ suspend fun loadPreviewImage(activity: FragmentActivity, fragment: ThemeInstallC
     // Returns once the activity is going away, so no image load or toast targets it.
     if (activity.isDestroyed || activity.isFinishing) return
     // Both the file and a non-blank name are required; otherwise an error toast is shown.
-    if (fragment.expansionFile != null && !StringUtils.isBlank(fragment.expansionName)) {
+    if (fragment.expansionFile != null && !StringUtils.isBlank(fragment.expansionPath)) {
         Glide.with(fragment)
             .load(
                 fragment.expansionFile

@@ -1,6 +1,7 @@
 package app.ui2
 
 import com.live.wallpaper.theme.background.launcher.free.model.ThemeWidgets
+import app.ui2.WidgetListFragment2 as WidgetListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ fun WidgetListFragment.loadWidgets() {
 
         var result: ThemeWidgets? = null
 
-        ThemeWidgets(storageKey).apply {
+        ThemeWidgets(key).apply {
             // initData runs on the Default dispatcher, off the main thread.
             initData(act)
             result = this
@@ -22,7 +23,7 @@ fun WidgetListFragment.loadWidgets() {
 
         withContext(Dispatchers.Main) {
             // Only applied on the main thread, and skipped if no result was produced.
-            adapter.applyWidgets(result ?: return@withContext)
+            applyWidgetsSuspend(result ?: return@withContext)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Subtracts delta from the fragment's retry count and marks it selected.
  */
-public final class ReleaseCounterCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseCounterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int delta;
     public final IconPackFragment owner;
 
@@ -42,7 +42,7 @@ public final class ReleaseCounterCoroutine extends SuspendLambda implements Func
         AppUtils.throwIfFailed(obj);
         IconPackFragment iconPackFragment = owner;
         // retryCount 3 with delta 1 gives 2. A negative delta raises the count.
-        iconPackFragment.retryCount -= delta;
+        iconPackFragment.setRetryCount(iconPackFragment.getRetryCount() - delta);
         iconPackFragment.isSelected = true;
         return Unit.INSTANCE;
     }

@@ -43,6 +43,9 @@ abstract class SearchFragment : SourceBaseFragment() {
 
     /** The hits of the current search by type id, pages appended as they load. */
     var typeMap: HashMap<String, MutableList<SourceBrief>>? = HashMap()
+    /** The last search's hits by type, as its list shows them (another version's filter reads them). */
+    @JvmField
+    var params: LinkedHashMap<SourceType, MutableList<SourceBrief>>? = null
     var lastQuery = ""
 
     override fun isResultTrackingEnabled(): Boolean = true
@@ -136,6 +139,7 @@ abstract class SearchFragment : SourceBaseFragment() {
             withContext(Dispatchers.Main) {
                 if (view == null || keyword != lastQuery) return@withContext
                 binding.editText.isEnabled = true
+                params = sections
                 if (sections.isEmpty()) {
                     searchAdapter.rebuildItems(null, null, keyword, null, null, keyword, recommends)
                 } else {

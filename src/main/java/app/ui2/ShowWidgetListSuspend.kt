@@ -9,5 +9,5 @@ import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 fun WidgetThemesFragment.showWidgetListSuspend(widgets: ArrayList<WidgetItem>) {
     binding.recyclerView.visibility = View.VISIBLE
     binding.emptyText.visibility = View.GONE
-    adapter.submitItems(widgets)
+    adapter.setItems(widgets)
 }

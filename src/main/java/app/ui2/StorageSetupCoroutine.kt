@@ -12,12 +12,12 @@ suspend fun CoroutineScope.storageSetupCoroutine(
 ) {
     if (viewModel.checkStorageDir()) return
     val targetDir = DimenUtil.getStorageRoot(ctx)
-    // Set before setup starts, so any StorageCallback invocation already sees skipUpdate as true.
-    viewModel.skipUpdate = true
+    // Set before setup starts, so any StorageCallback invocation already sees skipNextResume as true.
+    viewModel.skipNextResume = true
     StorageSetupHelper.setup(
         ctx.applicationContext,
         viewModel.storageKey,
-        viewModel.expansionName,
+        viewModel.expansionPath,
         targetDir,
         StorageCallback(viewModel, targetDir, ctx, 14)
     )

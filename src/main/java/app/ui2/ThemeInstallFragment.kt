@@ -52,6 +52,7 @@ abstract class ThemeInstallFragment : Fragment() {
 
     // ===== 状态 =====
     private var labelRes = R.string.install
+    @JvmField
     var isSelected: Boolean = false
     var isFree: Boolean = false
 
@@ -316,8 +317,13 @@ abstract class ThemeInstallFragment : Fragment() {
         }
     }
 
-    /** Coins the user has: the pack's coin unlock needs its price. */
-    val retryCount: Int get() = BasicsRepository.getInstance().coins.value ?: 0
+    /**
+     * Coins the user has: the pack's coin unlock needs its price. Set (by another version's
+     * ReleaseCounterCoroutine), it changes the shown balance until the ledger is read again.
+     */
+    var retryCount: Int
+        get() = BasicsRepository.getInstance().coins.value ?: 0
+        set(value) { BasicsRepository.getInstance().coins.value = value }
 
     private var vip = false
     private var adUnlocked = false

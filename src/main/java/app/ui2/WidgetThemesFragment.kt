@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,9 +19,9 @@ import app.iconpack.ui.PetWidgetPageFactory
 
 class WidgetThemesFragment : Fragment() {
 
-    private lateinit var binding: ButtonDialogBinding
+    internal lateinit var binding: ButtonDialogBinding
 
-    private lateinit var adapter: PetWidgetPageFactory
+    internal lateinit var adapter: PetWidgetPageFactory
 
     private var appWidgetId: Int = -1
     private var widgetSize: Int = 1
@@ -81,10 +82,12 @@ class WidgetThemesFragment : Fragment() {
     private fun onCard(list: List<MyWidgetEntity>) {
         val context = context ?: return
         widgets = list
-        adapter.setItems(list.map { widget ->
-            DetailLauncher.readItem(context, widget.key)?.apply { key = widget.key.substringBefore("~") }
-                ?: WidgetItem(widget.key, DetailLauncher.TYPE_PHOTO, widget.size,
-                    list = listOf(WidgetDetailItem(widget.key, DetailLauncher.TYPE_PHOTO, widget.size, picList = widget.picList)))
-        })
+        adapter.setItems(list.map { it.createWidgetItem(context).first })
     }
 }
+
+/** The widget's package description, or its own pictures for a photo widget, with its size. */
+fun MyWidgetEntity.createWidgetItem(context: Context): Pair<WidgetItem, Int> =
+    (DetailLauncher.readItem(context, key)?.apply { key = this@createWidgetItem.key.substringBefore("~") }
+        ?: WidgetItem(key, DetailLauncher.TYPE_PHOTO, size,
+            list = listOf(WidgetDetailItem(key, DetailLauncher.TYPE_PHOTO, size, picList = picList)))) to size
