@@ -1,6 +1,7 @@
 package app.ads3
 
 import analytics.Analytics
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -9,11 +10,13 @@ import com.live.wallpaper.theme.background.launcher.free.activity.CoinsActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.VipActivity
 import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 import app.ui2.TeldeRioFragment
+import app.ui2.watermarkUnlockSuspend
 import kotlinx.coroutines.launch
 
 /**
  * mode selects the action: 0 opens the VIP screen, 1 unlocks the selected item, and any other
- * value applies it.
+ * value applies it. The selected item is the editor's saved design (previewPath); coins are spent
+ * through watermarkUnlockSuspend, at the price it charges (getSpanCount).
  */
 class ActionClickListener(
     private val dialog: DiyUnlockDialog,
@@ -24,7 +27,7 @@ class ActionClickListener(
         when (mode) {
             0 -> {
                 val host = dialog.host as x_2
-                val intent = VipActivity.createIntent(host.c as FragmentActivity, "control_diy_unlock")
+                val intent = Intent(host.c as FragmentActivity, VipActivity::class.java).putExtra("fromWhere", "control_diy_unlock")
                 (host.b as TeldeRioFragment).startActivity(intent)
                 dialog.dismiss()
             }
@@ -34,35 +37,35 @@ class ActionClickListener(
                 // If the item is already unlocked, it is applied without charging.
                 if (dialog.unlocked) {
                     val fragment = host.b as TeldeRioFragment
-                    fragment.selectedKey?.run {
-                        fragment.applyUnlock(true, this)
+                    fragment.previewPath?.run {
+                        fragment.applyControl(this, false)
                     }
                 } else {
                     val unlockMode = dialog.unlockMode as UnlockMode
                     Analytics.logEvent("A_Co_Diy_Unlock_onClick")
                     val fragment = host.b as TeldeRioFragment
-                    // Ordinals 0 and 2 pay with coins, ordinal 1 unlocks without coins, and any
-                    // other ordinal throws.
+                    // Ordinals 0 and 2 pay with coins, ordinal 1 unlocks without coins (the
+                    // editor's ad unlock), and any other ordinal throws.
                     when (unlockMode.ordinal) {
                         0, 2 -> {
-                            if (fragment.coinBalance >= fragment.unlockPrice()) {
+                            if ((fragment.billModel.coinsLiveData.value ?: 0) >= fragment.getSpanCount()) {
                                 // The button is disabled before launching, so a repeated tap
                                 // cannot start a second purchase while the coroutine runs.
-                                fragment.binding.btnUnlock.isEnabled = false
+                                fragment.binding.applyButton.isEnabled = false
                                 fragment.viewLifecycleOwner
                                     .lifecycleScope.launch {
-                                        fragment.unlockWithCoins(unlockMode)
+                                        fragment.watermarkUnlockSuspend(unlockMode)
                                     }
                             } else {
                                 // If the balance is short, this opens the coin screen and closes
                                 // the unlock dialog.
-                                CoinsActivity.start(host.c as FragmentActivity, "control_diy_unlock_coin")
-                                fragment.unlockDialog?.dismiss()
+                                (host.c as FragmentActivity).startActivity(Intent(host.c as FragmentActivity, CoinsActivity::class.java).putExtra("fromWhere", "control_diy_unlock_coin"))
+                                dialog.dismiss()
                             }
                         }
 
                         1 -> {
-                            fragment.applyUnlock()
+                            fragment.showAdOrUnlock()
                         }
 
                         else -> throw NoWhenBranchMatchedException()
@@ -72,8 +75,8 @@ class ActionClickListener(
 
             else -> {
                 val fragment = (dialog.host as x_2).b as TeldeRioFragment
-                fragment.selectedKey?.run {
-                    fragment.applyItem(this, true)
+                fragment.previewPath?.run {
+                    fragment.applyControl(this, true)
                 }
             }
         }

@@ -11,3 +11,6 @@ class LoadSuccess(val data: Any?) : LoadState2() {
 }
 
 class LoadEmpty(val exception: Throwable?) : LoadState2()
+
+/** A page's outcome, typed by its items as the paged lists name it. */
+typealias PageData<T> = LoadState2

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import app.data.PageData
@@ -16,6 +17,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceProvider
 import java.io.IOException
 import java.util.concurrent.Executors
 import retrofit2.HttpException
+import viewmodel.ThemeInstallViewModel
 
 class SearchSourceViewModel(application: Application, override val type: SourceType, val keyword: String?) : ThemeInstallViewModel(application), SourceProvider {
 
@@ -42,7 +44,7 @@ class SearchSourceViewModel(application: Application, override val type: SourceT
             jsonArrayType.add(type.id)
             jsonObject.add("types", jsonArrayType)
             // The page size of 20 matches setPageSize(20) in initDataSource.
-            val postPage = NetworkUtils.getApiService().searchResources(20, pageIndex, NetworkUtils.createJsonBody(jsonObject.toString()))
+            val postPage = NetworkUtils.apiService.searchResources(20, pageIndex, NetworkUtils.createJsonBody(jsonObject.toString()))
             val searchList = postPage.data
             if (postPage.errorCode == 0 && searchList != null) {
                 // Results are keyed by the type id as a string. A missing map or entry gives an
@@ -67,7 +69,7 @@ class SearchSourceViewModel(application: Application, override val type: SourceT
             .build()
         val list = PagedList.Builder(dataSource, config)
             .setFetchExecutor(Executors.newSingleThreadExecutor())
-            .setNotifyExecutor(Jg.a_2(3))
+            .setNotifyExecutor(ContextCompat.getMainExecutor(getApplication()))
             .build()
         pagedList = MutableLiveData(list)
     }
