@@ -1,6 +1,4 @@
 // Stand-in for Dagger's Factory (a provider of one binding), as app.messaging.ActivityProvider implements it.
 package factories
 
-interface Factory {
-    fun get(): Any?
-}
+interface Factory : provision.Provider

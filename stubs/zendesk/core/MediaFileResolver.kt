@@ -8,3 +8,9 @@ class MediaFileResolver {
     /** The files behind [uris]: here their paths. */
     fun fetchFilesFromUris(uris: ArrayList<Uri>): List<String> = uris.mapNotNull { it.path }
 }
+
+/** Dagger's factory of the resolver (app.messaging.ModuleProvider kind 0). */
+object MediaFileResolver_Factory {
+    @JvmStatic
+    fun newInstance(context: android.content.Context): MediaFileResolver = MediaFileResolver()
+}

@@ -7,4 +7,13 @@ object h_2 {
     fun d(headers: of.n_2, token: String, extra: Any?) {
         headers.headers["X-Moloco-Bid-Token"] = token
     }
+
+    /** Dagger's check that a provided value is not null (app.messaging's providers). */
+    @JvmStatic
+    fun h(value: Any?) {
+        requireNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
+    }
+
+    @JvmStatic
+    fun i(value: Any?) = h(value)
 }

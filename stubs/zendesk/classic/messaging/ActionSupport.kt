@@ -2,7 +2,10 @@
 // UpdateInputFieldStateAction) name: two executors, the clock and the input field's state. Compile only.
 package zendesk.classic.messaging
 
-class IdGenerator(val kind: Int)
+/** Kind 21 is the component's shared message buffer (app.messaging.AppComponent.sharedExecutor). */
+class IdGenerator(val kind: Int) : provision.Provider {
+    override fun get(): Any = app.messaging.MessageBuffer()
+}
 
 class IntentFactory(val kind: Int)
 

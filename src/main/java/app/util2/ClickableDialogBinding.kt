@@ -13,7 +13,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
  * recommended category's row ([first] the CategoryRecommendHolder, [second] its SourceType), which
  * opens the tapped item through the list fragment that shows the row.
  */
-class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) : (Int) -> Unit {
+class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) : (Int) -> Unit, provision.Provider {
     /** Kind 24, the feedback "sent" dialog (ClickableTextDialog): [first] its root, [second] its button. */
     val root: Any? get() = first
     val actionView: Any? get() = second
@@ -24,6 +24,9 @@ class ClickableDialogBinding(val kind: Int, val first: Any?, val second: Any?) :
     /** Kind 25, an icon row of the DIY editor (ItemBinder): [first] its check mark, [second] the icon. */
     val select: Any? get() = first
     val icon: Any? get() = second
+
+    /** Kind 13, the support-chat SDK's context binding (app.messaging.AppComponent): [first] holds the context. */
+    override fun get(): Any = app.messaging.ContextHolder((first as instances.InstanceFactory).instance as android.content.Context)
 
     override fun invoke(position: Int) {
         if (kind == 19) {

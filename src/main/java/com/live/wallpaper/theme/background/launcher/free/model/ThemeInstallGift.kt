@@ -1,12 +1,12 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
-import G8.GiftConfigManager
-import G8.GiftConfigs
+import config.GiftConfigs.Companion as GiftConfigManager
+import config.GiftConfigs
 import com.google.gson.annotations.SerializedName as JsonKey
 import R2.AppStatus
 import android.content.Context
-import p8.BillingManager
-import z6.ConfigUtils
+import billing.BillingViewModel.Companion as BillingManager
+import utils.PrefStore as ConfigUtils
 
 data class ThemeInstallGift(
     @JsonKey("new_user") private var newUser: UseThemeInstallGiftModel = UseThemeInstallGiftModel(),

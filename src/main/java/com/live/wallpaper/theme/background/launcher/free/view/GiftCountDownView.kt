@@ -3,7 +3,7 @@ package com.live.wallpaper.theme.background.launcher.free.view
 import config.GiftConfigs
 import gift.GiftCountDownListener
 import gift.GiftCountDownTimer
-import util.DimensionUtil
+import util.DimensionUtils as DimensionUtil
 import giftbinding.GiftCountDownBinding
 
 import android.content.Context
@@ -72,7 +72,7 @@ class GiftCountDownView : ConstraintLayout {
             )
 
         // 获取礼物展示配置
-        var config = GiftConfigs.getInstance().getConfig(false).userModel
+        var config = GiftConfigs.getInstance().getConfig(false).getUserModel()
 
         // normal size
         normalSize = 18
