@@ -23,12 +23,15 @@ object StorageSetupHelper {
         appContext = context.applicationContext
     }
 
-    /** Another version's download start (ControlDownloadJob): [url] unpacked into [dir] for [key], the progress to [listener]. */
+    /**
+     * Ready for the pack [name] of the resource [key] under [targetDir] (another version's control
+     * tab asks so): packages arrive whole through [download], so [callback] is told whether the
+     * pack's folder is there.
+     */
     @JvmStatic
-    @Throws(IOException::class)
-    fun setup(context: Context, key: String, url: String, dir: String, listener: (Int) -> Unit) {
+    fun setup(context: Context, @Suppress("UNUSED_PARAMETER") key: String, name: String, targetDir: File, callback: (Boolean) -> Unit) {
         setup(context)
-        download(key, url, File(dir), listener)
+        callback(DimenUtil.getCacheDirectory(targetDir, name).isDirectory)
     }
 
     @JvmStatic

@@ -26,7 +26,7 @@ class ControlDownloadJob(
             appContext,
             folderPath,
             category,
-            subtitle,
+            java.io.File(subtitle),
             SearchSourceBinding(activity, subtitle, brief, displayName)
         )
     }
