@@ -1,6 +1,7 @@
 package databinding
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -15,7 +16,11 @@ class ActivityTry2InstallWidgetBinding(
     val preview: ImageView,
     val progressBar: ProgressBar,
     val addButton: TextView,
+    val content: Content,
 ) {
+    /** The pet preview's layers (R.id.petPreviewContent). */
+    class Content(val root: FrameLayout, val backgroundView: ImageView, val styleView: ImageView, val incubationView: ImageView)
+
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityTry2InstallWidgetBinding {
             val root = inflater.inflate(R.layout.activity_try2install_widget, null, false) as LinearLayout
@@ -25,6 +30,12 @@ class ActivityTry2InstallWidgetBinding(
                 ViewCompat.requireViewById(root, R.id.preview),
                 ViewCompat.requireViewById(root, R.id.progressBar),
                 ViewCompat.requireViewById(root, R.id.addButton),
+                Content(
+                    ViewCompat.requireViewById(root, R.id.petPreviewContent),
+                    ViewCompat.requireViewById(root, R.id.backgroundView),
+                    ViewCompat.requireViewById(root, R.id.styleView),
+                    ViewCompat.requireViewById(root, R.id.incubationView),
+                ),
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.clicks
 
 import app.dispatch.ListUtils
-import app.imaging.ImageTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransformation
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.Try2InstallWidgetActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity

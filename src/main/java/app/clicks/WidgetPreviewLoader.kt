@@ -1,6 +1,7 @@
 package app.clicks
 
 import app.dispatch.ListUtils
+import app.ui2.createWidgetItem
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity
@@ -36,7 +37,7 @@ internal suspend fun WidgetPreviewLoader(
                     // The key needs at least four "__"-separated parts. For "a__b__c__d", petKey
                     // is "b" and "c" is the status lookup value. Shorter keys leave
                     // previewAssigned false, so the preview becomes null.
-                    val parts = firstItem.key.split("__")
+                    val parts = firstItem.key.orEmpty().split("__")
                     if (parts.size >= 4) {
                         val petKey = parts[1]
                         val keyRows = ArrayList<Any>()
@@ -186,17 +187,17 @@ internal suspend fun WidgetPreviewLoader(
         // Preview paths are recorded for every item, ignoring the filter above. A missing preview
         // file adds no sizeLabels entry, but it resets the medium or large path to "".
         for (item in it) {
-            item.preview?.absolutePath?.let {
+            item.preview?.let {
                 activity.sizeLabels.put(item.size, it)
             }
             when (item.size) {
                 2 -> {
                     activity.mediumPreviewPath =
-                        item.preview?.absolutePath ?: ""
+                        item.preview ?: ""
                 }
 
                 3 -> {
-                    activity.largePreviewPath = item.preview?.absolutePath ?: ""
+                    activity.largePreviewPath = item.preview ?: ""
                 }
             }
         }

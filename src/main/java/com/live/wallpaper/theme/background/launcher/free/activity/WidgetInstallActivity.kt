@@ -88,6 +88,9 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     var styleKey = ""
     var backgroundKey = ""
     var petKey = ""
+    /** The medium and large sizes' preview files, as WidgetPreviewLoader (another version's) notes them. */
+    var mediumPreviewPath = ""
+    var largePreviewPath = ""
     var widgetSize = 0
     var widgetKey = ""
     override val sourceType: FeatureType = FeatureType.WIDGET
