@@ -2,13 +2,15 @@ package app.clicks
 
 import androidx.lifecycle.lifecycleScope
 import com.live.wallpaper.theme.background.launcher.free.activity.BaseResInstallActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
 import com.moloco.sdk.internal.publisher.F_2
 import kotlinx.coroutines.launch
+import unlock.UnlockResultCallback
 
 /**
  * A rewarded ad's outcome for a screen; kind says which. 1: the unlock popup of an install screen
- * ([target] a BaseResInstallActivity): the earned reward runs the screen's resource fetch again,
- * now unlocked.
+ * ([target] a BaseResInstallActivity): the earned reward unlocks the resource as the screen's own
+ * ad unlock does: the icon pack's unlock row; the wallpaper screen's fetchResources writes its row.
  */
 class ResultCallback(private val target: Any, private val kind: Int) : F_2() {
     override fun Q() {}
@@ -17,7 +19,8 @@ class ResultCallback(private val target: Any, private val kind: Int) : F_2() {
 
     override fun U(i: Int, s: String?) {
         when (kind) {
-            1 -> (target as BaseResInstallActivity).let { activity ->
+            1 -> if (target is IconInstallActivity) UnlockResultCallback(target, false, 2).U(i, s)
+            else (target as BaseResInstallActivity).let { activity ->
                 activity.lifecycleScope.launch { activity.fetchResources() }
             }
         }

@@ -41,6 +41,7 @@ public final class ResInstallClickListener implements View.OnClickListener {
                 if (activity != null) {
                     ApplySuccessNavigator.open(activity, activity.getIntentExtraName(), activity.getIntentExtraId());
                 }
+                if (resInstallDialog.getCallback() != null) resInstallDialog.getCallback().invoke();
                 resInstallDialog.dismissAllowingStateLoss();
                 return;
             default:

@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -11,8 +10,8 @@ import model.FeatureType
 
 /**
  * The popup offered when the user leaves an install screen after asking for an unlock: watch an
- * ad to unlock the resource, or go back to the list. Either button dismisses it, and dismissing
- * runs [callback], which closes the screen.
+ * ad to unlock the resource, or go back to the list. Either button dismisses it; only the back
+ * button runs [callback], which closes the screen.
  */
 class ResInstallDialog : BaseDialogFragment() {
     var resourceId: String? = null
@@ -27,10 +26,5 @@ class ResInstallDialog : BaseDialogFragment() {
         view.requireViewById<TextView>(R.id.res_install_open).setOnClickListener(ResInstallClickListener(this, 0))
         view.requireViewById<TextView>(R.id.res_install_ad).setOnClickListener(ResInstallClickListener(this, 1))
         return AlertDialog.Builder(requireContext()).setView(view).create()
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        callback?.invoke()
     }
 }

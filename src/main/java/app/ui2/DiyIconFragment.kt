@@ -11,7 +11,8 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.DiyIconPackEn
 /**
  * My icons: the DIY icon packs saved in diyIconPack, as cards of their first icons, after the
  * "new pack" card. A tapped card opens the pack in the DIY editor (ListenerAdapter kind 14); the new
- * pack card opens an empty one.
+ * pack card opens an empty one. The screen's edit button enters the delete mode: tapped cards are
+ * picked, and the delete button (RefreshClickListener) deletes them after a confirm.
  */
 class DiyIconFragment : BaseBillFragment() {
     private val adapter = DiyIconPackAdapter()
@@ -34,13 +35,20 @@ class DiyIconFragment : BaseBillFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         adapter.itemClickListener = ListenerAdapter(this, 14)::onItemClick
+        binding.delete.setOnClickListener(RefreshClickListener(this, 0))
         loadData()
     }
+
+    override fun onSecondaryAction() = enterDeleteMode(adapter::setSelectionMode, getString(R.string.delete_count, 0))
+
+    override fun onPrimaryAction() = leaveDeleteMode(adapter::setSelectionMode)
 
     override fun loadData() {
         binding.progressBar.visibility = View.VISIBLE
         AppUtils.getDatabase().diyIconPackDao().observeAll().observe(viewLifecycleOwner) { packs ->
             binding.progressBar.visibility = View.GONE
+            // Shown again after a delete (RefreshClickListener hides it while it runs).
+            binding.recyclerView.visibility = View.VISIBLE
             adapter.submitList(packs.toMutableList())
             // The edit button is of use once there is a pack to delete.
             host?.invoke(packs.isNotEmpty())

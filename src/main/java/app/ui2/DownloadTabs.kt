@@ -87,9 +87,12 @@ fun <T> T.startTab(adapter: SourceBriefAdapter, tap: OnItemClickListener, empty:
 }
 
 /** The delete mode: taps on [adapter] pick items; the delete button shows [label] (none picked) and waits for a pick. */
-fun BaseBillFragment.enterDeleteMode(adapter: SourceBriefAdapter, label: String) {
+fun BaseBillFragment.enterDeleteMode(adapter: SourceBriefAdapter, label: String) = enterDeleteMode(adapter::setSelectionMode, label)
+
+/** The delete mode of a list whose adapter's selection mode [selectionMode] sets. */
+fun BaseBillFragment.enterDeleteMode(selectionMode: (Boolean) -> Unit, label: String) {
     if (state == DialogAction.DELETE) return
-    adapter.setSelectionMode(true)
+    selectionMode(true)
     state = DialogAction.DELETE
     binding.delete.visibility = View.VISIBLE
     binding.delete.text = label
@@ -97,9 +100,11 @@ fun BaseBillFragment.enterDeleteMode(adapter: SourceBriefAdapter, label: String)
 }
 
 /** Leaves the delete mode; the screen's listener hears it. */
-fun BaseBillFragment.leaveDeleteMode(adapter: SourceBriefAdapter) {
+fun BaseBillFragment.leaveDeleteMode(adapter: SourceBriefAdapter) = leaveDeleteMode(adapter::setSelectionMode)
+
+fun BaseBillFragment.leaveDeleteMode(selectionMode: (Boolean) -> Unit) {
     if (state == DialogAction.CLOSE) return
-    adapter.setSelectionMode(false)
+    selectionMode(false)
     state = DialogAction.CLOSE
     binding.delete.visibility = View.GONE
     listener?.onClick(null)

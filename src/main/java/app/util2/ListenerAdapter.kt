@@ -542,6 +542,7 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                 val activity: Context? = fragment.getActivity()
                 activity?.let { context ->
                     if (fragment.editMode == DialogAction.DELETE) {
+                        fragment.listAdapter().toggleItemSelection(i)
                         val j3 = fragment.selectedItems()
                         val i3 = if (j3 != null) j3.size else 0
                         (fragment.listBinding().actionButton as TextView).isEnabled = i3 > 0

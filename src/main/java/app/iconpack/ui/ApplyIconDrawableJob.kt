@@ -25,7 +25,9 @@ internal class ApplyIconDrawableJob(
         if (tag != iconFile.packageName) return
 
         if (drawable != null) {
-            val hidden = !iconFile.isAvailable
+            // The first commit's hidden is set for an app on this device; !hidden, updateActionButtons'
+            // force, marks a row whose app is missing.
+            val hidden = iconFile.isAvailable
             host.binding?.iconView?.setImageDrawable(drawable)
             host.binding?.markView?.setVisibility(View.VISIBLE)
             host.updateActionButtons(position, !hidden)

@@ -2,11 +2,13 @@ package app.iconpack.ui
 
 import android.view.View
 import app.iconpack.model.IconItem
+import app.ui2.IconDiyFragment
 import java.io.File
 
 /**
  * Taps on an icon row, by kind. 2: the pack's icon ([file]): it is installed as the row's install
- * button would. 3: the watermark-unlock button: the ad unlock of that icon.
+ * button would; in a DIY pack a row without a picture opens the picker for it. 3: the
+ * watermark-unlock button: the ad unlock of that icon.
  */
 class IconClickListener private constructor(
     private val file: File?,
@@ -23,6 +25,7 @@ class IconClickListener private constructor(
         when (kind) {
             3 -> holder.requestWatermarkUnlock(item!!, position, true)
             else -> if (file != null) InstallIconClickListener(holder, position, 2).onClick(view)
+            else (holder.iconSource?.secondary as? IconDiyFragment)?.addCustomIcon(position)
         }
     }
 }

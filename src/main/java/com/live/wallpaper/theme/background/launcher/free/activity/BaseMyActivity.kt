@@ -73,7 +73,10 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
 
         titleText.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected }
 
-        actionButton.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected }
+        // The edit button: selected, the list enters its delete mode; tapped again, leaves it.
+        actionButton.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected
+            getFragment().run { if (clicked.isSelected) onSecondaryAction() else onPrimaryAction() }
+        }
 
         // Adding only on first creation avoids a duplicate, because after recreation the fragment
         // manager restores the fragment itself. Allowing state loss keeps the commit from throwing

@@ -40,6 +40,7 @@ import app.user.AppUtils
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
+import download.DownloadedStore
 
 /** 图标安装（Install）页。 */
 class IconInstallActivity : BaseResInstallActivity() {
@@ -89,6 +90,8 @@ class IconInstallActivity : BaseResInstallActivity() {
         resourceViewModel = ViewModelProvider(this, ViewModelFactory(application, 3))[ResourceViewModel::class.java]
 
         binding.testReport.resKey = key
+        // The pack's name, as the unlock popup shown on leaving titles it.
+        resourceName = DownloadedStore.briefOf(listKey)?.name
         binding.testReport.visibility = if (ThemeApplication.testResourceCode == 1) View.VISIBLE else View.GONE
 
         binding.backButton.setOnClickListener(ActionClickListener(this, 3))

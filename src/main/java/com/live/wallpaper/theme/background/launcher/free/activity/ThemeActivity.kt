@@ -192,7 +192,10 @@ class ThemeActivity : BaseActivity() {
         }
         EventLogger.logEvent(bundle, eventName)
         billModel = ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class.java)
-        AdsConfig.vipState.observe(this, Observer {
+        // An object of its own for each screen: a lambda that captures nothing is one shared
+        // observer, which a second screen alive at once could not add with its own lifecycle.
+        AdsConfig.vipState.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {}
         })
         AdsConfig.vipState.observe(this, Observer {
             // LiveData re-delivers its last value to observers, so the isInitialized flag limits

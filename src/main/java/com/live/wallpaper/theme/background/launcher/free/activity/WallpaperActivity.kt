@@ -324,6 +324,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
             // and canUse are taken from the new intent.
             val flag4: Boolean = sourceBrief?.key == brief.key && sourceBrief?.storageKey == brief.storageKey
             sourceBrief = brief
+            resourceName = brief.name
             if (!flag4) {
                 val z = false
                 resourceSelected = z

@@ -43,9 +43,19 @@ class IconPackDiyTest {
         server.stop()
     }
 
-    @Test
-    fun newDiyPackGetsAPickedIconIsSavedAndPinsIt() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Answers the picture picker [editor] opened last with a picture the test makes. */
+    private fun pickPicture(editor: IconPackDiyActivity) {
+        val pick = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    }
+
+    /** Icon tab, DIY, then the new pack card of My icons: the editor of a new pack, its first app's picture picked. */
+    private fun openNewPack(): Pair<IconPackDiyActivity, IconDiyFragment> {
         app.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         listOf("com.google.android.gm", "com.google.android.calendar").forEach { pkg ->
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
@@ -55,7 +65,6 @@ class IconPackDiyTest {
         }
         ThemeFlow.bindDatabaseService()
 
-        // Icon tab, DIY, then the new pack card of My icons.
         val main = ThemeFlow.open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         main.requireViewById<View>(R.id.tab_icon).performClick()
         (main.tabFragments[R.id.tab_icon] as BaseTabFragment).binding.diy.performClick()
@@ -70,11 +79,13 @@ class IconPackDiyTest {
         val editor = ThemeFlow.open(IconPackDiyActivity::class.java, editorIntent)
         val fragment = editor.supportFragmentManager.fragments.filterIsInstance<IconDiyFragment>().single()
         TestServer.waitFor { fragment.adapterReady && fragment.adapter.itemCount == 2 }
-        val pick = shadowOf(editor).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val picture = File(app.cacheDir, "picked.png")
-        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        pickPicture(editor)
+        return editor to fragment
+    }
+
+    @Test
+    fun newDiyPackGetsAPickedIconIsSavedAndPinsIt() {
+        val (editor, fragment) = openNewPack()
         val first = fragment.adapter.currentList[0]
         assertEquals("com.google.android.calendar", first.packageName)
         assertTrue(File(DimenUtil.getStorageDir(app, fragment.key), "icons/${first.iconName}.png").isFile)
@@ -101,5 +112,17 @@ class IconPackDiyTest {
         TestServer.waitFor { installer.isFinishing }
         val pinned = app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts
         assertEquals(listOf("com.google.android.calendar"), pinned.map { it.intent!!.getStringExtra("pkg") })
+    }
+
+    @Test
+    fun anotherRowsPictureSlotOpensThePickerForThatRow() {
+        val (editor, fragment) = openNewPack()
+        val rows = fragment.binding.recyclerView
+        TestServer.waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.theme_icon).performClick()
+        pickPicture(editor)
+        val second = fragment.adapter.currentList[1]
+        assertTrue(File(DimenUtil.getStorageDir(app, fragment.key), "icons/${second.iconName}.png").isFile)
+        assertTrue(second.isChecked)
     }
 }

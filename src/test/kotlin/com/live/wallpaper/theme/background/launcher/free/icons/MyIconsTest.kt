@@ -2,6 +2,7 @@ package com.live.wallpaper.theme.background.launcher.free.icons
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.room.util.performSuspending
 import app.dispatch3.CallbackDispatcher
@@ -22,11 +23,13 @@ import fragments.BaseTabFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MyIconsTest {
@@ -38,8 +41,8 @@ class MyIconsTest {
         server.stop()
     }
 
-    @Test
-    fun myIconsListsTheSavedDiyPacksAfterTheNewPackCardAndReopensATappedOne() {
+    /** A DIY pack saved, then the icon tab's DIY button: My icons and its list. */
+    private fun openMyIcons(): Pair<MyIconsActivity, DiyIconFragment> {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         ThemeFlow.bindDatabaseService()
@@ -56,8 +59,14 @@ class MyIconsTest {
 
         val myIcons = ThemeFlow.open(MyIconsActivity::class.java, opened)
         val fragment = myIcons.supportFragmentManager.fragments.filterIsInstance<DiyIconFragment>().single()
+        TestServer.waitFor { fragment.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        return myIcons to fragment
+    }
+
+    @Test
+    fun myIconsListsTheSavedDiyPacksAfterTheNewPackCardAndReopensATappedOne() {
+        val (myIcons, fragment) = openMyIcons()
         val list = fragment.binding.recyclerView
-        TestServer.waitFor { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(listOf("", "diy_icon_1"), fragment.listAdapter().items.map { (it as DiyIconPackEntity).key })
         assertEquals(true, (list.findViewHolderForAdapterPosition(1) as DelegateViewHolder).delegate is IconPackViewHolder)
 
@@ -68,5 +77,19 @@ class MyIconsTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("", shadowOf(myIcons).nextStartedActivity.getStringExtra("key"))
+    }
+
+    @Test
+    fun theEditButtonDeletesAPickedPack() {
+        val (myIcons, fragment) = openMyIcons()
+        myIcons.binding.actionButton.performClick()
+        val list = fragment.binding.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(fragment.binding.delete.isEnabled)
+        fragment.binding.delete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv)!!.performClick()
+        val packs = AppUtils.getDatabase().diyIconPackDao().observeAll().apply { observeForever {} }
+        TestServer.waitFor { packs.value?.isEmpty() == true && list.visibility == View.VISIBLE }
     }
 }

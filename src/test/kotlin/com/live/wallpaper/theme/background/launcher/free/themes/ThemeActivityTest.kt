@@ -8,6 +8,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,21 @@ class ThemeActivityTest {
             assertEquals(ThemeInstallActivity::class.java.name, started.component!!.className)
             assertEquals("theme_cute_01", started.getStringExtra("key"))
             assertTrue(preview.isFinishing)
+        } finally {
+            server.stop()
+            ThemeFlow.closeDatabase()
+        }
+    }
+
+    @Test
+    fun twoPreviewsOfACardCanBeOpenAtOnce() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val card = ThemeFlow.tapFirstCard()
+            val first = ThemeFlow.open(ThemeActivity::class.java, card)
+            val second = ThemeFlow.open(ThemeActivity::class.java, card)
+            assertFalse(first.isFinishing || second.isFinishing)
         } finally {
             server.stop()
             ThemeFlow.closeDatabase()
