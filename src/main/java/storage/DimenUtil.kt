@@ -43,9 +43,9 @@ object DimenUtil {
     @JvmStatic
     fun deleteFile(file: File): Boolean = file.deleteRecursively()
 
-    /** The folder that packages are downloaded into; made when missing. */
+    /** The folder that the package of [key] is downloaded into (there once it is downloaded). */
     @JvmStatic
-    fun getDownloadDir(context: Context, @Suppress("UNUSED_PARAMETER") key: String): File = getStorageRoot(context).apply { mkdirs() }
+    fun getDownloadDir(context: Context, key: String): File = getStorageDir(context, key)
 
     /** The live wallpaper video of the theme [storageKey], where the wallpaper service plays it once installed. */
     @JvmStatic

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Both the zip and the extracted folder must exist to reuse a download; otherwise loading
  * continues.
  */
-private suspend fun ControlDownloadActivity.downloadCheckCoroutine(
+internal suspend fun ControlDownloadActivity.downloadCheckCoroutine(
     sourceBrief: SourceBrief,
     zipName: String,
     folder: String,

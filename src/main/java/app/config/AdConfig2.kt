@@ -1,7 +1,7 @@
 package app.config
 
 import android.Manifest
-import android.app.AlarmManager
+import android.os.PowerManager
 import android.bluetooth.BluetoothManager
 import android.content.ContentResolver
 import android.content.Context
@@ -13,7 +13,6 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
-import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
@@ -173,10 +172,10 @@ object AdConfig2 {
     fun isFlashlightPermissionGranted(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
-    /** The clock tile sets exact alarms. */
+    /** The clock row keeps running while the screen is off: its button asks to leave battery optimisation. */
     @JvmStatic
     fun isClockPermissionGranted(context: Context): Boolean =
-        Build.VERSION.SDK_INT < 31 || (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
 
     // --- leaving the control center for the app's screens (MainMenuClickListener) ---------------
 

@@ -10,8 +10,9 @@ import app.tasks2.SwitchRunnable
 import com.live.wallpaper.theme.background.launcher.free.activity.ShortcutActivity
 
 /**
- * kind 0 and 1 both post SwitchRunnable(manager, 21) to the main-thread handler; any other kind
- * handles widget media buttons by the "type" extra.
+ * kind 0 and 1 both post SwitchRunnable(manager, 21) to the main-thread handler; kind 3 turns the
+ * control center's "music_controller_onclick" into the session's transport controls; any other
+ * kind handles widget media buttons by the "type" extra.
  */
 class MediaKeyReceiver(@JvmField val manager: MediaSessionMonitor, @JvmField val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -21,6 +22,16 @@ class MediaKeyReceiver(@JvmField val manager: MediaSessionMonitor, @JvmField val
             }
             1 -> {
                 manager.handler.post(SwitchRunnable(manager, 21))
+            }
+            3 -> {
+                // type: 0 play/pause, 1 next, 2 previous, 4 seek to "position" (ms).
+                val controls = manager.controller?.transportControls ?: return
+                when (intent.getIntExtra("type", -1)) {
+                    0 -> if (MediaSessionMonitor.nowPlaying.playing) controls.pause() else controls.play()
+                    1 -> controls.skipToNext()
+                    2 -> controls.skipToPrevious()
+                    4 -> controls.seekTo(intent.getLongExtra("position", 0L))
+                }
             }
             else -> {
                 // type：0 播放/暂停，1 下一首，2 上一首，3 打开音乐应用

@@ -3,6 +3,7 @@ package app.widget
 import util.DimenUtil
 import music.NowPlayingInfo
 import android.content.ComponentName
+import android.content.Context
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
@@ -10,6 +11,7 @@ import android.media.session.PlaybackState
 import android.os.Handler
 import android.os.Looper
 import launch.LaunchTracker
+import app.tasks2.SwitchRunnable
 import session.ControllerCallback
 import session.SessionsChangedListener
 import app.ads.core.WidgetManager
@@ -18,13 +20,13 @@ import com.live.wallpaper.theme.background.launcher.free.widget.WidgetLargeProvi
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetMediumProvider
 import com.live.wallpaper.theme.background.launcher.free.widget.WidgetSmallProvider
 import com.elbelix.plugin.services.NotificationServiceListener
-import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import java.util.ArrayList
 
 /**
  * 音乐小组件的媒体会话状态：记录当前播放信息，并在变化时刷新对应小组件。
+ * [service] is the widget update service, or the control center's accessibility service.
  */
-class MediaSessionMonitor(@JvmField val service: WidgetUpdaterService) {
+class MediaSessionMonitor(@JvmField val service: Context) {
 
     @JvmField var sessionManager: MediaSessionManager? = null
     @JvmField var controller: MediaController? = null
@@ -46,6 +48,22 @@ class MediaSessionMonitor(@JvmField val service: WidgetUpdaterService) {
     @JvmField val keyReceiver: MediaKeyReceiver =
         MediaKeyReceiver(this, 2)
 
+    /** Told after each read of the playing session (the control center redraws its music tile and panel). */
+    @JvmField var listener: Runnable? = null
+
+    /** Follows the playing session: the sessions that start and stop, and the track of the one playing. */
+    fun start() {
+        (service.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager)
+            .addOnActiveSessionsChangedListener(callbackB, componentName)
+        handler.post(SwitchRunnable(this, 21))
+    }
+
+    /** Stops following it. */
+    fun stop() {
+        (service.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager).removeOnActiveSessionsChangedListener(callbackB)
+        controller?.unregisterCallback(callbackA)
+    }
+
     /**
      * Refreshes nowPlaying from the metadata and redraws type-17 widgets, returning early when
      * title, playing state and artwork presence are unchanged.
@@ -64,7 +82,10 @@ class MediaSessionMonitor(@JvmField val service: WidgetUpdaterService) {
         // the new one is empty, so missing art is looked up again on each call.
         if (!(info.title == "Unknown" && (metaTitle == null || metaTitle!!.isEmpty())) && info.artwork == null) artworkMismatch = true
         val changed = artworkMismatch || info.title != metaTitle || (info.playing != playing)
-        if (!changed) return
+        if (!changed) {
+            listener?.run()
+            return
+        }
         // A missing or empty title resets to the same placeholder as the initial nowPlaying and
         // clears packageName.
         if (metaTitle == null || metaTitle!!.isEmpty()) {
@@ -102,6 +123,7 @@ class MediaSessionMonitor(@JvmField val service: WidgetUpdaterService) {
             WidgetManager.updateWidgets(service, WidgetMediumProvider::class.java, ids[1])
             WidgetManager.updateWidgets(service, WidgetLargeProvider::class.java, ids[2])
         }
+        listener?.run()
     }
 
     companion object {

@@ -2,6 +2,8 @@ package com.elbelix.widget.wallpaper.centercontroller.views
 
 import androidx.core.view.ViewCompat
 import android.content.Context
+import android.media.MediaMetadata
+import android.media.session.MediaController
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -22,9 +24,11 @@ import app.telderio.ControllerSection
 import app.telderio.DetailsNavigationListener
 import app.telderio.WindowsListener
 import com.elbelix.widget.wallpaper.centercontroller.models.DiyControllerConfigModel
+import com.elbelix.widget.wallpaper.centercontroller.models.HomeCenterControllerType
 import com.elbelix.widget.wallpaper.centercontroller.models.MusicInfoModel
 import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
 import com.live.wallpaper.theme.background.launcher.free.R
+import music.NowPlayingInfo
 
 /**
  * The control center shown over the screen: the applied theme's (or DIY design's) background, the
@@ -139,6 +143,24 @@ class CenterControllerView(context: Context, attrs: AttributeSet? = null) : Fram
         musicHandler.removeCallbacks(musicProgressRunnable)
         binding.homeControllerView.visibility = VISIBLE
         binding.homeControllerView.refresh()
+    }
+
+    /**
+     * The playing session's track ([info], as MediaSessionMonitor read it; the place and length from
+     * [controller]) in the music tile and the music panel; no track shows "Unknown".
+     */
+    fun showMusic(info: NowPlayingInfo, controller: MediaController?) {
+        val known = info.packageName != null
+        musicInfo.title = if (known) info.title else null
+        musicInfo.singer = if (known) info.artist else null
+        musicInfo.albumImg = info.artwork
+        musicInfo.play = info.playing
+        musicInfo.pkgName = info.packageName
+        musicInfo.position = controller?.playbackState?.position ?: 0L
+        musicInfo.duration = controller?.metadata?.getLong(MediaMetadata.METADATA_KEY_DURATION) ?: 0L
+        binding.homeControllerView.musicSource = musicInfo
+        binding.homeControllerView.notifyChanged(HomeCenterControllerType.MUSIC)
+        musicDetailsView?.takeIf { it.visibility == VISIBLE }?.updateMusicInfo()
     }
 
     fun showToast(message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -3,12 +3,10 @@ package com.elbelix.widget.wallpaper.icon.widget.service
 import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
-import android.media.session.MediaSessionManager
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationManagerCompat
 import app.monitor.ServiceMonitor
-import app.tasks2.SwitchRunnable
 import app.widget.MediaSessionMonitor
 import app.weather.DetailLauncher
 import app.widget.SystemEventReceiver
@@ -51,9 +49,7 @@ class WidgetUpdaterService : Service() {
         val buttons = IntentFilter(DetailLauncher.ACTION_MUSIC)
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(watcher.keyReceiver, buttons, RECEIVER_NOT_EXPORTED)
         else registerReceiver(watcher.keyReceiver, buttons)
-        val sessions = getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager
-        sessions.addOnActiveSessionsChangedListener(watcher.callbackB, watcher.componentName)
-        watcher.handler.post(SwitchRunnable(watcher, 21))
+        watcher.start()
     }
 
     private fun register(receiver: SystemEventReceiver, vararg actions: String) {
@@ -79,8 +75,7 @@ class WidgetUpdaterService : Service() {
         receivers.forEach { unregisterReceiver(it) }
         monitor?.let { watcher ->
             unregisterReceiver(watcher.keyReceiver)
-            (getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager).removeOnActiveSessionsChangedListener(watcher.callbackB)
-            watcher.controller?.unregisterCallback(watcher.callbackA)
+            watcher.stop()
             MediaSessionMonitor.active = false
         }
         monitor = null

@@ -16,6 +16,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEn
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import config.AppSettings
 import app.binding.CarouselBinding
+import app.clicks.downloadCheckCoroutine
 import app.clicks.LoadingViewModel as Refreshable
 import viewmodel.ViewModelFactory as AppViewModelFactory
 import app.viewmodel.FavoriteModel
@@ -122,8 +123,10 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
         // Posted, so the title is set after the current main-thread work, once the content view is
         // in place.
         binding.root.post { onControlChanged(controlData) }
+        // Download: a package not yet there goes to ControlActivity, which downloads it.
         binding.downloadContainer.setOnClickListener {
-            lifecycleScope.launch(Dispatchers.IO) { checkDownloadFolder(control.key.orEmpty()) }
+            val key = control.key.orEmpty()
+            lifecycleScope.launch(Dispatchers.IO) { downloadCheckCoroutine(control, "$key.zip", key, "") }
         }
         binding.endOperateContainer.setOnClickListener {
             it.isSelected = !it.isSelected

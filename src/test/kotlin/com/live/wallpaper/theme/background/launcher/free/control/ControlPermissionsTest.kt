@@ -53,15 +53,23 @@ class ControlPermissionsTest {
         action(activity.floatCardId).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
 
-        // The user turns both on and comes back: the rows read granted.
+        // The battery row opens the battery optimisation settings.
+        val battery = activity.batteryCardId
+        assertTrue(action(battery).isEnabled)
+        action(battery).performClick()
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // The user turns the three on and comes back: the rows read granted.
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(activity, CenterControllerAccessibilityService::class.java).flattenToString())
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
         controller.pause().resume()
         idle()
         assertFalse(action(edge).isEnabled)
         assertEquals(activity.getString(R.string.text_going_to_use), action(edge).text.toString())
         assertFalse(action(activity.floatCardId).isEnabled)
+        assertFalse(action(battery).isEnabled)
         assertTrue(action(activity.cameraCardId).isEnabled)
     }
 }

@@ -7,12 +7,14 @@ import app.storage.ControlApplier
 import com.elbelix.widget.wallpaper.centercontroller.ControlHost
 import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
 import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,14 +38,20 @@ class ControlThemeTest {
         val server = TestServer.start()
         try {
             // The first card of the first control category (a free theme) opens its download screen,
-            // which hands over to the install screen.
-            val download = ThemeFlow.open(ControlDownloadActivity::class.java, ThemeFlow.tapFirstCard("control_classic", 0))
+            // which stays while the theme is not there; its Download hands over to the install screen.
+            val card = ThemeFlow.tapFirstCard("control_classic", 0)
+            val download = ThemeFlow.open(ControlDownloadActivity::class.java, card)
+            repeat(20) { ControlHost.idle(); Thread.sleep(10) }
+            assertFalse(download.isFinishing)
+            download.findViewById<View>(R.id.download_container)!!.performClick()
             val opened = ThemeFlow.nextStarted(download)
             assertEquals(ControlActivity::class.java.name, opened.component!!.className)
             val screen = ThemeFlow.open(ControlActivity::class.java, opened)
             val key = screen.control.storageKey!!
             TestServer.waitFor { screen.isPreviewReady && screen.binding.applyPanel.visibility == View.VISIBLE }
             assertTrue(DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile)
+            // Downloaded, the card's download screen hands over at once.
+            assertEquals(ControlActivity::class.java.name, ThemeFlow.nextStarted(ThemeFlow.open(ControlDownloadActivity::class.java, card)).component!!.className)
 
             // Apply: the theme becomes the control center's look.
             screen.binding.applyButton.performClick()

@@ -246,6 +246,7 @@ class MyThemeTest {
         try {
             // A control center downloaded from the home screen's control tab.
             val download = ThemeFlow.open(ControlDownloadActivity::class.java, ThemeFlow.tapFirstCard("control_classic", 0))
+            download.findViewById<View>(R.id.download_container)!!.performClick()
             val screen = ThemeFlow.open(ControlActivity::class.java, ThemeFlow.nextStarted(download))
             val key = screen.control.storageKey!!
             TestServer.waitFor { DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile }
