@@ -5,7 +5,11 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import app.user.AppUtils
 import app.weather.DetailLauncher
+import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
+import com.live.wallpaper.theme.background.launcher.free.model.TimeMode
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
+import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import storage.DiyStorageManager
 import storage.WidgetFiles
 import java.io.File
@@ -23,7 +27,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
      * Copies [pictures] (content or file addresses) into the widget's folder and saves the photo
      * widget [key] of [size] in My widgets (myWidget); returns its row.
      */
-    suspend fun saveDiyWidget(key: String, size: Int, pictures: List<String>): MyWidgetEntity {
+    suspend fun saveDiyWidget(key: String, size: Int, pictures: List<String>, timeMode: TimeMode): MyWidgetEntity {
         val context = getApplication<Application>()
         val dir = WidgetFiles.getWidgetDir(context, key).apply { mkdirs() }
         val stamp = System.currentTimeMillis()
@@ -35,6 +39,9 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
             target.path
         }
         val widget = MyWidgetEntity(key, 0, size, DetailLauncher.TYPE_PHOTO, picList = files)
+        // Its description (config.json) keeps the time option, which DetailLauncher draws.
+        val detail = WidgetDetailItem(key, DetailLauncher.TYPE_PHOTO, size, picList = files, timeMode = timeMode)
+        WidgetFiles.getConfigFile(context, key).writeText(Gson().toJson(WidgetItem(key, DetailLauncher.TYPE_PHOTO, size, list = listOf(detail))))
         AppUtils.getDatabase().widgetDao().insertWidget(widget)
         return widget
     }

@@ -115,7 +115,7 @@ class WidgetPreviewDialog : PreviewBaseDialog {
             sourceBrief?.run {
                 wItem = MyWidgetEntity(
                     storageKey,
-                    size = this@WidgetPreviewDialog.position + 1,
+                    size = chosenSize(),
                     widgetType = widgetType,
 
                     )
@@ -124,7 +124,7 @@ class WidgetPreviewDialog : PreviewBaseDialog {
                 val p = key ?: ""
                 wItem = MyWidgetEntity(
                     p,
-                    size = this@WidgetPreviewDialog.position + 1,
+                    size = chosenSize(),
                     widgetType = type,
 
                     )
@@ -171,6 +171,7 @@ class WidgetPreviewDialog : PreviewBaseDialog {
         }
     }
 
+    private lateinit var tabMediator: TabLayoutMediator
     private var dismissBlocked = false
     override fun cancel() {
         if (dismissBlocked) {
@@ -194,6 +195,13 @@ class WidgetPreviewDialog : PreviewBaseDialog {
      */
     private fun showInstallState() {
         installMode = true
+        // The package was read: one page for each size it offers.
+        if (widgetItem != null && ::tabMediator.isInitialized) {
+            binding.viewpager.adapter = WidgetPagerAdapter(sourceBrief, widgetItem)
+            position = 0
+            tabMediator.detach()
+            tabMediator.attach()
+        }
         binding.tvInstall.visibility = View.VISIBLE
         binding.tvInstall.setTextColor(context.resources.getColor(R.color.text_w_disable))
         binding.tvInstall.setBackgroundResource(R.drawable.bg_preview)
@@ -208,16 +216,19 @@ class WidgetPreviewDialog : PreviewBaseDialog {
         binding.tvProgressTip.visibility = View.GONE
     }
 
+    /** The size of the chosen page: the package's size entry once it is read. */
+    private fun chosenSize(): Int = widgetItem?.list?.getOrNull(position)?.size ?: (position + 1)
+
     private fun initCircularRecyclerView() {
         binding.viewpager.offscreenPageLimit = 2
 
         binding.viewpager.adapter = WidgetPagerAdapter(sourceBrief, widgetItem)
 
         // The empty tab configuration leaves the tabs as bare page dots.
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.tabDots,
             binding.viewpager
-        ) { _, _ -> }.attach()
+        ) { _, _ -> }.also { it.attach() }
 
         (binding.viewpager.getChildAt(0) as? RecyclerView)?.run {
             overScrollMode = View.OVER_SCROLL_NEVER

@@ -18,6 +18,10 @@ class WidgetDaoHelper(
     fun observeUnlockStatus(key: String): LiveData<ResourceUnlockStatusEntity?> =
         database.invalidationTracker.createLiveData(arrayOf("resourceUnlockStatus"), false, UnlockStatusQuery(key, 0)) as LiveData<ResourceUnlockStatusEntity?>
 
+    /** The unlock row of this key, or null while the resource is locked. */
+    suspend fun getUnlockStatus(key: String): ResourceUnlockStatusEntity? =
+        performSuspending(database, true, false, UnlockStatusQuery(key, 0)) as ResourceUnlockStatusEntity?
+
     @Suppress("UNCHECKED_CAST")
     fun observeWatermarkByPack(packKey: String): LiveData<List<ResourceUnlockStatusEntity>> =
         database.invalidationTracker.createLiveData(arrayOf("resourceUnlockStatus"), false, UnlockStatusQuery(packKey, 1)) as LiveData<List<ResourceUnlockStatusEntity>>

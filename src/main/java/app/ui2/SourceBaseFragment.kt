@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import billing.AdsConfig
 import billing.BillViewModelFactory
@@ -46,6 +47,7 @@ import viewmodel.ThemeInstallViewModel
 import app.data.IntentFactory
 import app.weather.DetailLauncher as HomeStyleActivity
 import app.weather.WeatherRefresher
+import app.user.AppUtils
 
 /**
  * Shared click handling for theme, icon, widget, wallpaper and control card lists.
@@ -407,7 +409,15 @@ abstract class SourceBaseFragment : Fragment() {
                 ctx,
                 brief,
                 trialAvailable,
-                { HomeStyleActivity.launch(ctx, it, isPro = true, launchFromList = false, newWidget = false); if (isResultTrackingEnabled()) awaitingReturn = true },
+                { entity ->
+                    lifecycleScope.launch {
+                        // The card's own state: VIP, or not VIP-only and free or unlocked before (its widget unlock row).
+                        val canUse = AdsConfig.isVip() || !brief.isAdLocked && (brief.isFree ||
+                            AppUtils.getDatabase().getWidgetDaoHelper().getUnlockStatus("Widget" + entity.key.substringBefore("~")) != null)
+                        HomeStyleActivity.launch(ctx, entity, isPro = canUse, launchFromList = false, newWidget = false)
+                        if (isResultTrackingEnabled()) awaitingReturn = true
+                    }
+                },
                 false
             ).show()
             com.bumptech.glide.c_2.h0("first_card_click", ctx, null)

@@ -97,7 +97,7 @@ object WidgetManager {
 
     /**
      * Some placed widget needs the update service: starts it, and has the system start it again
-     * every half hour so that timed widgets (countdowns) stay current.
+     * every half hour so that timed widgets (countdowns, weather forecasts) stay current.
      */
     @JvmStatic
     fun StartAlarm(context: Context) {

@@ -61,7 +61,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
     private var isLoading = false
     private var pendingSize = 0
     var widgetSize = 1 // 创建小部件时分配的大小
-    private var timeMode = TimeMode.values()[0]  // 默认时间模式
+    @JvmField var timeMode = TimeMode.values()[0]  // 默认时间模式
     var themeKey = ""  // 主题唯一标识
     var isNewTheme = true  // 是否是新主题
     var pendingImageIndex = -1  // 待替换的图片索引

@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.viewmodel.ThemeResourceLoader
 import app.weather.DetailLauncher
 import billing.AdsConfig
+import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import ads.revenue.EventReporter
 import com.live.wallpaper.theme.background.launcher.free.R
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,11 @@ import util.AppUtils
 suspend fun WidgetDiyActivity.fetchResourcesBlock() {
     ThemeResourceLoader.resourcesLoading.value = true
     val images = withContext(Dispatchers.IO) { model.loadDiyImages(themeKey, widgetSize) }
+    // A saved widget's time option.
+    withContext(Dispatchers.IO) { DetailLauncher.readDetail(this@fetchResourcesBlock, MyWidgetEntity(themeKey, size = widgetSize))?.timeMode }?.let {
+        timeMode = it
+        binding.timeModeText.setText(it.text)
+    }
     imageDragAdapter.setItems(images)
     ThemeResourceLoader.resourcesLoading.value = false
     BasicsRepository.getInstance().result.value = images.firstOrNull().orEmpty()
@@ -46,7 +52,7 @@ suspend fun startPrimaryOperation(activity: WidgetDiyActivity) = with(activity) 
                 return@with
             }
         }
-        val widget = withContext(Dispatchers.IO) { model.saveDiyWidget(themeKey, widgetSize, pictures) }
+        val widget = withContext(Dispatchers.IO) { model.saveDiyWidget(themeKey, widgetSize, pictures, timeMode) }
         DiyStorageManager.clearDraft(DiyStorageManager.buildKey(activity, themeKey))
         isNewTheme = false
         EventReporter.logEventName("A_Wi_Diy_Save")

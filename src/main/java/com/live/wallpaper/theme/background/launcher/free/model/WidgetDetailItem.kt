@@ -15,6 +15,8 @@ class WidgetDetailItem(
     var remainDays: TextStyle? = null,
     /** The text colour the user chose in the widget editor ("#RRGGBB"; blank: the package's own). */
     var diyColor: String? = null,
+    /** What a DIY photo widget shows over its pictures (the DIY screen's Time option). */
+    var timeMode: TimeMode? = null,
 ) {
     class TextStyle(var textColor: String? = null)
 }

@@ -1,6 +1,10 @@
 package com.live.wallpaper.theme.background.launcher.free.widget
 
+import android.app.AlarmManager
 import android.content.Context
+import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import app.weather.DetailLauncher
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -42,6 +46,15 @@ class WeatherWidgetTest {
             // The forecast is kept for the next start, with the time of this refresh.
             val prefs = context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE)
             assertTrue(prefs.getString("PREF_KEY_WEATHER_DATA", "")!!.contains("London"))
+
+            // Half an hour on, in Tokyo: the update service's alarm redraws the widget, which asks for the forecast there.
+            prefs.edit().putLong("PREF_KEY_WEATHER_REFRESH_TIME", System.currentTimeMillis() - 31 * 60 * 1000)
+                .putFloat("PREF_KEY_LOCATION_latitude", 35.7f).putFloat("PREF_KEY_LOCATION_longitude", 139.7f).commit()
+            WidgetHost.waitFor { shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm() != null }
+            val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+            Robolectric.buildService(WidgetUpdaterService::class.java, shadowOf(alarm.operation).savedIntent).create().startCommand(0, 1)
+            WidgetHost.waitFor { server.requests.size == 2 }
+            assertEquals("35.7", server.requests[1]["lat"])
         } finally {
             server.stop()
         }

@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.widget.TextClock
 import app.user.AppUtils
 import app.weather.DetailLauncher
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -71,6 +73,10 @@ class WidgetDiyTest {
             shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
             assertEquals(Uri.fromFile(photo).toString(), screen.imageDragAdapter.getImages()[0])
 
+            // The Time option steps None, Clock, Date.
+            repeat(2) { screen.binding.timeModeButton.performClick() }
+            assertEquals(context.getString(R.string.diy_time_date), screen.binding.timeModeText.text.toString())
+
             // Without the widget's price in coins nothing is saved: the coins dialog shows.
             screen.binding.confirmButton.performClick()
             WidgetHost.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && !screen.isSaving }
@@ -86,7 +92,11 @@ class WidgetDiyTest {
             assertEquals(10, BasicsRepository.getInstance().coins.value)
             // The launcher was asked to place it as a small widget.
             val manager = AppWidgetManager.getInstance(context)
-            assertEquals(1, manager.getAppWidgetIds(ComponentName(context, WidgetSmallProvider::class.java)).size)
+            val id = manager.getAppWidgetIds(ComponentName(context, WidgetSmallProvider::class.java)).single()
+            // Placed, it shows the date over its picture.
+            WidgetSmallProvider().onUpdate(context, manager, intArrayOf(id))
+            WidgetHost.waitFor { WidgetHost.manager.getViewFor(id)?.findViewById<TextClock>(R.id.widget_clock)?.visibility == View.VISIBLE }
+            assertTrue(WidgetHost.manager.getViewFor(id).findViewById<TextClock>(R.id.widget_clock)!!.format12Hour.contains("MMM"))
         } finally {
             server.stop()
         }

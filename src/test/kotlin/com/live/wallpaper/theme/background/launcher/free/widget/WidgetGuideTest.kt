@@ -46,6 +46,13 @@ class WidgetGuideTest {
         WidgetHost.waitFor { guide.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().isNotEmpty() }
         val page = guide.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().first()
         assertEquals(10, (page.view as RecyclerView).adapter!!.itemCount)
+        // The second page's step reads as one sentence.
+        tabs.getTabAt(1)!!.select()
+        fun step() = guide.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().firstNotNullOfOrNull {
+            ((it.view as? RecyclerView)?.findViewHolderForAdapterPosition(2)?.itemView as? android.widget.TextView)?.text?.toString()?.takeIf { text -> text.startsWith("2. Tap") }
+        }
+        WidgetHost.waitFor { step() != null }
+        assertEquals("2. Tap Edit or Customize", step())
         guide.binding.closeButton.performClick()
         assertTrue(guide.isFinishing)
     }

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
 import storage.WidgetFiles
 import androidx.appcompat.app.AppCompatActivity
 import app.ads2.AdManager
@@ -40,31 +41,48 @@ class WidgetInstallTest {
     @After
     fun tearDown() = WidgetHost.release()
 
-    @Test
-    fun widgetCardDownloadsThePackageAndTheInstallScreenPinsItOnTheHomeScreen() {
+    /**
+     * From the app's start: taps the widget card at [position] of the clock category, downloads its
+     * package in the preview dialog, lets [choose] pick a page and adds it; the install screen's intent.
+     */
+    private fun addWidgetCard(position: Int, choose: (WidgetPreviewDialog) -> Unit = {}): Intent {
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         WidgetHost.bindServices()
+        val intent = Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_clock")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == "widget_clock" }
+        TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
+        page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        // The preview dialog (after the interstitial's wait, when no ad is loaded yet) downloads
+        // the package, then offers to add it.
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is WidgetPreviewDialog }
+        val dialog = ShadowDialog.getLatestDialog() as WidgetPreviewDialog
+        val install = dialog.findViewById<View>(R.id.tvInstall)!!
+        install.performClick()
+        TestServer.waitFor { install.visibility == View.VISIBLE }
+        choose(dialog)
+        install.performClick()
+        var opened: Intent? = null
+        TestServer.waitFor { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(WidgetInstallActivity::class.java.name, opened!!.component!!.className)
+        return opened!!
+    }
+
+    @Test
+    fun widgetCardDownloadsThePackageAndTheInstallScreenPinsItOnTheHomeScreen() {
         WidgetHost.manager.setRequestPinAppWidgetSupported(true)
         val server = TestServer.start()
         try {
-            val intent = Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_clock")
-            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-            fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == "widget_clock" }
-            TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
-            page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-            // The preview dialog (after the interstitial's wait, when no ad is loaded yet) downloads
-            // the package, then offers to add it.
-            TestServer.waitFor { ShadowDialog.getLatestDialog() is WidgetPreviewDialog }
-            val dialog = ShadowDialog.getLatestDialog() as WidgetPreviewDialog
-            val install = dialog.findViewById<View>(R.id.tvInstall)!!
-            install.performClick()
-            TestServer.waitFor { install.visibility == View.VISIBLE }
-            assertTrue(WidgetFiles.getConfigFile(context, "widget_clock_01").exists())
-            install.performClick()
-            val opened = shadowOf(main).nextStartedActivity
-            assertEquals(WidgetInstallActivity::class.java.name, opened.component!!.className)
+            // The pager shows each size the package offers; the user picks the last (Large).
+            val opened = addWidgetCard(0) { dialog ->
+                assertTrue(WidgetFiles.getConfigFile(context, "widget_clock_01").exists())
+                val pager = dialog.findViewById<ViewPager2>(R.id.viewpager)!!
+                assertEquals(3, pager.adapter!!.itemCount)
+                pager.currentItem = 2
+            }
             assertEquals("widget_clock_01", (opened.getSerializableExtra("EXTRA_MyWidgetEntity") as MyWidgetEntity).key)
+            assertTrue(opened.getBooleanExtra("EXTRA_CAN_USE", false))
 
             // The install screen asks the launcher to pin the widget; the launcher reports it placed.
             val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, opened).setup().visible().get()
@@ -75,13 +93,29 @@ class WidgetInstallTest {
 
             // The launcher updates the new widget through its provider, which takes the pinned widget.
             val manager = AppWidgetManager.getInstance(context)
-            val id = manager.getAppWidgetIds(ComponentName(context, WidgetSmallProvider::class.java)).single()
-            WidgetSmallProvider().onUpdate(context, manager, intArrayOf(id))
+            val id = manager.getAppWidgetIds(ComponentName(context, WidgetLargeProvider::class.java)).single()
+            WidgetLargeProvider().onUpdate(context, manager, intArrayOf(id))
             // Saved as the placed widget's content, and among My widgets.
-            WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().widgetDao().getWidget("widget_clock_01", 0, 1) } != null }
+            WidgetHost.waitFor { runBlocking { AppUtils.getDatabase().widgetDao().getWidget("widget_clock_01", 0, 3) } != null }
             val row = runBlocking { AppUtils.getDatabase().appWidgetDao().getAll() }.single { it.appWidgetId == id }
             assertEquals("widget_clock_01", row.key)
-            assertEquals(1, row.size)
+            assertEquals(3, row.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun lockedWidgetCardOpensTheInstallScreenLockedUntilItsOwnAdUnlock() {
+        val server = TestServer.start()
+        try {
+            // The third card must be unlocked: the install screen offers its unlock, not the install.
+            val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, addWidgetCard(2)).setup().visible().get()
+            assertEquals(false, screen.isUnlocked())
+            assertEquals(View.GONE, screen.binding.unlockButton.visibility)
+            TestServer.waitFor { AdManager.getInstance(screen).rewardedController.isReady() }
+            screen.binding.primaryButton.performClick()
+            TestServer.waitFor { screen.binding.unlockButton.visibility == View.VISIBLE }
         } finally {
             server.stop()
         }

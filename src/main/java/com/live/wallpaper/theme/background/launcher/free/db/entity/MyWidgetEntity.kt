@@ -29,9 +29,10 @@ data class MyWidgetEntity(
         widget.key, widget.position, widget.size, widget.type, widget.flipInterval, widget.picList, widget.watermarked,
     )
 
-    /** Music, battery and countdown widgets need the update service (media session, system events, timers). */
+    /** Music, battery, countdown and weather widgets need the update service (media session, system events, timers, forecasts). */
     fun needService(context: Context): Boolean =
-        type == DetailLauncher.TYPE_MUSIC || type == DetailLauncher.TYPE_BATTERY || type == DetailLauncher.TYPE_COUNTDOWN
+        type == DetailLauncher.TYPE_MUSIC || type == DetailLauncher.TYPE_BATTERY || type == DetailLauncher.TYPE_COUNTDOWN ||
+            type == DetailLauncher.TYPE_WEATHER
 
     /** Shows the battery level. */
     fun checkHaveBatteryFunction(context: Context): Boolean = type == DetailLauncher.TYPE_BATTERY
