@@ -108,7 +108,15 @@ abstract class BaseTabFragment : Fragment() {
             tab.text = categories[position].name
         }.also { it.attach() }
         binding.pager.visibility = View.VISIBLE
-        // A deep link or the "type" extra may have named one of this tab's categories.
+        showJumpTarget()
+    }
+
+    /**
+     * A deep link or the "type" extra may have named one of this tab's categories: its page is
+     * shown once the categories are there (MainActivity asks again when a link comes while it runs).
+     */
+    fun showJumpTarget() {
+        val categories = pagerAdapter?.categories ?: return
         JumpTargetResolver.resolve(tabName)?.let { target ->
             val index = categories.indexOfFirst { it.key == target.categoryKey }
             if (index >= 0) binding.pager.setCurrentItem(index, false)

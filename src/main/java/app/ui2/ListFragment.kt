@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.data.LoadState2
 import app.data.LoadSuccess
 import app.iconpack.ui.ItemHolderFactory
 import app.model.SourceType
@@ -98,15 +99,14 @@ open class ListFragment : SourceBaseFragment() {
 
     /** Loads the page after the last one, unless one is loading or the category has no more. */
     fun loadNextPage() {
-        val key = categoryKey ?: return
-        if (loading || !hasMore) return
+        if (!hasSource() || loading || !hasMore) return
         loading = true
         if (page == 0) {
             loadingView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = viewModel.loadPage(key, page + 1, listType.value, PAGE_SIZE)
+            val result = loadPage(page + 1)
             loading = false
             loadingView.visibility = View.GONE
             if (result is LoadSuccess) {
@@ -126,6 +126,12 @@ open class ListFragment : SourceBaseFragment() {
             recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
         }
     }
+
+    /** Whether the list has a source of pages: its category (a search list's keyword too). */
+    open fun hasSource(): Boolean = categoryKey != null
+
+    /** Page [page] (from 1) of the list: LoadSuccess with its SourceBriefs. */
+    open suspend fun loadPage(page: Int): LoadState2 = viewModel.loadPage(categoryKey!!, page, listType.value, PAGE_SIZE)
 
     companion object {
         const val PAGE_SIZE = 10

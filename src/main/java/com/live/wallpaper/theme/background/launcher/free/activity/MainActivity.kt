@@ -14,6 +14,7 @@ import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
 import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment
 import com.live.wallpaper.theme.background.launcher.free.model.PushTargetData
+import fragments.BaseTabFragment
 import main.MainBinding
 import main.MainTabItem
 import main.PushActivityListener
@@ -67,7 +68,13 @@ class MainActivity : BaseActivity(), PushActivityListener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        tabOf(intent)?.let { navigation.selectedItemId = it }
+        val tabId = tabOf(intent) ?: return
+        navigation.selectedItemId = tabId
+        // A tab that was there already shows the new target too (a new tab takes it as it loads).
+        when (val tab = tabFragments[tabId]) {
+            is BaseTabFragment -> tab.showJumpTarget()
+            is WallpaperFragment -> if (pushTarget?.pushTab == tab.tabKey) tab.takePushTarget()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -153,29 +153,7 @@ class WallpaperFragment :ViewClickWrapper(){
         // Keeps one page on each side of the current page built.
         binding.pager.setOffscreenPageLimit(1)
         binding.switchView.setOnCheckedChangeListener(CheckedChangeWrapper(this, 2))
-        val mainActivity = ctx as? PushActivityListener
-        // The push target is taken only when it names this tab, then cleared on the activity so it
-        // applies once.
-        pushTargetData = if (mainActivity == null || ((mainActivity as MainActivity).pushTarget?.pushTab != this.tabKey)) null
-        else {
-            (mainActivity as MainActivity).pushTarget.also {
-                mainActivity.pushTarget = null
-            }
-        }
-        // Only the "Live" list key opens live wallpapers; a missing push target or any other key
-        // means still.
-        val switchTask = tabSwitchRunnable
-        if (pushTargetData?.pushTargetListKey == "Live") {
-            binding.liveTab.setSelected(true)
-            tabType =  TabType.LIVE_WALLPAPER
-            binding.switchView.setChecked(false)
-        } else {
-            tabType =  TabType.STILL_WALLPAPER
-            binding.stillTab.setSelected(true)
-            binding.switchView.setChecked(true)
-        }
-        // The switch reports only a change: when it already stood on this list, it is loaded here.
-        if (tabSwitchRunnable === switchTask) setupPager()
+        takePushTarget()
         binding.pager.registerOnPageChangeCallback(this.pageChangeCallback)
         binding.navigator.setPager(binding.pager)
         binding.title.setText(R.string.wallpaper)
@@ -199,4 +177,33 @@ class WallpaperFragment :ViewClickWrapper(){
         UserPrefs.current().observe(viewLifecycleOwner,LiveDataObserverWrapper(8,ChangeObserverWrapper(this,2)))
     }
 
+    /**
+     * Takes the activity's push target when it names this tab (at the view's creation, and from
+     * MainActivity when a link or push comes while it runs), and loads the list and category it names.
+     */
+    fun takePushTarget() {
+        val mainActivity = activity as? PushActivityListener
+        // The push target is taken only when it names this tab, then cleared on the activity so it
+        // applies once.
+        pushTargetData = if (mainActivity == null || ((mainActivity as MainActivity).pushTarget?.pushTab != this.tabKey)) null
+        else {
+            (mainActivity as MainActivity).pushTarget.also {
+                mainActivity.pushTarget = null
+            }
+        }
+        // Only the "Live" list key opens live wallpapers; a missing push target or any other key
+        // means still.
+        val switchTask = tabSwitchRunnable
+        if (pushTargetData?.pushTargetListKey == "Live") {
+            binding.liveTab.setSelected(true)
+            tabType =  TabType.LIVE_WALLPAPER
+            binding.switchView.setChecked(false)
+        } else {
+            tabType =  TabType.STILL_WALLPAPER
+            binding.stillTab.setSelected(true)
+            binding.switchView.setChecked(true)
+        }
+        // The switch reports only a change: when it already stood on this list, it is loaded here.
+        if (tabSwitchRunnable === switchTask) setupPager()
+    }
 }

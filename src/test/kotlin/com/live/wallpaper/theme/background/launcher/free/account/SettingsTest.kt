@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ads4.RemoteConfig
 import app.dialog.RateDialog
@@ -89,5 +92,10 @@ class SettingsTest {
         TestServer.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("coins_page_test = 1", (list.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
         RemoteConfig.getInstance().configs.remove("coins_page_test")
+        // The toolbar shows its title, and its back arrow closes the screen.
+        val toolbar = screen.requireViewById<Toolbar>(R.id.toolbar)
+        assertEquals(screen.getString(R.string.remote_config), toolbar.title.toString())
+        toolbar.children.first { it is ImageButton }.performClick()
+        assertTrue(screen.isFinishing)
     }
 }

@@ -4,14 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.iconpack.ui.DelegateViewHolder
 import app.iconpack.ui.HistorySection
 import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.SourceGroupSection
 import app.model.SourceType
 import app.ui2.FragmentHost
+import app.ui2.SearchSourceListFragment
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.SearchActivity
+import com.live.wallpaper.theme.background.launcher.free.activity.SearchSourceListActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ThemeActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
@@ -101,5 +105,36 @@ class SearchTest {
         val tab = ThemeFlow.nextStarted(search)
         assertEquals(MainActivity::class.java.name, tab.component!!.className)
         assertEquals("widget", tab.getStringExtra("type"))
+    }
+
+    @Test
+    fun moreListsAllHitsOfItsTypePageByPageAndOpensThem() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
+        ThemeFlow.bindDatabaseService()
+        val main = ThemeFlow.open(MainActivity::class.java, Intent(context, MainActivity::class.java))
+        (main.tabFragments.values.first() as BaseTabFragment).binding.searchButton.performClick()
+        val search = ThemeFlow.open(SearchActivity::class.java, shadowOf(main).nextStartedActivity)
+        val fragment = search.supportFragmentManager.fragments.filterIsInstance<FragmentHost>().single()
+        // "a" hits 24 themes; the theme section's "More" lists them all.
+        fragment.search("a")
+        TestServer.waitFor { (fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) as DelegateViewHolder?)?.delegate is SourceGroupSection }
+        val section = (fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) as DelegateViewHolder).delegate as SourceGroupSection
+        section.binding!!.header.performClick()
+        val list = ThemeFlow.open(SearchSourceListActivity::class.java, ThemeFlow.nextStarted(search))
+        assertEquals(context.getString(R.string.theme), list.requireViewById<Toolbar>(R.id.toolbar).title.toString())
+        val results = list.supportFragmentManager.fragments.filterIsInstance<SearchSourceListFragment>().single()
+        TestServer.waitFor { results.adapter.itemCount == 20 }
+        results.recyclerView.scrollToPosition(19)
+        TestServer.waitFor { results.adapter.itemCount == 24 }
+        assertEquals("2", server.requests.last { it.path == "v1/theme/searchNew" }.query["pageNum"])
+
+        // A tapped card opens its item's screen.
+        results.recyclerView.scrollToPosition(0)
+        TestServer.waitFor { results.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        results.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = ThemeFlow.nextStarted(list)
+        assertEquals(ThemeActivity::class.java.name, opened.component!!.className)
+        assertEquals((results.adapter.items[0] as SourceBrief).key, (opened.getSerializableExtra("EXTRA_THEME") as SourceBrief).key)
     }
 }
