@@ -3,9 +3,9 @@ package billing
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
-/** The user's purchase state: VIP (a lifetime or yearly purchase) removes ads and locks. */
+/** The user's purchase state: VIP (any product the VIP screen sells) removes ads and locks. */
 object AdsConfig {
-    private val vipProducts = listOf("all_life", "sub_yearly")
+    private val vipProducts = listOf("all_life", "sub_yearly", "sub_quarterly", "sub_monthly", "sub_weekly", "premuim_monthly")
 
     @JvmField
     val billing: PlayBilling? = PlayBilling()

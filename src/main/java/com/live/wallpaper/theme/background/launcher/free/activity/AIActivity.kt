@@ -41,7 +41,17 @@ import com.live.wallpaper.theme.background.launcher.free.model.UseAIConfigModel
 import app.ads.MultiRoleHandler
 import app.dialog.AiDialog
 import ads.revenue.EventReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.widget.Toast
+import app.ads2.AdManager
+import app.ads4.AdHelper
+import app.clicks.AiAdFinishedListener
+import app.clicks.AiCoinUnlockTask
+import coins.CoinsTracker
+import repository.BasicsRepository
 import app.ads4.AIPromptTags
 import app.ads4.RemoteConfig
 import ua.AiViewModel
@@ -263,11 +273,16 @@ class AIActivity : BaseActivity() {
                     ContextCompat.getDrawable(this, 2131231611), null, null, null
                 )
                 binding.btnCreate.setOnClickListener {
-                    // Each tap counts one ad and saves with a UI refresh, which runs
+                    // Each finished ad counts one and saves with a UI refresh, which runs
                     // refreshCreateButton again. Once the count reaches maxAdCount, the button
                     // switches to starting generation.
-                    userInfo.eachAIRecordAD = userInfo.eachAIRecordAD + 1
-                    saveUserInfo(true)
+                    if (!AdManager.getInstance(this).rewardedController.isReady()) {
+                        Toast.makeText(this, R.string.ad_not_available, Toast.LENGTH_SHORT).show()
+                    } else {
+                        AdHelper.showRewardedAd(this, "ai_create") { rewarded ->
+                            if (rewarded) AiAdFinishedListener(this).onAdFinished()
+                        }
+                    }
                 }
             }
         }
@@ -361,10 +376,18 @@ class AIActivity : BaseActivity() {
 
         binding.llAction.setOnClickListener { finish() }
         binding.btnVip.setOnClickListener { billModel.subscribe(this) }
-        binding.btnCoin.setOnClickListener {
-            // The flag is saved with a UI refresh, which re-evaluates the create button.
-            userInfo.coinUnlock = true
-            saveUserInfo(true)
+        binding.btnCoin.setOnClickListener { view ->
+            // The coins are spent from the ledger first; AiCoinUnlockTask then saves the flag with
+            // a UI refresh, which re-evaluates the create button. Too few coins open the coins screen.
+            view.isEnabled = false
+            lifecycleScope.launch {
+                if (runCatching { BasicsRepository.prepareUnlock(aiConfig.unlockCoinNumber) }.isSuccess) {
+                    withContext(Dispatchers.Main, AiCoinUnlockTask(view, this@AIActivity, null) as suspend CoroutineScope.() -> Unit)
+                } else {
+                    view.isEnabled = true
+                    CoinsTracker.track(this@AIActivity, "ai_unlock")
+                }
+            }
         }
         binding.vipPag.setOnClickListener { billModel.subscribe(this) }
 

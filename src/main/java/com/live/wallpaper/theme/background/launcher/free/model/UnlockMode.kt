@@ -1,6 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.model
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 
 /** How locked content is unlocked: by coins, or by coins with a watermarked free tier. */
@@ -36,12 +37,17 @@ fun TextView.applyUnlockButtonStyle(mode: UnlockMode?, price: Int, compact: Bool
     applyUnlockButtonStyle(this, mode, price, compact)
 
 /**
- * Shows the watermark button beside the unlock button when [showWatermark]; otherwise the
- * unlock button stands alone.
+ * Sizes the watermark button and the unlock button of one row: when [showWatermark] they share
+ * the row evenly; otherwise the layout's widths stand. Their visibility is the caller's.
  */
 fun applyWatermarkButtonWidths(watermarkButton: View, unlockButton: View, showWatermark: Boolean) {
-    watermarkButton.visibility = if (showWatermark) View.VISIBLE else View.GONE
-    unlockButton.visibility = View.VISIBLE
+    if (!showWatermark) return
+    for (button in arrayOf(watermarkButton, unlockButton)) {
+        val params = button.layoutParams as? LinearLayout.LayoutParams ?: continue
+        params.width = 0
+        params.weight = 1f
+        button.layoutParams = params
+    }
 }
 
 @JvmName("applyWatermarkButtonWidthsOf")

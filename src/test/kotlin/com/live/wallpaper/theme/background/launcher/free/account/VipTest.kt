@@ -23,7 +23,12 @@ class VipTest {
     fun setUp() = AccountFlow.setUp()
 
     @After
-    fun tearDown() = AccountFlow.tearDown()
+    fun tearDown() {
+        AdsConfig.billing!!.paid = false
+        AdsConfig.billing!!.ownedProducts.clear()
+        AdsConfig.refresh()
+        AccountFlow.tearDown()
+    }
 
     @Test
     fun subscriptionPageSellsNothingOpensItsLinksAndGoesBackHome() {
@@ -55,5 +60,10 @@ class VipTest {
         val home = shadowOf(vip).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("main", home.getStringExtra("fromWhere"))
+
+        // Paid, the selected weekly plan makes the user VIP too.
+        AdsConfig.billing!!.paid = true
+        b.btContinueVip.performClick()
+        assertTrue(AdsConfig.isVip())
     }
 }

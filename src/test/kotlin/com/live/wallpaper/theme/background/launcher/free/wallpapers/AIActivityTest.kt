@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ads2.AdManager
 import app.dialog.AiDialog
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.AIActivity
@@ -12,6 +13,7 @@ import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +46,12 @@ class AIActivityTest {
             b.etPrompt.setText("a red fox")
             b.styleList.measure(0, 0); b.styleList.layout(0, 0, 1000, 200)
             (b.styleList.findViewHolderForAdapterPosition(2) as RecyclerView.ViewHolder).itemView.performClick()
-            // the first picture of the day asks for one ad
+            // the first picture of the day asks for one ad: the tap shows the rewarded ad, which counts once it ends
+            val ads = AdManager.getInstance(ai).rewardedController
+            TestServer.waitFor { ads.isReady() }
             b.btnCreate.performClick()
+            assertFalse(ads.isReady())
+            assertEquals(1, ai.userInfo.eachAIRecordAD)
             b.btnCreate.performClick()
             TestServer.waitFor { b.resultLayout.visibility == View.VISIBLE }
             val body = JsonParser.parseString(server.requests.single { it.path == "v1/image/create" }.body).asJsonObject

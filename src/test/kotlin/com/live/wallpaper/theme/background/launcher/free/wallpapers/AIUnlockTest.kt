@@ -13,6 +13,7 @@ import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import com.live.wallpaper.theme.background.launcher.free.model.AIUserInfoData
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import repository.BasicsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class AIUnlockTest {
@@ -59,8 +61,15 @@ class AIUnlockTest {
         assertEquals(View.VISIBLE, b.btnVip.visibility)
         assertEquals(View.GONE, b.btnCreate.visibility)
         assertEquals("Unlock with 30 coins", b.tvCoin.text.toString())
+        // too few coins open the coins screen; 40 coins pay the 30
         b.btnCoin.performClick()
-        assertEquals(View.VISIBLE, b.btnCreate.visibility)
+        TestServer.waitFor { shadowOf(ai).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(ai).nextStartedActivity.component!!.className.endsWith(".CoinsActivity"))
+        assertFalse(ai.userInfo.coinUnlock)
+        BasicsRepository.addCoins(40)
+        TestServer.waitFor { BasicsRepository.getInstance().coins.value == 40 }
+        b.btnCoin.performClick()
+        TestServer.waitFor { b.btnCreate.visibility == View.VISIBLE && BasicsRepository.getInstance().coins.value == 10 }
         assertEquals(View.GONE, b.btnCoin.visibility)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(userInfo().coinUnlock)

@@ -32,6 +32,8 @@ class WallpaperActivityTest {
             TestServer.waitFor { screen.cachedBitmap != null }
             assertTrue(server.requests.any { it.path == "package/still_wallpaper_landscape_01.zip" })
             assertEquals(View.VISIBLE, screen.binding.lockedLayout.visibility)
+            // the coin unlock mode offers the coin button beside the ad one
+            assertEquals(View.VISIBLE, screen.binding.watermarkUnlockButton.visibility)
 
             screen.binding.adUnlockButton.performClick()
             TestServer.waitFor { screen.binding.unlockLayout.visibility == View.VISIBLE }
