@@ -1,13 +1,11 @@
 package app.multi.handlers
 
 import android.net.Uri
-import androidx.lifecycle.lifecycleScope
 import app.ads4.AdFinishListener
-import com.live.wallpaper.theme.background.launcher.free.activity.BaseResInstallActivity
+import app.clicks.ResultCallback
 import com.live.wallpaper.theme.background.launcher.free.activity.DeeplinkActivity
 import com.singular.sdk.SingularLinkHandler
 import com.singular.sdk.SingularLinkParams
-import kotlinx.coroutines.launch
 
 /** Callbacks of several screens, chosen by kind. */
 class MultiCallbackHandler(private val target: Any?, private val kind: Int) : SingularLinkHandler, AdFinishListener {
@@ -22,10 +20,10 @@ class MultiCallbackHandler(private val target: Any?, private val kind: Int) : Si
         }
     }
 
-    /** 23: the interstitial of an install screen's unlock popup finished; the screen fetches again, unlocked. */
+    /** 23: the interstitial of an install screen's unlock popup finished; it unlocks as the popup's rewarded ad does. */
     override fun onAdFinished() {
         when (kind) {
-            23 -> (target as BaseResInstallActivity).let { it.lifecycleScope.launch { it.fetchResources() } }
+            23 -> ResultCallback(target!!, 1).U(0, null)
             // 25: the DIY preview screen's watermark interstitial finished; its unlock callback runs.
             25 -> (target as () -> Unit).invoke()
             else -> {}
