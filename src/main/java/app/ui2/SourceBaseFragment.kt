@@ -376,6 +376,10 @@ abstract class SourceBaseFragment : Fragment() {
         if (isResultTrackingEnabled()) awaitingReturn = true
     }
 
+    /** The card's own state: VIP, or not VIP-only and free or unlocked before (its widget unlock row). */
+    private suspend fun canUseWidget(brief: SourceBrief, entity: MyWidgetEntity) = AdsConfig.isVip() || !brief.isAdLocked &&
+        (brief.isFree || AppUtils.getDatabase().getWidgetDaoHelper().getUnlockStatus("Widget" + entity.key.substringBefore("~")) != null)
+
     /** Widget files already stored: open the editor, else show the preview dialog. */
     fun handleFirstCardClick(brief: SourceBrief) {
         val ctx = activity ?: return
@@ -396,14 +400,16 @@ abstract class SourceBaseFragment : Fragment() {
                 widgetType = brief.widgetType
             )
             val hostActivity = activity ?: return
-            HomeStyleActivity.launch(
-                hostActivity,
-                entity,
-                isPro = true,
-                launchFromList = false,
-                newWidget = false
-            )
-            if (isResultTrackingEnabled()) awaitingReturn = true
+            lifecycleScope.launch {
+                HomeStyleActivity.launch(
+                    hostActivity,
+                    entity,
+                    isPro = canUseWidget(brief, entity),
+                    launchFromList = false,
+                    newWidget = false
+                )
+                if (isResultTrackingEnabled()) awaitingReturn = true
+            }
         } else {
             WidgetPreviewDialog(
                 ctx,
@@ -411,10 +417,7 @@ abstract class SourceBaseFragment : Fragment() {
                 trialAvailable,
                 { entity ->
                     lifecycleScope.launch {
-                        // The card's own state: VIP, or not VIP-only and free or unlocked before (its widget unlock row).
-                        val canUse = AdsConfig.isVip() || !brief.isAdLocked && (brief.isFree ||
-                            AppUtils.getDatabase().getWidgetDaoHelper().getUnlockStatus("Widget" + entity.key.substringBefore("~")) != null)
-                        HomeStyleActivity.launch(ctx, entity, isPro = canUse, launchFromList = false, newWidget = false)
+                        HomeStyleActivity.launch(ctx, entity, isPro = canUseWidget(brief, entity), launchFromList = false, newWidget = false)
                         if (isResultTrackingEnabled()) awaitingReturn = true
                     }
                 },

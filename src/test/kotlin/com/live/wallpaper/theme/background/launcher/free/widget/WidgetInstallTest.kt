@@ -45,7 +45,7 @@ class WidgetInstallTest {
      * From the app's start: taps the widget card at [position] of the clock category, downloads its
      * package in the preview dialog, lets [choose] pick a page and adds it; the install screen's intent.
      */
-    private fun addWidgetCard(position: Int, choose: (WidgetPreviewDialog) -> Unit = {}): Intent {
+    private fun tapWidgetCard(position: Int): MainActivity {
         context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
         WidgetHost.bindServices()
         val intent = Intent(context, MainActivity::class.java).putExtra("type", "widget").putExtra("categorykey", "widget_clock")
@@ -53,6 +53,11 @@ class WidgetInstallTest {
         fun page() = main.supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull { it.categoryKey == "widget_clock" }
         TestServer.waitFor { page()?.recyclerView?.findViewHolderForAdapterPosition(position) != null }
         page()!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return main
+    }
+
+    private fun addWidgetCard(position: Int, choose: (WidgetPreviewDialog) -> Unit = {}): Intent {
+        val main = tapWidgetCard(position)
 
         // The preview dialog (after the interstitial's wait, when no ad is loaded yet) downloads
         // the package, then offers to add it.
@@ -113,6 +118,11 @@ class WidgetInstallTest {
             val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, addWidgetCard(2)).setup().visible().get()
             assertEquals(false, screen.isUnlocked())
             assertEquals(View.GONE, screen.binding.unlockButton.visibility)
+            // Tapped again, the downloaded card opens the install screen at once, still locked.
+            val main = tapWidgetCard(2)
+            var again: Intent? = null
+            TestServer.waitFor { again = shadowOf(main).nextStartedActivity; again != null }
+            assertEquals(false, again!!.getBooleanExtra("EXTRA_CAN_USE", true))
             TestServer.waitFor { AdManager.getInstance(screen).rewardedController.isReady() }
             screen.binding.primaryButton.performClick()
             TestServer.waitFor { screen.binding.unlockButton.visibility == View.VISIBLE }
