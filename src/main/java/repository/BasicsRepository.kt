@@ -115,8 +115,8 @@ class BasicsRepository private constructor() {
             }
         }
 
-        /** Reads the balance from the ledger into [coins]. */
-        private fun refresh(db: AppDataBase) {
+        /** Reads the balance from the ledger into [coins]; one at a time, so an older read is never posted last. */
+        private fun refresh(db: AppDataBase) = synchronized(this) {
             val balance = performBlocking(db, true, false) { connection -> balance(connection) }
             getInstance().balance.postValue(balance)
         }
