@@ -43,9 +43,10 @@ object DimenUtil {
     @JvmStatic
     fun deleteFile(file: File): Boolean = file.deleteRecursively()
 
-    /** The folder that the package of [key] is downloaded into (there once it is downloaded). */
+    /** The folder that the package of [key] is downloaded into ("<key>" or "<key>~..."; there once it is downloaded). */
     @JvmStatic
-    fun getDownloadDir(context: Context, key: String): File = getStorageDir(context, key)
+    fun getDownloadDir(context: Context, key: String): File =
+        getStorageRoot(context).listFiles()?.firstOrNull { it.name.substringBefore("~") == key } ?: getStorageDir(context, key)
 
     /** The live wallpaper video of the theme [storageKey], where the wallpaper service plays it once installed. */
     @JvmStatic

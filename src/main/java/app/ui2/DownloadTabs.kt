@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.iconpack.ui.SourceBriefAdapter
 import app.model.SourceType
+import app.weather.DetailLauncher
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -46,7 +47,8 @@ fun readDownloads(roots: List<File>, skipKeys: List<String>?, vararg types: Sour
         val config = File(dir, "config.json").takeIf { it.isFile } ?: return@forEach
         val brief = runCatching {
             val json = JsonParser.parseString(config.readText()).asJsonObject
-            if (json.has("list")) Gson().fromJson(json, WidgetItem::class.java).let {
+            // A DIY photo widget's folder (made in the app, listed in My widgets) is no download.
+            if (json.has("list")) Gson().fromJson(json, WidgetItem::class.java).takeIf { it.type != DetailLauncher.TYPE_PHOTO }?.let {
                 SourceBrief(key = it.key, sourceType = SourceType.WIDGET.value, widgetType = it.type)
             } else Gson().fromJson(json, SourceBrief::class.java)
         }.getOrNull() ?: return@forEach
