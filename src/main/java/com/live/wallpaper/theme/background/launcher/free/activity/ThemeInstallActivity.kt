@@ -46,6 +46,7 @@ import androidx.lifecycle.LiveData
 import app.ui2.IconPackFragment
 import app.ui2.ThemeInstallWallpaperFragment
 import repository.BasicsRepository
+import download.DownloadedStore
 import app.ads4.RemoteConfig as AppState
 
 class ThemeInstallActivity : BaseResInstallActivity() {
@@ -380,6 +381,8 @@ class ThemeInstallActivity : BaseResInstallActivity() {
         lifecycle.addObserver(binding.bannerAd)
         binding.bannerAd.visibility = if (premium) View.GONE else View.VISIBLE
         binding.testReport.resKey = key
+        // The theme's name, as the unlock popup shown on leaving titles it.
+        resourceName = DownloadedStore.briefOf(rawKey)?.name
         binding.testReport.visibility =
             if (ThemeApplication.testResourceCode == 1) View.VISIBLE else View.GONE
         binding.backView.setOnClickListener(ThemeInstallClickHandler(this, 3))

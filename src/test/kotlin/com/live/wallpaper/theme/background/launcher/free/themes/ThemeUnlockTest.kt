@@ -1,9 +1,15 @@
 package com.live.wallpaper.theme.background.launcher.free.themes
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.ads2.AdManager
+import app.dialog.ResInstallDialog
 import app.user.AppUtils
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +45,30 @@ class ThemeUnlockTest {
             assertEquals(10, install.coins)
             val row = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("theme_cute_03").apply { observeForever {} }
             TestServer.waitFor { row.value != null }
+        } finally {
+            server.stop()
+            ThemeFlow.closeDatabase()
+        }
+    }
+
+    @Test
+    fun leavingAfterAskingForCoinsOffersTheNamedThemesAdUnlockWhichUnlocksAndStays() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val install = ThemeFlow.openInstaller(position = 2)
+            TestServer.waitFor { AdManager.getInstance(install).rewardedController.isReady() }
+            install.binding.iconFrame.performClick()
+            install.binding.backView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(install.isFinishing)
+            val popup = install.supportFragmentManager.findFragmentByTag("ad_unlock") as ResInstallDialog
+            assertEquals("Cute 3", popup.dialog!!.requireViewById<TextView>(R.id.res_install_title).text.toString())
+
+            popup.dialog!!.requireViewById<View>(R.id.res_install_ad).performClick()
+            val row = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("theme_cute_03").apply { observeForever {} }
+            TestServer.waitFor { row.value != null && install.unlocked }
+            assertFalse(install.isFinishing)
         } finally {
             server.stop()
             ThemeFlow.closeDatabase()
