@@ -50,6 +50,11 @@ class DiyIconFragment : BaseBillFragment() {
             // Shown again after a delete (RefreshClickListener hides it while it runs).
             binding.recyclerView.visibility = View.VISIBLE
             adapter.submitList(packs.toMutableList())
+            // In delete mode the button follows the picks, none after a delete.
+            if (editMode == DialogAction.DELETE) selectedItems().orEmpty().size.let { picked ->
+                binding.delete.isEnabled = picked > 0
+                binding.delete.text = getString(R.string.delete_count, picked)
+            }
             // The edit button is of use once there is a pack to delete.
             host?.invoke(packs.isNotEmpty())
             refreshList()

@@ -239,6 +239,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
     }
 
     fun openControlActivity() {
+        if (isFinishing) return // onCreate's and onResume's checks both find the folder
         val intent = Intent(this, ControlActivity::class.java)
         intent.putExtra("EXTRA_CONTROL", control)
         // Forwards the extras this screen received. Finishing keeps Back from returning to the

@@ -16,10 +16,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.DimenUtil
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +52,11 @@ class ControlThemeTest {
             val key = screen.control.storageKey!!
             TestServer.waitFor { screen.isPreviewReady && screen.binding.applyPanel.visibility == View.VISIBLE }
             assertTrue(DimenUtil.getStorageDir(screen, key).resolve("controller_config.json").isFile)
-            // Downloaded, the card's download screen hands over at once.
-            assertEquals(ControlActivity::class.java.name, ThemeFlow.nextStarted(ThemeFlow.open(ControlDownloadActivity::class.java, card)).component!!.className)
+            // Downloaded, the card's download screen hands over at once, and once only.
+            val again = ThemeFlow.open(ControlDownloadActivity::class.java, card)
+            assertEquals(ControlActivity::class.java.name, ThemeFlow.nextStarted(again).component!!.className)
+            repeat(20) { ControlHost.idle(); Thread.sleep(10) }
+            assertNull(shadowOf(again).nextStartedActivity)
 
             // Apply: the theme becomes the control center's look.
             screen.binding.applyButton.performClick()

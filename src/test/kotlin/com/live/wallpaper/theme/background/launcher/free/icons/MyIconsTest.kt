@@ -23,6 +23,7 @@ import fragments.BaseTabFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import storage.DimenUtil
 
 @RunWith(RobolectricTestRunner::class)
 class MyIconsTest {
@@ -80,8 +82,9 @@ class MyIconsTest {
     }
 
     @Test
-    fun theEditButtonDeletesAPickedPack() {
+    fun theEditButtonDeletesAPickedPackWithItsFolder() {
         val (myIcons, fragment) = openMyIcons()
+        val folder = DimenUtil.getStorageDir(myIcons, "diy_icon_1").apply { mkdirs(); resolve("com.android.camera.png").writeText("icon") }
         myIcons.binding.actionButton.performClick()
         val list = fragment.binding.recyclerView
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,5 +94,9 @@ class MyIconsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv)!!.performClick()
         val packs = AppUtils.getDatabase().diyIconPackDao().observeAll().apply { observeForever {} }
         TestServer.waitFor { packs.value?.isEmpty() == true && list.visibility == View.VISIBLE }
+        assertFalse(folder.exists())
+        // Nothing is picked any more: the button says so and waits for a pick.
+        assertFalse(fragment.binding.delete.isEnabled)
+        assertEquals(myIcons.getString(R.string.delete_count, 0), fragment.binding.delete.text.toString())
     }
 }
