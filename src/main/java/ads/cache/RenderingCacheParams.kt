@@ -8,7 +8,9 @@ import io.bidmachine.protobuf.rendering.Rendering
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import logging.Logger2
@@ -57,7 +59,7 @@ class RenderingCacheParams(
      * The scope is created on first lookup and then reused, so every cache lookup runs on the IO
      * dispatcher rather than in the caller's context.
      */
-    private val lazyLoader = lazy { CoroutineScope(ioDispatcher) }
+    private val lazyLoader = lazy { CoroutineScope(ioDispatcher + SupervisorJob()) }
 
     suspend fun collectResources(
         config: RenderingConfig,
@@ -565,8 +567,8 @@ class RenderingCacheParams(
             buildAdaptiveParams(renderingConfig) ?: emptyMap()
         } catch (e: Exception) {
             // Any parse, cast or lookup failure yields an empty map rather than an exception.
-            // Catching Exception also catches CancellationException, so a cancelled call returns
-            // an empty map instead of rethrowing.
+            // A CancellationException is rethrown so that cancellation reaches the caller.
+            if (e is CancellationException) throw e
             emptyMap()
         }
     }
