@@ -9,6 +9,7 @@ import app.ads4.AdFinishListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRevenueListener
+import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -90,6 +91,10 @@ class InterstitialController(context: Context) : MaxAdListener {
         onClosed = null
         closed?.invoke()
     }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        onAdHidden(ad)
+    }
 }
 
 class RewardedController(context: Context) : MaxRewardedAdListener {
@@ -134,6 +139,10 @@ class RewardedController(context: Context) : MaxRewardedAdListener {
         listener = null
         closed?.onRewardedClosed(rewarded)
     }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        onAdHidden(ad)
+    }
 }
 
 /** The splash's start ad: loaded when the splash opens, shown once it is loaded. */
@@ -168,6 +177,10 @@ class NativeController(context: Context) : MaxAdListener {
         val finished = listener
         listener = null
         finished?.onAdFinished()
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        onAdHidden(ad)
     }
 }
 
