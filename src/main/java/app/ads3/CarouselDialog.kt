@@ -36,19 +36,6 @@ class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
                 pbView.setProgress(29, false)
 
                 viewpager.adapter = this@CarouselDialog.adapter
-                // The listener is owned by the activity, so it outlives this dialog. Registering
-                // again under the same key replaces it.
-                supportFragmentManager.setFragmentResultListener(
-                    "PROCESS_INFORMATION_UPDATE",
-                    this@apply
-                ) { _, _ ->
-                    pbView.visibility = View.INVISIBLE
-                    // A result marks step 1 as reached and hides the progress bar.
-                    updateTabStyles(1)
-
-                    binding.pagView.visibility = View.VISIBLE
-                    currentPage = 1
-                }
 
                 viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
@@ -72,6 +59,28 @@ class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
             }
         }
         binding.tvStart.isSelected = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener is owned by the activity, so it is registered while this dialog is shown
+        // and cleared when it stops. Registering again under the same key replaces it.
+        activity.supportFragmentManager.setFragmentResultListener(
+            "PROCESS_INFORMATION_UPDATE",
+            activity
+        ) { _, _ ->
+            binding.pbView.visibility = View.INVISIBLE
+            // A result marks step 1 as reached and hides the progress bar.
+            updateTabStyles(1)
+
+            binding.pagView.visibility = View.VISIBLE
+            currentPage = 1
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        activity.supportFragmentManager.clearFragmentResultListener("PROCESS_INFORMATION_UPDATE")
     }
 
     /**
