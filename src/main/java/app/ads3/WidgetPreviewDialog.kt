@@ -160,12 +160,26 @@ class WidgetPreviewDialog : PreviewBaseDialog {
                     // Downloads on IO, then loads. loadLocalWidget moves the install-state UI
                     // update back to Main.
                     GlobalScope.launch(Dispatchers.IO) {
-                        WidgetDownloader.download(context, brief, packageUrl, zipPath)
-                        loadLocalWidget(storageKey)
+                        val loaded = try {
+                            WidgetDownloader.download(context, brief, packageUrl, zipPath)
+                            loadLocalWidget(storageKey)
+                        } catch (t: Throwable) {
+                            t.printStackTrace()
+                            false
+                        }
+                        if (!loaded) {
+                            withContext(Dispatchers.Main) {
+                                binding.pbView.visibility = View.GONE
+                                binding.tvProgressTip.visibility = View.GONE
+                                binding.tvInstall.visibility = View.VISIBLE
+                                Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     }
                 }
             }
-            // The button stays hidden until showInstallState shows it again.
+            // The button stays hidden until showInstallState shows it again, or a failed download
+            // shows it for another try.
             binding.tvInstall.visibility = View.GONE
             Analytics.logEvent("${eventPrefix}_onDownload_onClick")
         }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
@@ -108,6 +109,25 @@ class WidgetInstallTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun failedPackageDownloadOffersTheDownloadAgain() {
+        val server = TestServer.start()
+        try {
+            tapWidgetCard(0)
+            TestServer.waitFor { ShadowDialog.getLatestDialog() is WidgetPreviewDialog }
+        } finally {
+            server.stop()
+        }
+        // The server goes down before the package is fetched: the download button comes back.
+        val dialog = ShadowDialog.getLatestDialog() as WidgetPreviewDialog
+        val install = dialog.findViewById<View>(R.id.tvInstall)!!
+        install.performClick()
+        assertEquals(View.GONE, install.visibility)
+        TestServer.waitFor { install.visibility == View.VISIBLE }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.pbView)!!.visibility)
+        assertEquals(context.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
