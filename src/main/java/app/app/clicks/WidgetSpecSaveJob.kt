@@ -32,6 +32,7 @@ suspend fun saveWidgetSpec(activity: WidgetEditActivity) {
         path.writeText(specJson.toString())
     } catch (e: Exception) {
         e.printStackTrace()
+        return
     }
     withContext(Dispatchers.Main) {
         onWidgetSpecSaved(activity)
