@@ -797,9 +797,9 @@ class TeldeRioFragment : Fragment() {
         val onRewarded: () -> Unit = {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Without a given key, the preview is captured and saved first. A null key means
-                // the save failed, and nothing is applied.
+                // the save failed: nothing is applied, and the button is released for another try.
                 val key = resourceKey ?: unlockAndSave(null)
-                if (key != null) applyControl(key, watermarked)
+                if (key != null) applyControl(key, watermarked) else binding.applyButton.isEnabled = true
             }
         }
         if (AdManagerAccess.getInstance(activity).rewardedController.isReady()) {
@@ -888,6 +888,8 @@ class TeldeRioFragment : Fragment() {
                         unblurredBackground = bg
                         Glide.with(this).asBitmap().load(bg).into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                // A result for a background that has since been replaced is ignored.
+                                if (background != bg) return
                                 // Glide may reuse or recycle the bitmap it hands to a target. A
                                 // private copy is kept instead, and only this fragment recycles
                                 // it, in recycleCachedBitmap.
