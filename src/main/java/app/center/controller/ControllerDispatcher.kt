@@ -447,9 +447,9 @@ class ControllerDispatcher(
                 try {
                     val cameraManager = ctx.getSystemService(Context.CAMERA_SERVICE) as CameraManager
                     val cameraId = cameraManager.cameraIdList[0]
+                    cameraManager.setTorchMode(cameraId, newState)
                     PrefStore.putBoolean(ctx, "PREF_FLASHLIGHT_SWITCH", newState)
                     CenterControllerUtils.flashlightEnabled = newState
-                    cameraManager.setTorchMode(cameraId, newState)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
