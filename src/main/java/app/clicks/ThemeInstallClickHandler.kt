@@ -69,6 +69,7 @@ class ThemeInstallClickHandler(
                 if (activity.coins >= activity.selectedIndex()) {
                     if (!PermissionUtils.isGranted(activity)) {
                         Toast.makeText(activity, R.string.allow_to_access_photo, Toast.LENGTH_LONG).show()
+                        view.isEnabled = true
                     } else {
                         // Runs on Dispatchers.IO inside lifecycleScope, so the job is cancelled if
                         // the activity is destroyed.
