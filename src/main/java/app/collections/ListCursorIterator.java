@@ -8,6 +8,8 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class ListCursorIterator implements ListIterator, KMappedMarker {
     public int cursor;
     public final Object list;
+    // The index that the last next() or previous() returned: the element set() replaces.
+    private int lastIndex = -1;
 
     /**
      * cursor is the index next() returns; start it between 0 and size.
@@ -40,6 +42,7 @@ public final class ListCursorIterator implements ListIterator, KMappedMarker {
         // Call only when hasNext() is true; otherwise List.get throws IndexOutOfBoundsException.
         int i = this.cursor;
         this.cursor = i + 1;
+        this.lastIndex = i;
         return ((List) this.list).get(i);
     }
 
@@ -52,6 +55,7 @@ public final class ListCursorIterator implements ListIterator, KMappedMarker {
     public final Object previous() {
         int i = this.cursor - 1;
         this.cursor = i;
+        this.lastIndex = i;
         return ((List) this.list).get(i);
     }
 
@@ -71,6 +75,6 @@ public final class ListCursorIterator implements ListIterator, KMappedMarker {
 
     @Override
     public final void set(Object obj) {
-        ((List) this.list).set(this.cursor, obj);
+        ((List) this.list).set(this.lastIndex, obj);
     }
 }
