@@ -69,9 +69,10 @@ class SortComparator(private val order: Int) : Comparator<Any?> {
                         val secondRecord = entryB!!
                         val firstTime = entryA!!.timestamp
                         // A null timestamp on the first record ranks it first, and a null on the
-                        // second ranks that one first. Otherwise newer timestamps come first.
+                        // second ranks that one first; two null timestamps are equal. Otherwise
+                        // newer timestamps come first.
                         result = if (firstTime == null) {
-                            -1
+                            if (secondRecord.timestamp == null) 0 else -1
                         } else {
                             val secondTime = secondRecord.timestamp
                             if (secondTime == null) 1 else secondTime.compareTo(firstTime)
@@ -85,11 +86,12 @@ class SortComparator(private val order: Int) : Comparator<Any?> {
 
             3 -> {
                 val entrya = o1 as ErrorRecord
-                // Same ordering as mode 2 without the guard, so null records throw here.
+                // Same ordering as mode 2 without the guard, so null records throw here. Two null
+                // timestamps compare as equal.
                 val entryb = o2 as ErrorRecord
                 val firstTime = entrya.timestamp
                 if (firstTime == null) {
-                    -1
+                    if (entryb.timestamp == null) 0 else -1
                 } else {
                     val secondTime = entryb.timestamp
                     if (secondTime == null) 1 else secondTime.compareTo(firstTime)
@@ -112,7 +114,7 @@ class SortComparator(private val order: Int) : Comparator<Any?> {
                 val firstTime = firstDate.time
                 // Same rule as mode 3: null times rank first, then newer times.
                 if (firstTime == null) {
-                    -1
+                    if (secondDate.time == null) 0 else -1
                 } else {
                     val secondTime = secondDate.time
                     if (secondTime == null) 1 else secondTime.compareTo(firstTime)
