@@ -69,13 +69,13 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
                     Layout.getDesiredWidth(text, 0, text.length, paint)
                 }
                 // Spaced text is given an extra half pixel of width.
-                if (width != 0f && text is Spanned) {
+                if (width != 0f) {
                     // A zero width is never padded. Nonzero paint letter spacing always adds the
                     // half pixel. Without it, the padding is added only when a SpacingSpan or
                     // ExtraSpacingSpan starts before the end of the text.
                     if (paint.letterSpacing == 0f) {
-                        if (text.nextSpanTransition(-1, text.length, SpacingSpan::class.java) != text.length ||
-                            text.nextSpanTransition(-1, text.length, ExtraSpacingSpan::class.java) != text.length
+                        if (text is Spanned && (text.nextSpanTransition(-1, text.length, SpacingSpan::class.java) != text.length ||
+                            text.nextSpanTransition(-1, text.length, ExtraSpacingSpan::class.java) != text.length)
                         ) {
                             width += 0.5f
                         }
