@@ -34,7 +34,9 @@ class CategoryLoadMoreListener(
         val nextPage = state.page + 1
         // A null or empty page ends paging. Otherwise rows are appended after the current count,
         // and page advances only then.
-        val onLoaded: (SourceGroup) -> Unit = { group ->
+        val onLoaded: (SourceGroup) -> Unit = onLoaded@{ group ->
+            // The holder may have been rebound to another group while this page was loading.
+            if (holder.key != key) return@onLoaded
             holder.loading = false
             val newList = group.list
             if (newList.isNullOrEmpty()) {
