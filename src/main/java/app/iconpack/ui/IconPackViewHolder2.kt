@@ -155,6 +155,7 @@ class IconPackViewHolder2(
 
         // 0 is View.VISIBLE and 8 is View.GONE.
         binding.installBadge.setVisibility(if (showInstallBadge) 0 else 8)
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.setChecked(iconPack.isChecked)
         // Replaced on every bind so the listener holds this row's item and position, not those of
         // an earlier bind of a recycled holder.
@@ -220,6 +221,7 @@ class IconPackViewHolder2(
             StorageUtils.getColor(getContext(), R.color.color_slider_progress)
         )
         actionButton.setBackgroundResource(R.drawable.bg_slider_progress_2)
+        actionButton.clearAnimation()
 
         // Uses the same free-first rule as isLockedForPosition and
         // IconPackAdapter.canApplyIconPack. It applies only at position 0, only when
