@@ -33,7 +33,7 @@ class ListLoadMoreListener(
         // Adapter and next page are captured now. page increments only when the result is not
         // empty, and an empty result ends paging.
         val nextPage = section.page + 1
-        val key = section.keyword ?: return
+        val key = section.keyword ?: run { section.expanded = false; return }
 
         // 加载完成回调：更新列表、页码并通知适配器
         val onLoaded: (SourceGroup) -> Unit = { result: SourceGroup ->
