@@ -179,6 +179,8 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                 }
             }
 
+            img.visibility = View.VISIBLE
+            contentLayout?.visibility = View.GONE
             // Type 800 needs a non-empty picList on its first detail item. Without one it takes
             // the size-matched preview path.
             if (item.type == 800 && !list.isNullOrEmpty() && !list[0].picList.isNullOrEmpty()) {
