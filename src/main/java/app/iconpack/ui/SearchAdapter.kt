@@ -140,7 +140,7 @@ class SearchAdapter(val searchListener: WrapperHolder) : BaseItemAdapter() {
                 adapterDataList.add(SourceGroup(SourceType.SEARCH_HISTORY.toValue(), null))
 
                 // 隐藏历史记录时按不带历史记录的参数重建列表
-                hideHistory = { rebuildItems(tabSource, searchList, keyword, hotTags, recommendList = recommendList) }
+                hideHistory = { rebuildItems(tabSource, searchList, keyword, hotTags, searchKeyword = searchKeyword, recommendList = recommendList) }
             }
 
             hotTags ?. run {
