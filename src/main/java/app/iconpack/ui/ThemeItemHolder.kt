@@ -54,6 +54,7 @@ class ThemeItemHolder : BaseViewHolder {
     val viewType: Int
     var source: Any? = null
     var binding: Any? = null
+    private var pulseAnimator: AnimatorSet? = null
 
     /**
      * viewType 7 falls to the default branches and uses item_theme_desc_single.
@@ -310,9 +311,8 @@ class ThemeItemHolder : BaseViewHolder {
                 val hasMore = !StringUtils.isEmpty(tertiaryTitle)
                 more.visibility = if (hasMore) View.VISIBLE else View.GONE
                 more.text = tertiaryTitle
-                // This assignment replaces the whole flag set with underline alone rather than
-                // adding to it.
-                more.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                // This assignment adds underline to the existing flag set.
+                more.paintFlags = more.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 val granted = itemModel.granted
                 val action = binding.action as TextView
                 // The listener is attached in both cases, but a disabled TextView does not fire
@@ -436,7 +436,9 @@ class ThemeItemHolder : BaseViewHolder {
                     // its own.
                     animatorX.repeatCount = ValueAnimator.INFINITE
                     animatorY.repeatCount = ValueAnimator.INFINITE
+                    pulseAnimator?.cancel()
                     val scalePulseAnimatorSet = AnimatorSet()
+                    pulseAnimator = scalePulseAnimatorSet
                     scalePulseAnimatorSet.play(animatorX)?.with(animatorY)
                     // The set's duration overrides each child's duration, so both axes stay in
                     // step.
@@ -453,13 +455,15 @@ class ThemeItemHolder : BaseViewHolder {
                 // The tag is set before the load is launched, so it always holds the latest bound
                 // path even while an earlier load is still running.
                 image2.setTag(R.id.tag_image_url, path)
-                // An empty path starts no load, and the view keeps whatever it showed before.
+                // An empty path starts no load, and the view is cleared.
                 if (path.length > 0) {
                     (source as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
                         loadPreview(
                             target = image2, result = result, holder = this@ThemeItemHolder
                         )
                     }
+                } else {
+                    image2.setImageDrawable(null)
                 }
             }
 
