@@ -36,9 +36,10 @@ open class WidgetItemDelegate constructor(var selectable: Boolean) : BaseViewHol
 
         }
         iconView?.let { iv ->
+            Glide.with(iv).clear(iv)
             val list = widget.list
             // Only type-800 widgets with a non-empty list load a preview, taken from the first
-            // picture of the first entry. Otherwise no load starts and iconView is not reset here.
+            // picture of the first entry. Otherwise no load starts and iconView stays cleared.
             if (widget.type == 800 && !list.isNullOrEmpty()) {
                 val preview = list[0]
                 preview.picList?.let { list ->
