@@ -120,6 +120,7 @@ class WidgetItemViewHolder(layout: Int) : BaseViewHolder(layout) {
             // Clearing the Glide request first stops an earlier load from replacing the
             // placeholder.
             Glide.with(previewView).clear(previewView)
+            pendingPreview?.let { previewView.removeCallbacks(it) }
             previewView.setImageResource(R.drawable.bg_widget_preview)
         } else {
             // Cancels the preview post from an earlier bind, so a reused view does not load the
