@@ -515,7 +515,7 @@ open class Dispatcher :
                                         }
 
                                         AnchorPoint.Bottom -> {
-                                            y = -parentHeight + height + bottomMargin
+                                            y = -parentHeight + bottomMargin
                                         }
 
                                         AnchorPoint.CenterY -> {
