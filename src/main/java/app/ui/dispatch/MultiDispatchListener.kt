@@ -874,6 +874,10 @@ class MultiDispatchListener :
                         try {
                             response = installer.installReferrer
                         } catch (e: RemoteException) {
+                            try {
+                                installer.endConnection()
+                            } catch (je: Exception) {
+                            }
                             return
                         }
                         val referrerUrl = response.installReferrer
