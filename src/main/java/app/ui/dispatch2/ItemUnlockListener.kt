@@ -490,7 +490,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                             var widgetSize = 1
                             val list: List<WidgetDetailItem>? = (fragment.listAdapter().items[position] as WidgetItem).list
                             if (list != null) {
-                                val item: WidgetDetailItem? = list[0]
+                                val item: WidgetDetailItem? = list.getOrNull(0)
                                 if (item != null) {
                                     widgetSize = item.size
                                 }
