@@ -106,8 +106,8 @@ class DownloadControlFragment : BaseDownloadFragment() {
                         }
                         // the applied control was among the deleted ones
                         val shouldRestore = if (cached == null || cached.isEmpty()) false
-                        else cached.contains(group)
-                        // The stored value is checked by substring against the group name.
+                        else File(cached).name.substringBefore("~") == group
+                        // The group of the stored file name must equal the group name.
                         if (shouldRestore) {
                             WidgetManager.configStore
                             ControlApplier.applyControl(ctx)
