@@ -104,6 +104,7 @@ class IconDiyFragment : ThemeInstallFragment() {
             if (retryCount >= maxFreeCount) {
                 if (selected.isEmpty()) {
                     Toast.makeText(activity, R.string.nothing_selected, Toast.LENGTH_SHORT).show()
+                    listener?.setApplyEnabled(true)
                 } else {
                     // This wraps the adapter's list read-only rather than copying it, so the IO
                     // coroutine sees later changes but cannot modify it.
