@@ -219,7 +219,10 @@ class WallpaperClickListener(private val activity: WallpaperActivity, private va
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 val done = runCatching { WallpaperManager.getInstance(activity).setBitmap(picture, null, true, which) }.isSuccess
                 withContext(Dispatchers.Main) {
-                    if (!done) return@withContext
+                    if (!done) {
+                        Toast.makeText(activity, R.string.set_fail, Toast.LENGTH_SHORT).show()
+                        return@withContext
+                    }
                     activity.resourceSelected = true
                     activity.binding.applyButton.setImageResource(R.drawable.ic_done_circle)
                     activity.refreshUnlockState()

@@ -28,6 +28,8 @@ class InstallDialogListener(
                 if (done) {
                     reportEvent("A_T_Install_Wa_Install_Success")
                     Toast.makeText(activity, R.string.apply_success, Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(activity, R.string.set_fail, Toast.LENGTH_SHORT).show()
                 }
             }
         }
