@@ -58,6 +58,7 @@ class LiveInstallFragment : Fragment() {
     var premium: Boolean = false
     var expansionFile: File? = null
     var expansionPath: String = ""
+    /** Set once the tab's ad unlock row (goods "live") exists: the part was unlocked by an ad. */
     var locked: Boolean = false
     var installed: Boolean = false
     var cacheReady: Boolean = false
@@ -180,6 +181,7 @@ class LiveInstallFragment : Fragment() {
             expansionPath = path
         } catch (e: Throwable) {
             e.printStackTrace()
+            return false
         }
         // Runs on IO, so the view update hops to Main and is skipped while the activity is going
         // away.
