@@ -175,8 +175,9 @@ abstract class SearchFragment : SourceBaseFragment() {
 
     private fun saveSearchKey(context: Context, keyword: String) {
         val prefs = context.applicationContext.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE)
-        val keys = prefs.getString("PREF_KEY_SEARCH_KEY", "").orEmpty().split(",").filter { it.isNotEmpty() && it != keyword }
-        prefs.edit().putString("PREF_KEY_SEARCH_KEY", (listOf(keyword.replace(",", " ")) + keys).take(MAX_KEYS).joinToString(",")).apply()
+        val stored = keyword.replace(",", " ")
+        val keys = prefs.getString("PREF_KEY_SEARCH_KEY", "").orEmpty().split(",").filter { it.isNotEmpty() && it != stored }
+        prefs.edit().putString("PREF_KEY_SEARCH_KEY", (listOf(stored) + keys).take(MAX_KEYS).joinToString(",")).apply()
     }
 
     companion object {
