@@ -77,6 +77,7 @@ class ThemeInstallControlFragment : Fragment() {
             expansionPath = path
         } catch (e: Throwable) {
             e.printStackTrace()
+            return false
         }
         // Button state is view work, so it is switched back to the main thread.
         withContext(Dispatchers.Main) {
