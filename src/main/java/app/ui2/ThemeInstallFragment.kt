@@ -130,7 +130,7 @@ abstract class ThemeInstallFragment : Fragment() {
         super.onResume()
 
         // Rebinds row 0 when the rollout config marks the first item free.
-        if (AdHelper.getInstance().getRolloutConfig(false).firstFree
+        if (adapterReady && AdHelper.getInstance().getRolloutConfig(false).firstFree
             && adapter.currentList.size > 0
         ) adapter.notifyItemChanged(0)
     }
@@ -153,15 +153,14 @@ abstract class ThemeInstallFragment : Fragment() {
         )
         adapter.installHelper = IconActionController.ConfigListener(ControllerDispatcher(this, 26)::onItemClicked)
 
-        // The activity is the owner here, so these observers stay active until the activity is
-        // destroyed, not just the view.
+        // The view is the owner here, so these observers are removed when the view is destroyed.
         ThemeLiveDataHolder.getInstance()
             .themeLiveData
-            .observe(ctx) { onThemeDownloaded(it) }
+            .observe(viewLifecycleOwner) { onThemeDownloaded(it) }
 
         ThemeLiveDataHolder.getInstance()
             .iconLiveData
-            .observe(ctx) { onIconDownloaded(it) }
+            .observe(viewLifecycleOwner) { onIconDownloaded(it) }
 
         // Keeps a copy of the adapter's list and recomputes isSelected on every change.
         adapter.listener = { list: List<IconItem> ->
