@@ -697,7 +697,7 @@ abstract class AppUtils {
                 if (modifierDefaulted != 0) {
                     currentModifier = emptyModifier
                 }
-                val noOpUpdate = n_2.e
+                val noOpUpdate = first ?: n_2.e
                 val context = composer.i(LocalContext) as Context
                 composer.K(-492369756)
                 var connectionSlot = composer.D()
