@@ -25,6 +25,8 @@ class SearchSourceViewModel(application: Application, override val type: SourceT
 
     override val loadState = MutableLiveData<PageData<SourceBrief>>()
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     var pagedList: MutableLiveData<PagedList<SourceBrief>>? = null
 
     override suspend fun getSourceList(pageIndex: Int): PageData<SourceBrief> {
@@ -68,10 +70,15 @@ class SearchSourceViewModel(application: Application, override val type: SourceT
             .setPageSize(20)
             .build()
         val list = PagedList.Builder(dataSource, config)
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .setNotifyExecutor(ContextCompat.getMainExecutor(getApplication()))
             .build()
         pagedList = MutableLiveData(list)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        fetchExecutor.shutdown()
     }
 
     /**
