@@ -252,6 +252,9 @@ object WeatherRefresher {
                         loadWeatherForLocation(context, oldLat, oldLng, hasCache)
                     }
                 }
+                task.addOnFailureListener {
+                    loadWeatherForLocation(context, oldLat, oldLng, hasCache)
+                }
             }
         } else {
             loadWeatherForLocation(context, oldLat, oldLng, hasCache)
@@ -323,7 +326,11 @@ object WeatherRefresher {
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            val result = fetchWeather(lat, lon)
+            val result = try {
+                fetchWeather(lat, lon)
+            } catch (e: Exception) {
+                LoadEmpty(e)
+            }
             // Phần xử lý kết quả trả về từ hàm fetchWeather
             when (result) {
                 is LoadSuccess -> {

@@ -38,4 +38,7 @@ open class Task<T>(private val value: T) {
         Handler(Looper.getMainLooper()).post { listener.onSuccess(value) }
         return this
     }
+
+    /** A task here never fails, so [listener] is never called. */
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> = this
 }

@@ -6,7 +6,9 @@ import com.elbelix.widget.wallpaper.icon.widget.service.WidgetUpdaterService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
+import app.status.WeatherStatus
 import app.weather.DetailLauncher
+import app.weather.WeatherRefresher
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import org.junit.After
@@ -57,6 +59,21 @@ class WeatherWidgetTest {
             assertEquals("35.7", server.requests[1]["lat"])
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun placedWeatherWidgetWhoseForecastComesMalformedEndsTheRefreshInAnError() {
+        context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit()
+            .putFloat("PREF_KEY_LOCATION_latitude", 51.5f).putFloat("PREF_KEY_LOCATION_longitude", -0.1f).commit()
+        // The server answers with a body of another shape: the refresh ends (the app goes on) instead of staying in LOADING.
+        val server = WidgetHost.serveWeather("{\"code\":[]}")
+        try {
+            DetailLauncher.pendingWidget = MyWidgetEntity("widget_clock_02", 0, 2, DetailLauncher.TYPE_WEATHER)
+            WidgetHost.manager.createWidget(WidgetMediumProvider::class.java, R.layout.widget_default)
+            WidgetHost.waitFor { WeatherRefresher.weatherStatus == WeatherStatus.ERROR }
+        } finally {
+            server.stop(0)
         }
     }
 }

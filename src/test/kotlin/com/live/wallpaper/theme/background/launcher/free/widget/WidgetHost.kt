@@ -9,6 +9,8 @@ import app.status.WeatherStatus
 import app.weather.DetailLauncher
 import app.weather.WeatherRefresher
 import com.live.wallpaper.theme.background.launcher.free.model.WeatherList
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URI
 import weatherserver.WeatherServer
@@ -43,6 +45,18 @@ object WidgetHost {
 
     /** The stand-in weather server, on the one port the app's weather client first named. */
     fun startWeatherServer(): WeatherServer = WeatherServer(weatherPort).also { it.start() }
+
+    /** A weather server on that port that answers every request with [body] (a broken answer). */
+    fun serveWeather(body: String): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", weatherPort), 0).apply {
+        createContext("/") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+        System.setProperty(WeatherServer.SETTING, "http://127.0.0.1:$weatherPort/")
+    }
 
     /** Forgets what a test left in the process: the database, the placed widgets, the service flag. */
     fun release() {
