@@ -253,6 +253,7 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
             maxAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
             maxAdView.stopAutoRefresh();
             maxAdView.destroy();
+            ((FrameLayout) this.binding.maxAdPlaceholder).removeView(maxAdView);
         }
         Object maxCandidate = this.loadedAd;
         if (!(maxCandidate instanceof MaxAd)) {
