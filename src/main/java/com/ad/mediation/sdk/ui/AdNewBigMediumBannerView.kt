@@ -403,6 +403,10 @@ class AdNewBigMediumBannerView(
                 adObject = loadedAd
             }
 
+            binding.maxAdPlaceholder.visibility = 0
+            binding.maxAdPlaceholder.removeAllViews()
+            binding.maxAdPlaceholder.addView(view, 0)
+
             // The returned view is styled immediately with the same colors, background and bold
             // title as this view's own buttons.
             val btn =
@@ -563,6 +567,7 @@ class AdNewBigMediumBannerView(
         eventFrom = from
         // Sends a show report that was held back while eventFrom was empty.
         if (showPending) {
+            showPending = false
             reportShow()
         }
     }

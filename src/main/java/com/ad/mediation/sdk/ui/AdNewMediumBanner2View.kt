@@ -184,6 +184,11 @@ class AdNewMediumBanner2View(
                     if (AdManager.isPip) {
                         binding.titleTextView.setTypeface(Typeface.DEFAULT_BOLD)
                     }
+                    this@AdNewMediumBanner2View.binding.maxAdPlaceholder.run {
+                        visibility = VISIBLE
+                        removeAllViews()
+                        addView(binding, 0)
+                    }
                 }
             } else {
                 adManager.loadBannerView(

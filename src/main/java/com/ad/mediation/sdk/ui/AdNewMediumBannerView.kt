@@ -183,6 +183,11 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
                 if (AdManager.pipEnabled) {
                     maxAdView.titleTextView.typeface = Typeface.DEFAULT_BOLD
                 }
+                binding.maxAdPlaceholder.run {
+                    visibility = VISIBLE
+                    removeAllViews()
+                    addView(maxAdView, 0)
+                }
             } else {
                 val adView = adManager.loadBanner(
                     context.applicationContext,
