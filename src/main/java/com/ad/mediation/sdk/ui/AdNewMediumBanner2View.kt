@@ -277,6 +277,7 @@ class AdNewMediumBanner2View(
     fun setEventFrom(eventFrom: String) {
         this.eventFrom = eventFrom
         if (pendingShow) {
+            pendingShow = false
             reportShow()
         }
     }
