@@ -94,6 +94,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
     fun setEventFrom(eventFrom: String) {
         this.eventFrom = eventFrom
         if (showPending) {
+            showPending = false
             reportShow()
         }
     }
