@@ -69,4 +69,13 @@ class ScreenCaptureTest {
         assertTrue(shadowOf(recorder).isStoppedBySelf)
         assertFalse(ScreenRecorder.mediaRecorder != null)
     }
+
+    @Test
+    fun captureAndRecordServicesStartedWithoutTheGrantStopThemselves() {
+        // A sticky restart by the system brings no grant: nothing is captured, and the service goes with its notification.
+        for (type in listOf(ScreenCaptureService::class.java, ScreenRecordService::class.java)) {
+            val started = Robolectric.buildService(type).create().startCommand(0, 1).get()
+            assertTrue(type.name, shadowOf(started).isStoppedBySelf)
+        }
+    }
 }

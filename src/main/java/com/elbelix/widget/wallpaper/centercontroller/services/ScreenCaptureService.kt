@@ -75,13 +75,16 @@ class ScreenCaptureService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         foregroundNotifier.value.show()
-        // A missing intent or extra gives -1. Without "data" no projection is made and nothing is
-        // captured.
+        // A missing intent or extra gives -1. Without "data" (a start without the grant, or a
+        // sticky restart) no projection is made, nothing is captured and the service stops.
         resultCode = intent?.getIntExtra("code", -1) ?: -1
         data = (intent?.getParcelableExtra("data"))
         val mediaProjectionManager =
             getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
 
+        if (data == null) {
+            stopSelf()
+        }
         data?.let {
             mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, it)
             val context = baseContext
