@@ -105,9 +105,13 @@ class GuideOverlayView(
         views.step3Container = step3Container
         stepViews = views
 
-        // Skip only stops animations and drops listeners. It does not change visibility or fire
-        // the completion listener.
-        skipText.setOnClickListener { reset() }
+        // Skip hides the overlay and fires the completion listener, then stops animations and
+        // drops listeners.
+        skipText.setOnClickListener {
+            visibility = GONE
+            guideCompleteListener?.invoke()
+            reset()
+        }
 
         step1Text.text = j_2.s(StringRes.guide_edit_mode_step_1, context)
         // On step 0 the whole PAG view is the pass-through target. Steps 1 and 2 use dp sub-areas
