@@ -44,6 +44,7 @@ class HorizontalSeekBarControlView(
     var realtimeCallback: Boolean = false
 
     private var thumbSize = 0
+    private var configuredThumbSize = 0
     private var clipDrawable: ClipDrawable? = null
     var dragging = false
 
@@ -78,6 +79,7 @@ class HorizontalSeekBarControlView(
             thumbSize = typedArray.getDimension(
                 StyleableRes.HorizontalSeekBarControlView_thumbSize, 0f
             ).toInt()
+            configuredThumbSize = thumbSize
             typedArray.recycle()
         }
 
@@ -152,7 +154,7 @@ class HorizontalSeekBarControlView(
         val thumb = views.d as ImageView
         thumb.setImageDrawable(drawable)
         if (drawable == null) return
-        if (thumbSize > 0) {
+        if (configuredThumbSize > 0) {
             setCurrentProgress(progress)
         } else {
             thumbSize = drawable.intrinsicWidth
