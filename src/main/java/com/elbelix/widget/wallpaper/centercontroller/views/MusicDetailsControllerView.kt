@@ -394,6 +394,7 @@ class MusicDetailsControllerView(
         super.onDetachedFromWindow()
         // This drops the view's reference to the cover drawable while it is off-window.
         views.album.setImageDrawable(null)
+        lastTrackKey = null
     }
 
     override fun onVisibilityChanged(changedView : View, visibility : Int) {
