@@ -175,7 +175,9 @@ class AIActivity : BaseActivity() {
             val itemDecoration = GridSpacingDecoration(
                 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, resources.displayMetrics).toInt()
             )
-            binding.styleList.addItemDecoration(itemDecoration)
+            if (binding.styleList.itemDecorationCount == 0) {
+                binding.styleList.addItemDecoration(itemDecoration)
+            }
             binding.styleList.adapter = styleAdapter.value
             styleAdapter.value.onItemClick = { position: Int ->
                 selectStyle(position)
@@ -228,6 +230,7 @@ class AIActivity : BaseActivity() {
 
     private fun refreshCreateButton() {
         val maxCount = if (isVip) aiConfig.vipCreateLimit else aiConfig.dailyCreateLimit
+        binding.btnMask.visibility = View.GONE
         // The branches are checked in priority order: daily limit reached, then quota already
         // unlocked by coin or VIP, then the coin threshold, then ad unlocks. The limit check
         // therefore wins even for an unlocked user.

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import billing.AdsConfig
 import com.google.gson.Gson
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.AIActivity
@@ -87,5 +88,30 @@ class AIUnlockTest {
         assertEquals("", userInfo().resKey)
         assertEquals("", userInfo().prompt)
         ThemeFlow.closeDatabase()
+    }
+
+    @Test
+    fun subscribingAtTheDailyLimitLetsTheCreateButtonThrough() {
+        ThemeFlow.bindDatabaseService()
+        prefs.edit().putString("PREF_KEY_AI_USER_INFO", Gson().toJson(AIUserInfoData(userId = "u1", todayCount = 3))).commit()
+        try {
+            val ai = ThemeFlow.open(AIActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AIActivity::class.java))
+            val b = ai.binding
+            // a free user at the daily limit: the mask over the create button leads to the subscription
+            assertEquals(View.VISIBLE, b.btnMask.visibility)
+            AdsConfig.billing!!.paid = true
+            b.btnMask.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(AdsConfig.isVip())
+            // now VIP, under the VIP limit: the mask is gone, and the rebuilt form keeps one style spacing
+            assertEquals(View.GONE, b.btnMask.visibility)
+            assertEquals(View.VISIBLE, b.btnCreate.visibility)
+            assertEquals(1, b.styleList.itemDecorationCount)
+        } finally {
+            AdsConfig.billing!!.paid = false
+            AdsConfig.billing!!.ownedProducts.clear()
+            AdsConfig.refresh()
+            ThemeFlow.closeDatabase()
+        }
     }
 }
