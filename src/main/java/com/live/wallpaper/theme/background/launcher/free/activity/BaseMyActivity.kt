@@ -75,22 +75,25 @@ abstract class BaseMyActivity : BaseActivity(), FragmentListener {
 
         // The edit button: selected, the list enters its delete mode; tapped again, leaves it.
         actionButton.setOnClickListener { clicked -> clicked.isSelected = !clicked.isSelected
-            getFragment().run { if (clicked.isSelected) onSecondaryAction() else onPrimaryAction() }
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BaseBillFragment)
+                ?.run { if (clicked.isSelected) onSecondaryAction() else onPrimaryAction() }
         }
 
         // Adding only on first creation avoids a duplicate, because after recreation the fragment
         // manager restores the fragment itself. Allowing state loss keeps the commit from throwing
         // once state is saved.
+        var shownFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? BaseBillFragment
         if (savedInstanceState == null) {
             supportFragmentManager.commit(allowStateLoss = true) {
                 val targetFragment = getFragment()
+                shownFragment = targetFragment
                 add(R.id.fragment_container, targetFragment, null)
             }
         }
 
         // Reassigned on every onCreate, so the callback always points at this activity's current
         // button.
-        getFragment().host = { enabled: Boolean -> actionButton.isEnabled = enabled }
+        shownFragment?.host = { enabled: Boolean -> actionButton.isEnabled = enabled }
 
         lifecycle.addObserver(binding.banner)
         val billingViewModel = ViewModelProvider(

@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +80,18 @@ class MyIconsTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("", shadowOf(myIcons).nextStartedActivity.getStringExtra("key"))
+    }
+
+    @Test
+    fun afterMyIconsIsRecreatedItsEditButtonServesTheShownList() {
+        val opened = openMyIcons().first.intent
+        val myIcons = Robolectric.buildActivity(MyIconsActivity::class.java, opened).setup().recreate().get()
+        val fragment = myIcons.supportFragmentManager.fragments.filterIsInstance<DiyIconFragment>().single()
+        TestServer.waitFor { myIcons.binding.actionButton.isEnabled }
+        myIcons.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(fragment.binding.delete.isEnabled)
     }
 
     @Test
