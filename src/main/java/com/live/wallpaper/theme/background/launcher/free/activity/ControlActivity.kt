@@ -343,7 +343,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
         binding.unlockPanel.visibility = if (unlocked) View.GONE else View.VISIBLE
         binding.applyPanel.visibility = if (unlocked) View.VISIBLE else View.GONE
         // INVISIBLE keeps the button's layout space so the neighbouring buttons don't shift.
-        val watermarkUnlockVisibility = if (watermarkMode) View.INVISIBLE else View.VISIBLE
+        val watermarkUnlockVisibility = if (watermarkMode) View.VISIBLE else View.INVISIBLE
         binding.watermarkUnlockButton.visibility = watermarkUnlockVisibility
         binding.watermarkUnlockHint.visibility = watermarkUnlockVisibility
         applyUnlockButtonStyle(binding.unlockButtons, AppUtils.getUnlockMode(), unlockButtonStyle, watermarkMode)

@@ -1,16 +1,21 @@
 package com.live.wallpaper.theme.background.launcher.free.control
 
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.provider.Settings
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.ads2.AdManager
 import app.storage.ControlApplier
 import com.elbelix.widget.wallpaper.centercontroller.ControlHost
 import com.elbelix.widget.wallpaper.centercontroller.models.MyControllerConfigModel
 import com.elbelix.widget.wallpaper.centercontroller.services.CenterControllerAccessibilityService
 import com.live.wallpaper.theme.background.launcher.free.R
+import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
 import com.live.wallpaper.theme.background.launcher.free.content.TestServer
+import com.live.wallpaper.theme.background.launcher.free.model.UnlockMode
 import com.live.wallpaper.theme.background.launcher.free.themes.ThemeFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import storage.DimenUtil
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +80,35 @@ class ControlThemeTest {
                 MyControllerConfigModel.myControllerJsonConfig.controlTextColor)
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun lockedControlInTheWatermarkTierIsUnlockedWithTheWatermarkWhichAnotherAdRemoves() {
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            // The third card of the first control category is a locked theme.
+            val download = ThemeFlow.open(ControlDownloadActivity::class.java, ThemeFlow.tapFirstCard("control_classic", 2))
+            download.findViewById<View>(R.id.download_container)!!.performClick()
+            val screen = ThemeFlow.open(ControlActivity::class.java, ThemeFlow.nextStarted(download))
+            val ads = AdManager.getInstance(screen)
+            TestServer.waitFor { screen.isPreviewReady && ads.rewardedController.isReady() }
+            assertEquals(View.VISIBLE, screen.binding.unlockPanel.visibility)
+
+            // The ad unlocks it with the watermark; the watermark button then offers to remove it.
+            screen.binding.adUnlockButton.performClick()
+            TestServer.waitFor { screen.isWatermarkMode() && ads.rewardedController.isReady() }
+            assertEquals(View.VISIBLE, screen.binding.watermarkUnlockButton.visibility)
+            screen.binding.watermarkUnlockButton.performClick()
+            TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            TestServer.waitFor { screen.binding.applyPanel.visibility == View.VISIBLE }
+            assertFalse(screen.isWatermarkMode())
+        } finally {
+            server.stop()
+            ThemeApplication.unlockMode = null
         }
     }
 }
