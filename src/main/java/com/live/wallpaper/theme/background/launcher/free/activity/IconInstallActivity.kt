@@ -101,8 +101,8 @@ class IconInstallActivity : BaseResInstallActivity() {
         ThemeInstallFragment.logTag = "A_I_Install_I"
         ThemeInstallFragment.themeType = "icon"
 
-        // After recreation the fragment manager restores the pack fragment itself, so listFragment
-        // stays null in that case.
+        // After recreation the fragment manager restores the pack fragment itself, so it is looked
+        // up instead of added again.
         if (savedInstanceState == null) {
             val packFragment = IconPackFragment()
             packFragment.arguments = Bundle().apply { putString("list_key", listKey) }
@@ -110,6 +110,8 @@ class IconInstallActivity : BaseResInstallActivity() {
                 .add(R.id.teldeRio, packFragment)
                 .commitAllowingStateLoss()
             listFragment = packFragment
+        } else {
+            listFragment = supportFragmentManager.findFragmentById(R.id.teldeRio) as? IconPackFragment
         }
 
         BasicsRepository.getInstance().hasAd.observe(this, LiveDataObserver(6, ResultCallback(this, 2)))

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdManager
 import app.dialog.ResInstallDialog
+import app.ui2.IconPackFragment
 import app.user.AppUtils
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallActivity
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +102,18 @@ class IconInstallTest {
         val row = AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus("icon_minimal_03").apply { observeForever {} }
         TestServer.waitFor { row.value != null && screen.unlocked }
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedItsInstallStillStartsTheIconInstaller() {
+        addApps()
+        val opened = openPack(0).intent
+        val screen = Robolectric.buildActivity(IconInstallActivity::class.java, opened).setup().recreate().get()
+        val shown = screen.supportFragmentManager.findFragmentById(R.id.teldeRio) as IconPackFragment
+        TestServer.waitFor { shown.adapter.currentList.count { it.isSelectable } == 2 }
+        shown.labelView!!.performClick()
+        screen.binding.installButton.performClick()
+        assertEquals(Try2InstallIconActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
