@@ -108,12 +108,14 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
                     putBoolean("EXTRA_IS_NEW", isNewIconPack)
                 }
             }
-            // listFragment is set only on first creation; after recreation it stays null, so the
-            // calls made through it below do nothing.
+            // listFragment is set here on first creation; after recreation it is looked up from
+            // the fragment manager below.
             listFragment = fragment
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss()
+        } else {
+            listFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? IconDiyFragment
         }
 
         // 监听提示动画状态变化
