@@ -420,7 +420,7 @@ class LiveActivity : BaseResInstallActivity() {
         @JvmStatic
         fun start(context: android.content.Context, brief: SourceBrief, noShowFavorite: Boolean) {
             context.startActivity(
-                Intent(context, LiveActivity::class.java).putExtra("EXTRA_LIVE", brief).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                Intent(context, LiveActivity::class.java).putExtra("EXTRA_LIVE", brief).putExtra("extra_no_show_favorite", noShowFavorite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
 
