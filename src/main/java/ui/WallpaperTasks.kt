@@ -198,7 +198,7 @@ class WallpaperClickListener(private val activity: WallpaperActivity, private va
                 if (saved) {
                     Toast.makeText(activity, R.string.saved_to_gallery, Toast.LENGTH_SHORT).show()
                     EventReporter.logEventName("A_Wa_Install_Save")
-                }
+                } else Toast.makeText(activity, R.string.wallpaper_download_failed, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -73,6 +73,7 @@ internal fun LiveActivity.onDownloadClicked() {
             }.isSuccess
             withContext(Dispatchers.Main) {
                 if (saved) Toast.makeText(this@onDownloadClicked, R.string.saved_to_gallery, Toast.LENGTH_SHORT).show()
+                else Toast.makeText(this@onDownloadClicked, R.string.wallpaper_download_failed, Toast.LENGTH_LONG).show()
             }
         }
     }
