@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), PushActivityListener {
             selectTab(item.itemId)
             true
         }
-        navigation.selectedItemId = tabOf(intent) ?: savedInstanceState?.getInt(KEY_TAB) ?: R.id.tab_theme
+        navigation.selectedItemId = if (savedInstanceState != null) savedInstanceState.getInt(KEY_TAB, R.id.tab_theme) else tabOf(intent) ?: R.id.tab_theme
         showPrivacyPolicyIfNeeded()
     }
 

@@ -94,4 +94,23 @@ class PushTest {
             server.stop()
         }
     }
+
+    @Test
+    fun theTabPickedAfterAPushTapStaysWhenTheScreenIsRecreated() {
+        val server = TestServer.start()
+        try {
+            context.getSharedPreferences("ad_mediation_prefs", Context.MODE_PRIVATE).edit().putBoolean("PREF_SHOW_PP", false).commit()
+            val tap = Intent(context, MainActivity::class.java).putExtra("pushTab", "Wallpaper")
+            val home = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+            assertEquals(R.id.tab_wall, home.get().selectedItemId)
+            // The user goes to the theme tab, then the screen turns.
+            home.get().navigation.selectedItemId = R.id.tab_theme
+            home.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.tab_theme, home.get().selectedItemId)
+            assertEquals(R.id.tab_theme, home.get().navigation.selectedItemId)
+        } finally {
+            server.stop()
+        }
+    }
 }
