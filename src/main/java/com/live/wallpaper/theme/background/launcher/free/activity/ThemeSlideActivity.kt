@@ -42,7 +42,7 @@ class ThemeSlideActivity : BaseActivity() {
     companion object {
         /**
          * Shared list the pager pages through; the caller fills it before launch and onDestroy
-         * clears it.
+         * clears it unless a configuration change is recreating the activity.
          */
         var sourceBriefs: ArrayList<SourceBrief>? = null
     }
@@ -134,6 +134,6 @@ class ThemeSlideActivity : BaseActivity() {
         pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         AdManager.stop()
         LifecycleObserverHub.activeState.value = false
-        sourceBriefs = null
+        if (!isChangingConfigurations) sourceBriefs = null
     }
 }
