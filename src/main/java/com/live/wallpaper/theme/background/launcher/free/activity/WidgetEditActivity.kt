@@ -68,6 +68,7 @@ class WidgetEditActivity : BaseActivity() {
     )
 
     val colorAdapter by lazy { ColorAdapter() }
+    private val nameWatcher by lazy { TextChangeWatcher(this, 3) }
     /**
      * The first entry has no color string and starts selected. The others are fixed hex colors for
      * Color.parseColor.
@@ -242,6 +243,7 @@ class WidgetEditActivity : BaseActivity() {
         if (!::billModel.isInitialized) {
             throw UninitializedPropertyAccessException("lateinit property billModel has not been initialized")
         }
+        AdsConfig.vipState.removeObservers(this)
         AdsConfig.vipState.observe(this, ItemObserver(7, DispatchFunction(this, 1)))
 
         binding.clickText.setOnClickListener(ClickListener(this, 2))
@@ -252,7 +254,7 @@ class WidgetEditActivity : BaseActivity() {
             false
         )
         // The 7 dp gap is converted to pixels for the current screen density.
-        binding.recyclerView.addItemDecoration(
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 0,
                 TypedValue.applyDimension(
@@ -270,7 +272,8 @@ class WidgetEditActivity : BaseActivity() {
 
         binding.confirmButton.setOnClickListener(ClickListener(this, 4))
 
-        binding.editText.addTextChangedListener(TextChangeWatcher(this, 3))
+        binding.editText.removeTextChangedListener(nameWatcher)
+        binding.editText.addTextChangedListener(nameWatcher)
 
         // Festival dates load off the main thread, after all listeners are attached.
         lifecycleScope.launch(Dispatchers.IO, block = LoadDatesCoroutine(this, null))
