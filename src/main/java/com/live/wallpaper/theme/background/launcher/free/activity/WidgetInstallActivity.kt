@@ -81,6 +81,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     private var tempUnlocked = false
     private var purchased = false
     private var hasShownWatermark = false
+    private var installReported = false
     lateinit var myWidget: MyWidgetEntity
     var updateAppWidgetIds: IntArray = IntArray(0)
     val sizeLabels = LinkedHashMap<Int, String>()
@@ -192,7 +193,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         // Reset state
         needsUnlock = false; hasShownWatermark = false
         rewardUnlocked = false; rewardShown = false; tempUnlocked = false
-        styleSelected = false; backgroundSelected = false
+        styleSelected = false; backgroundSelected = false; installReported = false
         itemName = "small"; styleKey = ""; backgroundKey = ""; petKey = ""
         widgetSize = 0; resourceId = null; resourceName = null; sizeLabels.clear()
         // Any loadPreview still queued with the old generation now returns early.
@@ -273,7 +274,9 @@ class WidgetInstallActivity : BaseResInstallActivity() {
             petData.observe(this) { key ->
                 if (key != null && petKey.isEmpty()) {
                     petKey = key
-                    reportPetInstallSuccess()
+                    // A pet key that comes after the style and background were reported is kept
+                    // for the next report, not reported again.
+                    if (!installReported) reportPetInstallSuccess()
                 }
             }
             val styleData = resourceViewModel.liveDataByType(widgetKey, SourceType.WIDGET)
@@ -318,8 +321,9 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         // The package's sizes: all of them, or only the widget's own one.
         val item = DetailLauncher.readItem(this, widgetKey)
         item?.list = item?.list?.filter { multipleSizeDisplay || it.size == myWidget.size }
-        item?.list?.forEach { detail -> sizeLabels[detail.size] = detail.preview ?: "preview.jpg" }
         withContext(Dispatchers.Main) {
+            if (generation != loadGeneration) return@withContext
+            item?.list?.forEach { detail -> sizeLabels[detail.size] = detail.preview ?: "preview.jpg" }
             widgetSize = sizeLabels.keys.firstOrNull() ?: myWidget.size
             binding.pager.adapter = WidgetPagerAdapter(null, item?.apply { key = widgetKey })
             updateButtonVisibility()
@@ -340,6 +344,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         // Logged only once both the style and the background values have arrived, whichever comes
         // last.
         if (!backgroundSelected || !styleSelected) return
+        installReported = true
         val params = Bundle().apply {
             putString("item", itemName)
             putString("style_key", styleKey)
