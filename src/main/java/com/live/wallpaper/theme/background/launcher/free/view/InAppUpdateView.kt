@@ -62,7 +62,7 @@ class InAppUpdateView : ConstraintLayout {
         addView(rootView)
         val appIcon = rootView.findViewById<ImageView>(R.id.update_app_icon)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.update_app_icon))
-        rootView.findViewById<ImageView>(R.id.dismiss)
+        val dismiss = rootView.findViewById<ImageView>(R.id.dismiss)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.dismiss))
         val contentMsg = rootView.findViewById<TextView>(R.id.update_content_msg)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.update_content_msg))
@@ -77,13 +77,17 @@ class InAppUpdateView : ConstraintLayout {
         rootView.setOnClickListener {
             handleUpdateBannerClick(this)
         }
+        dismiss.setOnClickListener {
+            suppressBanner = true
+            isVisible = false
+        }
         appIcon.setOnClickListener {
             // Sets suppressBanner for every banner; it takes effect at the next construction or
             // download event.
             suppressBanner = true
         }
         // Shown only when an update has been downloaded and the banner is not suppressed.
-        rootView.isVisible = !(suppressBanner || !updateAvailable)
+        isVisible = !(suppressBanner || !updateAvailable)
         // DOWNLOADED shows this view unless suppressed, and INSTALLED hides it. Other statuses
         // change nothing.
         updateListener =
