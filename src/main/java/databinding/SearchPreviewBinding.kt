@@ -23,7 +23,8 @@ class SearchPreviewBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): SearchPreviewBinding {
-            val root = inflater.inflate(R.layout.dialog_search_preview, parent, attach) as FrameLayout
+            val root = inflater.inflate(R.layout.dialog_search_preview, parent, false) as FrameLayout
+            if (attach) parent?.addView(root)
             fun <T : View> find(id: Int): T = ViewCompat.requireViewById(root, id)
             return SearchPreviewBinding(root, find(R.id.preview_fade), find(R.id.preview_container), find(R.id.preview_texture), find(R.id.preview_image))
         }
