@@ -34,7 +34,8 @@ class MusicDetailsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): MusicDetailsBinding {
-            val root = inflater.inflate(R.layout.music_details_controller_view, parent, attach)
+            val root = inflater.inflate(R.layout.music_details_controller_view, parent, false)
+            if (attach) parent?.addView(root)
             return MusicDetailsBinding(
                 root, ViewCompat.requireViewById(root, R.id.album), ViewCompat.requireViewById(root, R.id.current_time), ViewCompat.requireViewById(root, R.id.total_time),
                 ViewCompat.requireViewById(root, R.id.low_volume), ViewCompat.requireViewById(root, R.id.high_volume),

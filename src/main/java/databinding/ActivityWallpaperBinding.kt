@@ -38,7 +38,8 @@ class ActivityWallpaperBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ActivityWallpaperBinding {
-            val root = inflater.inflate(R.layout.activity_wallpaper, parent, attach) as ConstraintLayout
+            val root = inflater.inflate(R.layout.activity_wallpaper, parent, false) as ConstraintLayout
+            if (attach) parent?.addView(root)
             fun <T : View> find(id: Int): T = ViewCompat.requireViewById(root, id)
             return ActivityWallpaperBinding(
                 root, find(R.id.backgroundImage), find(R.id.toolbar), find(R.id.favoriteButton), find(R.id.topActionButton),

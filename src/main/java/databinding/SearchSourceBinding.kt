@@ -22,7 +22,8 @@ class SearchSourceBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): SearchSourceBinding {
-            val root = inflater.inflate(R.layout.fragment_theme_widgets, parent, attach) as FrameLayout
+            val root = inflater.inflate(R.layout.fragment_theme_widgets, parent, false) as FrameLayout
+            if (attach) parent?.addView(root)
             fun <T : View> find(id: Int): T = ViewCompat.requireViewById(root, id)
             return SearchSourceBinding(root, find(R.id.widget_list), find(R.id.widget_progress), find(R.id.widget_empty_image), find(R.id.widget_empty_text))
         }

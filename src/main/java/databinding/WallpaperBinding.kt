@@ -33,7 +33,8 @@ class WallpaperBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): WallpaperBinding {
-            val root = inflater.inflate(R.layout.fragment_wallpaper, parent, attach) as LinearLayout
+            val root = inflater.inflate(R.layout.fragment_wallpaper, parent, false) as LinearLayout
+            if (attach) parent?.addView(root)
             return WallpaperBinding(
                 root,
                 ViewCompat.requireViewById(root, R.id.title),

@@ -30,7 +30,7 @@ class TabBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): TabBinding =
-            bind(inflater.inflate(R.layout.fragment_tab, parent, attach))
+            bind(inflater.inflate(R.layout.fragment_tab, parent, false).also { if (attach) parent?.addView(it) })
 
         fun bind(view: View): TabBinding {
             val root = view as LinearLayout

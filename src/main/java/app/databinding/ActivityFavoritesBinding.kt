@@ -24,7 +24,8 @@ class ActivityFavoritesBinding(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ActivityFavoritesBinding {
-            val root = inflater.inflate(R.layout.fragment_icon_diy, parent, attach)
+            val root = inflater.inflate(R.layout.fragment_icon_diy, parent, false)
+            if (attach) parent?.addView(root)
             return ActivityFavoritesBinding(
                 root,
                 ViewCompat.requireViewById(root, R.id.label),

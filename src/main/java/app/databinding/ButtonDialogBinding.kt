@@ -12,7 +12,8 @@ import com.live.wallpaper.theme.background.launcher.free.R
 class ButtonDialogBinding(val root: FrameLayout, val recyclerView: RecyclerView, val emptyText: TextView) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ButtonDialogBinding {
-            val root = inflater.inflate(R.layout.fragment_widget_themes, parent, attachToParent) as FrameLayout
+            val root = inflater.inflate(R.layout.fragment_widget_themes, parent, false) as FrameLayout
+            if (attachToParent) parent?.addView(root)
             return ButtonDialogBinding(root, ViewCompat.requireViewById(root, R.id.recyclerView), ViewCompat.requireViewById(root, R.id.emptyText))
         }
     }
