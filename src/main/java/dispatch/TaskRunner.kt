@@ -206,10 +206,11 @@ class TaskRunner(
                         try {
                             session.setDataSource(songPath)
                             // uri changes only if setDataSource succeeded, and prepare is
-                            // attempted either way.
+                            // attempted only then.
                             session.uri = songPath
                         } catch (e: Exception) {
-                            // The previous data source stays in use.
+                            // The previous data source stays set; the failure reaches onError.
+                            throw e
                         }
                         try {
                             session.prepare()
