@@ -34,14 +34,21 @@ object ScreenRecorder {
         val stream = FileOutputStream(file)
         @Suppress("DEPRECATION")
         val recorder = MediaRecorder()
-        recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-        recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
-        recorder.setVideoSize(ColorIds.screenWidth(), ColorIds.screenHeight())
-        recorder.setVideoFrameRate(30)
-        recorder.setVideoEncodingBitRate(6_000_000)
-        recorder.setOutputFile(stream.fd)
-        recorder.prepare()
+        try {
+            recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
+            recorder.setVideoSize(ColorIds.screenWidth(), ColorIds.screenHeight())
+            recorder.setVideoFrameRate(30)
+            recorder.setVideoEncodingBitRate(6_000_000)
+            recorder.setOutputFile(stream.fd)
+            recorder.prepare()
+        } catch (e: Exception) {
+            recorder.release()
+            stream.close()
+            file.delete()
+            throw e
+        }
         mediaRecorder = recorder
         output = stream
         outputFile = file
@@ -55,6 +62,8 @@ object ScreenRecorder {
                 it.stop()
             } catch (e: RuntimeException) {
                 e.printStackTrace()
+                outputFile?.delete()
+                outputFile = null
             }
             it.reset()
             it.release()
