@@ -89,6 +89,10 @@ object StorageSetupHelper {
             var entry = zip.nextEntry
             while (entry != null) {
                 val out = File(into, entry.name)
+                val base = into.canonicalPath
+                if (out.canonicalPath != base && !out.canonicalPath.startsWith(base + File.separator)) {
+                    throw IOException("entry ${entry.name} lies outside $into")
+                }
                 if (entry.isDirectory) out.mkdirs() else {
                     out.parentFile?.mkdirs()
                     out.outputStream().use { zip.copyTo(it) }

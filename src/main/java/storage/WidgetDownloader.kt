@@ -32,7 +32,7 @@ object WidgetDownloader {
                 while (true) {
                     val entry = input.nextEntry ?: break
                     val target = File(dir, entry.name)
-                    if (!target.canonicalPath.startsWith(dir.canonicalPath)) continue
+                    if (!target.canonicalPath.startsWith(dir.canonicalPath + File.separator)) continue
                     if (entry.isDirectory) target.mkdirs()
                     else { target.parentFile?.mkdirs(); target.outputStream().use { input.copyTo(it) } }
                 }
