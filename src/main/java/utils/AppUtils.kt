@@ -590,18 +590,20 @@ abstract class AppUtils {
                         path = localPath
                     } else {
                         val id = DocumentsContract.getDocumentId(uri)
-                        // "msf:123" gives "123". The id must be numeric, since Long.valueOf throws
-                        // otherwise.
+                        // "msf:123" gives "123". A non-numeric id leaves the path null.
                         val correctId: String = if (id.contains(":")) {
                             id.split(":")[1]
                         } else {
                             id
                         }
-                        val fileUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            java.lang.Long.valueOf(correctId),
-                        )
-                        path = queryDataPath(contextWrapper, fileUri, null, null)
+                        val numericId = correctId.toLongOrNull()
+                        if (numericId != null) {
+                            val fileUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"),
+                                numericId,
+                            )
+                            path = queryDataPath(contextWrapper, fileUri, null, null)
+                        }
                     }
                 } else if (uri.authority == "com.android.providers.media.documents") {
                     val docId = DocumentsContract.getDocumentId(uri)
