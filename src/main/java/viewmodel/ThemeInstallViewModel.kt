@@ -51,7 +51,7 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
     private val resourceData = HashMap<String, MutableLiveData<ThemePackage?>>()
 
     /** The package of [key] once loaded. */
-    fun getResourceData(key: String): LiveData<ThemePackage?> = resourceData.getOrPut(key) { MutableLiveData() }
+    fun getResourceData(key: String): LiveData<ThemePackage?> = synchronized(resourceData) { resourceData.getOrPut(key) { MutableLiveData() } }
 
     /** Records that [brief] was unlocked in the app's database (once it is open), so it stays unlocked. */
     suspend fun saveUnlockedSource(brief: SourceBrief) {
@@ -112,7 +112,7 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
 
     /** Whether the theme [key] was unlocked (its unlock row). */
     fun getPurchaseState(key: String): LiveData<Boolean> =
-        AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key).map { it != null }
+        AppUtils.getDatabase().getWidgetDaoHelper().observeUnlockStatus(key.substringBefore("~")).map { it != null }
 
     /** The [type] tab of theme [key] with whether its watermark was removed (its watermark row). */
     fun getResourceState(key: String, type: SourceType): LiveData<Pair<String, Boolean>?> {
@@ -161,7 +161,7 @@ open class ThemeInstallViewModel(application: Application) : AndroidViewModel(ap
     private val widgetItems = HashMap<String, MutableLiveData<List<WidgetItem>?>>()
 
     /** The widgets of the theme [key], once [loadWidgetItems] read them. */
-    fun getWidgetItems(key: String): LiveData<List<WidgetItem>?> = widgetItems.getOrPut(key) { MutableLiveData() }
+    fun getWidgetItems(key: String): LiveData<List<WidgetItem>?> = synchronized(widgetItems) { widgetItems.getOrPut(key) { MutableLiveData() } }
 
     /**
      * Reads the widgets of the theme [key] from its unpacked package (widgets.json; run off the main
