@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import appcontext.ContextHolder
 import com.live.wallpaper.theme.background.launcher.free.ThemeApplication
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
 import prefs.PreferenceStore
 import app.util3.AppUtils
 
@@ -19,7 +19,7 @@ abstract class RevenueAccumulator {
         var accumulatedRevenue = -1.0E-4f
 
         @JvmField
-        val lazyDelegate = AppUtils.newLazy(r_2(26))
+        val lazyDelegate = AppUtils.newLazy(ProviderFactory(26))
 
         @JvmStatic
         fun accumulateRevenue(amount: Float, currency: String) {

@@ -1,13 +1,13 @@
 package app.network
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object NetworkUtils {
-    val apiServiceLazy: Lazy<Any?> = lazy(r_2(28))
-    val otherServiceLazy: Lazy<Any?> = lazy(r_2(29))
+    val apiServiceLazy: Lazy<Any?> = lazy(ProviderFactory(28))
+    val otherServiceLazy: Lazy<Any?> = lazy(ProviderFactory(29))
     /**
      * Lazy's default mode is synchronized, so the client, its interceptor and its cache are
      * created once even under concurrent first access.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
 import app.iconpack.ui.SourceBriefAdapter
 import app.util2.AdBannerProvider
 import app.util2.Banner
@@ -32,7 +32,7 @@ class DiyDownloadFragment : BaseDownloadFragment() {
 
     override val dialogMessage: String get() = "A_My_Download_Control_Diy"
 
-    private val listAdapter by AppUtils.newLazy(r_2(12)) as Lazy<SourceBriefAdapter>
+    private val listAdapter by AppUtils.newLazy(ProviderFactory(12)) as Lazy<SourceBriefAdapter>
     private var firstLoad = true
 
     override fun onSecondaryAction() {

@@ -21,7 +21,7 @@ import billing.BillViewModelFactory
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory as r_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.coroutine.CoroutineLauncher
 import databinding.SearchSourceBinding
@@ -64,7 +64,7 @@ class WidgetListFragment2 : Fragment() {
     var listKey: String? = null
     var isPro = false
     var isUnlocked = false
-    val adapterLazy: Lazy<*> = lazy(r_2(22))
+    val adapterLazy: Lazy<*> = lazy(ProviderFactory(22))
     var isTrial = false
     @JvmField
     var installDialog: WidgetPreviewDialog? = null

@@ -1,8 +1,6 @@
 package ui.display
 
-import ui.display.Dimension as d0_2
-
-data class Size(val width: d0_2, val height: d0_2) {
+data class Size(val width: Dimension, val height: Dimension) {
     companion object {
         /**
          * Both dimensions are UnsetDimension, not a pixel value of 0.
