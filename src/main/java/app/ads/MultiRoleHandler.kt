@@ -4,9 +4,9 @@ import A0.k
 import Dc.j_2
 import U1.A_2
 import Vd.h_2
-import download.MediaTask as o_2
+import download.MediaTask
 import X0.E_2
-import mediaview.MediaType as i_2
+import mediaview.MediaType
 import mediaview.NativeMediaView
 import app.iconpack.ui.HotTagSection as HotTagAdapter
 import app.iconpack.ui.SearchHistoryListener as HotTagClickListener
@@ -44,7 +44,7 @@ import files.FileHelper as FileUtils
 import app.ui2.SearchFragment
 import imagepicker.ResInstallHost
 import imageprovider.PickerKind
-import kotlinx.coroutines.flow.MutableStateFlow as y0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import listener.OnItemClickListener
 import mediation.AdCallback
 import mediation.AdLoader
@@ -92,7 +92,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
      */
     constructor(uuid: UUID, flags: Int, initData: ByteArray) : this(uuid, 15)
 
-    constructor(size: Int) : this(y0_2(IntArray(size)), 26)
+    constructor(size: Int) : this(MutableStateFlow(IntArray(size)), 26)
 
     /**
      * Copies the ShortcutInfo fields into a Z0.d_2 builder held as target.
@@ -263,7 +263,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
      * The uri and VAST request are stored before g() runs. With no media data nothing is stored,
      * but g() still runs.
      */
-    override fun a(task: o_2, videoFileUri: Uri, vastRequest: uc.h_2) {
+    override fun a(task: MediaTask, videoFileUri: Uri, vastRequest: uc.h_2) {
         mc.a_2.d("MediaView video is loaded")
         val mediaView = target as NativeMediaView
         val nativeMediaData = mediaView.nativeMediaData
@@ -339,9 +339,9 @@ class MultiRoleHandler(target: Any?, val type: Int) :
     /**
      * When the video fails, the view falls back to image mode.
      */
-    override fun d(task: o_2) {
+    override fun d(task: MediaTask) {
         mc.a_2.d("MediaView video is not loaded")
-        val mode = i_2.Image
+        val mode = MediaType.Image
         val mediaView = target as NativeMediaView
         mediaView.showMedia(mode)
         mediaView.isVideoLoading = false
@@ -394,12 +394,12 @@ class MultiRoleHandler(target: Any?, val type: Int) :
         if (tableIds.isEmpty()) {
             return
         }
-        var flow: y0_2<IntArray>
+        var flow: MutableStateFlow<IntArray>
         var current: IntArray
         var updated: IntArray
         // Retry until the counters are swapped without a concurrent change in between.
         do {
-            flow = target as y0_2<IntArray>
+            flow = target as MutableStateFlow<IntArray>
             current = flow.value
             val size = current.size
             updated = IntArray(size)
