@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner as D_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +56,7 @@ class AdDialogView : BaseDialog {
         this.adapter = lazy(IndexedProvider(3))
     }
 
-    constructor(activity: Activity, lifecycleOwner: D_2) : super(activity) {
+    constructor(activity: Activity, lifecycleOwner: LifecycleOwner) : super(activity) {
         this.viewType = 1
         this.dataList = lifecycleOwner
         this.adapter = lazy(LazyProvider(this, 1))

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner as D_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class AppPickerDialog(
     activity: FragmentActivity,
     val appList: List<AppInfo>,
-    val lifecycleOwner: D_2,
+    val lifecycleOwner: LifecycleOwner,
     val callbacks: SelectionContext?
 ) : PreviewBaseDialog(activity) {
 

@@ -1,6 +1,6 @@
 package app.ads3
 
-import androidx.lifecycle.LifecycleOwner as D_2
+import androidx.lifecycle.LifecycleOwner
 import app.iconpack.ui.AppListAdapter as AppPickerAdapter
 import app.iconpack.ui.ThreeTabPagerAdapter
 import app.net.body.WidgetUpdateHandler
@@ -23,7 +23,7 @@ class LazyProvider(
             0 -> return AppPickerAdapter((owner as AppPickerDialog).lifecycleOwner)
             // Works only with an AdDialogView built by the app-list constructor, where dataList is
             // the lifecycle owner.
-            1 -> return AppPickerAdapter((owner as AdDialogView).dataList as D_2)
+            1 -> return AppPickerAdapter((owner as AdDialogView).dataList as LifecycleOwner)
             2 -> return ThreeTabPagerAdapter((owner as CarouselDialog).activity)
             // Pairs a descriptor named kotlinx.serialization.Polymorphic with the serializer's
             // base class.

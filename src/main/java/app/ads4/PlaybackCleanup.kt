@@ -5,7 +5,7 @@ import android.app.Dialog
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
-import androidx.lifecycle.LifecycleObserver as j_2
+import androidx.lifecycle.LifecycleObserver
 import databinding.SearchPreviewBinding as SearchSourceBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ class PlaybackCleanup(
     private val disposableRef: Ref.ObjectRef<OnBackPressedCallback?>,
     private val activity: Activity,
     private val owner: LifecycleOwner?,
-    private val observer: j_2,
+    private val observer: LifecycleObserver,
     private val dialog: Dialog,
     private val releaseRef: Ref.ObjectRef<(() -> Unit)?>,
     private val cleanupRef: Ref.ObjectRef<(() -> Unit)?>,

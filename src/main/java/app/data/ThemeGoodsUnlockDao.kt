@@ -1,6 +1,6 @@
 package app.data
 
-import androidx.lifecycle.LiveData as N_2
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.dispatch3.CallbackDispatcher as SwitchingInvokeFunction
@@ -11,13 +11,13 @@ class ThemeGoodsUnlockDao(
 ) {
     val insertAdapter = EntityAdapter(5)
 
-    fun observeUnlockStatus(key:String, gName:String): N_2<Any?> {
+    fun observeUnlockStatus(key:String, gName:String): LiveData<Any?> {
         // Uses mode 0, so each result is at most one row for this key and gName, or null.
         return database.invalidationTracker.createLiveData(arrayOf("theme_goods_unlock_status"), false, ThemeGoodsUnlockQuery(key, gName, 0))
     }
 
     /** The unlock rows of [key] whose goods name matches the LIKE [pattern] ("widget%": its widgets). */
-    fun observeUnlockStatuses(key: String, pattern: String): N_2<Any?> =
+    fun observeUnlockStatuses(key: String, pattern: String): LiveData<Any?> =
         database.invalidationTracker.createLiveData(arrayOf("theme_goods_unlock_status"), false, ThemeGoodsUnlockQuery(key, pattern, 1))
 
     suspend fun insertUnlockStatus(

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import Ef.p_2
 import Ef.z_2
-import androidx.compose.runtime.MutableState as U_2
+import androidx.compose.runtime.MutableState
 import android.app.Dialog
 import android.content.Context
 import android.text.TextWatcher
@@ -161,7 +161,7 @@ class ActionDispatcher(
                 // The flag becomes true before the callback runs, so the callback sees the skip
                 // button as available.
                 MolocoLogger.info("AdWebViewRenderer", "Countdown finished - skip button is now available")
-                (target as U_2<Boolean>).value = true
+                (target as MutableState<Boolean>).value = true
                 (payload as () -> Any?).invoke()
                 Unit
             }

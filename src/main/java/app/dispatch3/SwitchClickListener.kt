@@ -23,7 +23,7 @@ import app.ads4.AdHelper
 import app.callbacks.ItemClickCallback
 import app.clicks.WidgetAdapter
 import app.config.ControllerConfig
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.dialog.BaseDialogFragment as DialogFragmentHolder
 import app.dialog.RateDialog
 import app.telderio.ContainerFactory
@@ -215,7 +215,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 val intent = Intent(adapter.context, FavoritesDetailsActivity::class.java)
                 intent.addFlags(268435456)
                 // The type is accepted as any Number and truncated to Int.
-                intent.putExtra("EXTRA_TYPE", ((payload as Pair2<*, *>).first as Number).toInt())
+                intent.putExtra("EXTRA_TYPE", ((payload as Pair<*, *>).first as Number).toInt())
                 context.startActivity(intent)
             }
             15 -> {

@@ -1,7 +1,7 @@
 package app.telderio
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as w0_2
+import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener
 import com.elbelix.widget.wallpaper.centercontroller.views.FullscreenPopupView
 
 /**
@@ -9,7 +9,7 @@ import com.elbelix.widget.wallpaper.centercontroller.views.FullscreenPopupView
  */
 class PopupViewListener(
     val popup: FullscreenPopupView
-) : w0_2 {
+) : OnChildAttachStateChangeListener {
 
     override fun onChildViewAttachedToWindow(view: View) = Unit
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CategoryBinding
 import app.clicks.WidgetAdapter
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.dispatch3.SwitchClickListener
 import app.model.SourceType
 import app.ui.base.BaseViewHolder
@@ -72,9 +72,9 @@ class HeaderSection : BaseViewHolder {
 
     override fun bindData(position: Int, data: Any) {
         if (mode == 0) {
-            // Mode 0 data must be a Pair2 whose first is a numeric SourceType value and whose
+            // Mode 0 data must be a Pair whose first is a numeric SourceType value and whose
             // second is a list or null.
-            val sourcePair = data as Pair2<*, *>
+            val sourcePair = data as Pair<*, *>
             val sourceType = SourceType.fromValue((sourcePair.first as Number).toInt())
 
             with(titleView as CategoryBinding?) {
