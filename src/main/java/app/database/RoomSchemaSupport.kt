@@ -9,8 +9,7 @@ import androidx.sqlite.execSQL
 /**
  * The Room runtime pieces that AppDataBaseOpenCallback calls in the argument order and under the
  * helper names of its generated form. Each one hands on to Room (androidx.room 2.7, androidx.sqlite
- * 2.5); the callback imports this object under the names HttpHelper, DimensionUtils, Analytics and
- * AppUtils.
+ * 2.5).
  */
 object RoomSchemaSupport {
     @JvmStatic

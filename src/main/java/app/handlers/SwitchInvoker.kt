@@ -39,8 +39,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import sets.ResourceSet
 import builders.SetBuilders
 import app.converters.SdkLogger
-import androidx.sqlite.SQLiteConnection as SqliteConnection
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import java.util.ArrayList
 
 /**
@@ -135,13 +135,13 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
         23 -> p == null
 
         24 -> {
-            val cursor = p as SqliteStatement
+            val cursor = p as SQLiteStatement
             // Advances one row and reports whether a row was available.
             cursor.step()
         }
 
         25 -> {
-            val cursor = p as SqliteStatement
+            val cursor = p as SQLiteStatement
             val list = ResourceSet()
             while (cursor.step()) {
                 // Reads the first column of each row, truncated from Long to Int.
@@ -151,8 +151,8 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
         }
 
         26 -> {
-            val db = p as SqliteConnection
-            val _statement: SqliteStatement = db.prepare(
+            val db = p as SQLiteConnection
+            val _statement: SQLiteStatement = db.prepare(
                 "\n" +
                         "        SELECT *\n" +
                         "        FROM appWidgets\n" +
@@ -221,9 +221,9 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
         }
 
         27 -> {
-            val db = p as SqliteConnection
+            val db = p as SQLiteConnection
             // Rows come back newest key first, because of the descending _key order.
-            val _statement: SqliteStatement = db.prepare(
+            val _statement: SQLiteStatement = db.prepare(
                 "\n" +
                         "        SELECT *\n" +
                         "        FROM diyIconPack\n" +
@@ -264,8 +264,8 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
         }
 
         28 -> {
-            val db = p as SqliteConnection
-            val _statement: SqliteStatement = db.prepare(
+            val db = p as SQLiteConnection
+            val _statement: SQLiteStatement = db.prepare(
                 "\n" +
                         "        SELECT *\n" +
                         "        FROM favoriteRes\n" +
@@ -399,8 +399,8 @@ class SwitchInvoker(@JvmField val token: Int) : (Any?) -> Any? {
 
         else -> {
             // Every token outside 0 to 28, including negative ones, reads this table.
-            val db = p as SqliteConnection
-            val _statement: SqliteStatement = db.prepare(
+            val db = p as SQLiteConnection
+            val _statement: SQLiteStatement = db.prepare(
                 "\n" +
                         "        SELECT *\n" +
                         "        FROM rewardad_unlock_status\n" +

@@ -1,13 +1,13 @@
 package db.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import androidx.sqlite.db.SupportSQLiteProgram as ResponseWriter
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards every call unchanged to the wrapped SQLiteProgram, so bind indexes are 1-based as
  * SQLite expects.
  */
-open class SqliteStatementBinder(@JvmField val delegate: SQLiteProgram) : ResponseWriter {
+open class SqliteStatementBinder(@JvmField val delegate: SQLiteProgram) : SupportSQLiteProgram {
 
     final override fun bindString(index: Int, value: String) {
         delegate.bindString(index, value)
