@@ -4,8 +4,8 @@ import ads.bridge.DispatchTask
 import android.view.View
 import app.binding.AdmConfigSearchBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.base.BaseViewHolder
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.model.PetPreviewData
@@ -66,12 +66,12 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
                 // shown.
                 Glide.with(context())
                     .load(petData?.style ?: "").placeholder(R.mipmap.widget_place_holder_2)
-                    .transform(RoundCornerTransform(cornerRadius))
+                    .transform(RoundedCorners(cornerRadius))
                     .into(content.styleImage)
 
                 Glide.with(context())
                     .load(petData?.background ?: "")
-                    .placeholder(R.mipmap.widget_place_holder_2).transform(RoundCornerTransform(cornerRadius))
+                    .placeholder(R.mipmap.widget_place_holder_2).transform(RoundedCorners(cornerRadius))
                     .into(content.backgroundImage)
 
 
@@ -81,12 +81,12 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
                     Glide.with(context())
                         .load(petData.incubationSuccessfulId)
                         .placeholder(R.mipmap.widget_place_holder_2)
-                        .transform(RoundCornerTransform(cornerRadius)).into(content.petImage)
+                        .transform(RoundedCorners(cornerRadius)).into(content.petImage)
                 } else {
                     Glide.with(context())
                         .load(petData?.thumbUrl)
                         .placeholder(R.mipmap.widget_place_holder_2)
-                        .transform(RoundCornerTransform(cornerRadius))
+                        .transform(RoundedCorners(cornerRadius))
                         .into(content.petImage)
                 }
                 return
@@ -122,7 +122,7 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
                     if (!first.isNullOrEmpty()) {
                         Glide.with(context())
                             .load(first).placeholder(R.mipmap.widget_place_holder_2)
-                            .transform(CropTransform(), RoundCornerTransform(cornerRadius)).into(img)
+                            .transform(CenterCrop(), RoundedCorners(cornerRadius)).into(img)
                     }
                     return
                 }
@@ -131,7 +131,7 @@ class PetPreviewHolder(itemType: Int) : BaseViewHolder(itemType) {
             if (item.preview != null) {
                 Glide.with(context())
                     .load(item.preview).placeholder(R.mipmap.widget_place_holder_2)
-                    .transform(CropTransform(), RoundCornerTransform(cornerRadius)).into(img)
+                    .transform(CenterCrop(), RoundedCorners(cornerRadius)).into(img)
             }
         }
     }

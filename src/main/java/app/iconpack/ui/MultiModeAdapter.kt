@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.SourceIconHolder
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.mbridge.msdk.advanced.signal.c_2
@@ -89,13 +89,13 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (url.isEmpty()) {
                 Glide.with(imageView)
                     .load(defaultImage)
-                    .transform(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
+                    .transform(CenterCrop(), RoundedCorners(cornerSize))
                     .into(imageView)
             } else {
                 Glide.with(imageView)
                     .load(url)
                     .placeholder(R.drawable.ic_bundle_placeholder)
-                    .transform(CenterCropTransformation(), RoundCornerTransformation(cornerSize))
+                    .transform(CenterCrop(), RoundedCorners(cornerSize))
                     .into(imageView)
             }
         }
