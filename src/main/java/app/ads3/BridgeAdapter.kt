@@ -10,7 +10,7 @@ import backends.BackendContextFactory
 import banner.BannerAd
 import cache.AdCache
 import callbacks.ScheduleCallback
-import com.google.gson.internal.ObjectConstructor as ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import creative.CreativeError
 import creative.CreativeEvent
 import di.LazyValue
@@ -40,7 +40,7 @@ import mraid.MraidWebView
 import mraid.OrientationProperties
 import providers.ContextHolder
 import providers.InstanceProvider
-import com.google.gson.internal.reflect.ReflectionHelper as ConstructorUtils
+import com.google.gson.internal.reflect.ReflectionHelper
 import rewarded.RewardedAd
 import rewarded.RewardedAdHolder
 import sessions.SessionEvent
@@ -91,7 +91,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 class BridgeAdapter(val target: Any, val kind: Int) : ConfigListener, NativeVideoListener, AdLoadListener,
     MraidControllerCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, CloseClickListener,
     ProviderFactory, AdLifecycleListener, OnUserEarnedRewardListener, InterstitialEventListener, InstanceProvider,
-    ObjectFactory<Any> {
+    ObjectConstructor<Any> {
 
     /**
      * The no-argument form wraps a new MraidSettings with kind 4.
@@ -193,9 +193,9 @@ class BridgeAdapter(val target: Any, val kind: Int) : ConfigListener, NativeVide
         try {
             return constructor.newInstance()
         } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.constructorToString(constructor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
         } catch (e: InvocationTargetException) {
-            throw RuntimeException("Failed to invoke constructor '" + ConstructorUtils.constructorToString(constructor) + "' with no args", e.cause)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
         } catch (e: IllegalAccessException) {
             throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
         }

@@ -58,8 +58,8 @@ import samples.SampleMetadata
 import selection.ChunkLoadTask
 import selection.ChunkSelector
 import selection.ChunkSource
-import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import targets.ConditionTarget
 import text.TextProvider
 import tracks.TrackGroup
@@ -72,7 +72,7 @@ import tracks.TrackGroup
 class CallbackDispatcher(
     private val target: Any,
     private val kind: Int
-) : ItemBinder,
+) : TabConfigurationStrategy,
     AdFinishListener,
     WallpaperSaveListener,
     BatchCallback,
@@ -90,7 +90,7 @@ class CallbackDispatcher(
     InsetsListener,
     OnSuccessListener<Any?> {
 
-    override fun onConfigureTab(holder: ItemHolder, position: Int) {
+    override fun onConfigureTab(holder: Tab, position: Int) {
         when (kind) {
             // kind 0 expects a ThemeInstallActivity. Every other kind here expects a
             // WidgetGuideActivity.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import config.AppConfig as ActivityUtil
 import app.converters.SdkLogger
-import android.os.Handler as DispatcherHolder
+import android.os.Handler
 import app.data.AppWidgetDao
 import app.data.DiyIconPackDao
 import app.data.FavoriteResDao
@@ -22,14 +22,11 @@ import androidx.compose.ui.layout.positionInRoot
 import app.iconpack.ui.ThemeOptionFactory
 import app.iconpack.ui.WidgetListAdapter
 import app.model.SourceType as InstallItem
-import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
-import androidx.compose.ui.layout.LayoutCoordinates as MeasuredElement
-import androidx.compose.ui.layout.LayoutCoordinates as PlacedCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.result.ResultConsumer
 import app.result.ResultHolder
-import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.MutableState
-import java.lang.Runnable as DelayedTask
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetListFragment2
 import app.util.DimenUtil
@@ -112,10 +109,10 @@ class CallbackDispatcher(
                 (centerControllerView.binding.homeControllerView as HomeCenterControllerView).refresh()
                 Unit
             }
-            6 -> (target as AppWidgetDao).insertAdapter.insert(value as SqliteConnection, arg as AppWidgetEntity)
+            6 -> (target as AppWidgetDao).insertAdapter.insert(value as SQLiteConnection, arg as AppWidgetEntity)
             7 -> {
                 val sourceKey = target as String
-                val connection = value as SqliteConnection
+                val connection = value as SQLiteConnection
                 // An unknown source key gives an empty list, not null.
                 val statement = connection.prepare("\n        SELECT *\n        FROM appWidgets\n        Where source_key = ? \n        ")
                 val list: ArrayList<AppWidgetEntity>
@@ -152,10 +149,10 @@ class CallbackDispatcher(
                 }
                 list
             }
-            8 -> (target as DiyIconPackDao).insertAdapter.insert(value as SqliteConnection, arg as DiyIconPackEntity)
-            9 -> (target as FavoriteResDao).insertAdapter.insert(value as SqliteConnection, arg as FavoriteResEntity)
+            8 -> (target as DiyIconPackDao).insertAdapter.insert(value as SQLiteConnection, arg as DiyIconPackEntity)
+            9 -> (target as FavoriteResDao).insertAdapter.insert(value as SQLiteConnection, arg as FavoriteResEntity)
             10 -> {
-                val connection = value as SqliteConnection
+                val connection = value as SQLiteConnection
                 val adapter = (target as WidgetDao).insertAdapter
                 val items = arg as ArrayList<MyWidgetEntity?>
                 // INSERT OR REPLACE overwrites a row that clashes on a unique key, and nullif
@@ -175,11 +172,11 @@ class CallbackDispatcher(
                 }
                 Unit
             }
-            11 -> (target as WidgetDao).insertAdapter.insert(value as SqliteConnection, arg as MyWidgetEntity)
-            12 -> (target as WidgetDaoHelper).insertAdapter.insert(value as SqliteConnection, arg as ResourceUnlockStatusEntity)
-            13 -> (target as ThemeDao).insertAdapter.insert(value as SqliteConnection, arg as RewardAdUnlockStatusEntity)
-            14 -> (target as ThemeGoodsUnlockDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeGoodsUnlockStatusEntity)
-            15 -> (target as ThemeGoodsDao).insertAdapter.insert(value as SqliteConnection, arg as ThemeUnlockStatusEntity)
+            11 -> (target as WidgetDao).insertAdapter.insert(value as SQLiteConnection, arg as MyWidgetEntity)
+            12 -> (target as WidgetDaoHelper).insertAdapter.insert(value as SQLiteConnection, arg as ResourceUnlockStatusEntity)
+            13 -> (target as ThemeDao).insertAdapter.insert(value as SQLiteConnection, arg as RewardAdUnlockStatusEntity)
+            14 -> (target as ThemeGoodsUnlockDao).insertAdapter.insert(value as SQLiteConnection, arg as ThemeGoodsUnlockStatusEntity)
+            15 -> (target as ThemeGoodsDao).insertAdapter.insert(value as SQLiteConnection, arg as ThemeUnlockStatusEntity)
             16 -> {
                 // target is optional and runs first; arg must be non-null and always receives the
                 // same value afterwards.
@@ -245,7 +242,7 @@ class CallbackDispatcher(
                 Unit
             }
             22 -> {
-                val coordinates = value as Coordinates
+                val coordinates = value as LayoutCoordinates
                 val buttonLayout = target as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
                 val buttonType = buttonLayout.a
                 // Pixel offsets are truncated to Int before being divided by density, giving a dp
@@ -255,7 +252,7 @@ class CallbackDispatcher(
                 val y = coordinates.positionInRoot().y.toInt() /
                     Resources.getSystem().displayMetrics.density
                 val position = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(x, y)
-                val placedCoordinates: MeasuredElement = coordinates as PlacedCoordinates
+                val placedCoordinates: LayoutCoordinates = coordinates as LayoutCoordinates
                 // measuredSize packs width into the high 32 bits and height into the low 32 bits.
                 // For 0x0000012C000000C8 at density 2.0, width is 300 / 2 = 150 and height is 200
                 // / 2 = 100.
@@ -362,7 +359,7 @@ class CallbackDispatcher(
                 // The Throwable is only type-checked. The pending task is removed whether
                 // completion was normal or not.
                 value as Throwable?
-                (target as DispatcherHolder).removeCallbacks(arg as DelayedTask)
+                (target as Handler).removeCallbacks(arg as Runnable)
                 Unit
             }
             else -> {

@@ -22,7 +22,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntit
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.coroutine.CoroutineLauncher
 import databinding.SearchSourceBinding
 import app.ads3.WidgetPreviewDialog as SourceBriefDialog
@@ -211,7 +211,7 @@ class WidgetListFragment2 : Fragment() {
         if (activity != null) {
             // Type 12 needs coarse location. Without it, only the permission dialog is shown and
             // nothing is installed.
-            if (widgetGoods.type == 12 && ContextCompatHelper.checkSelfPermission(
+            if (widgetGoods.type == 12 && ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 ) != 0

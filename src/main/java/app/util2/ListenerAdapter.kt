@@ -39,7 +39,7 @@ import app.ui2.DiyIconFragment
 import app.ui2.PermissionDismissListener
 import app.ui2.ThemeFragment
 import app.ui2.WidgetListFragment2
-import androidx.core.content.ContextCompat as AppUtils
+import androidx.core.content.ContextCompat
 import app.weather.DetailLauncher
 import browser.UrlOpener
 import callback.AdCallback
@@ -455,7 +455,7 @@ class ListenerAdapter(val kind: Int) : Continuation<Bundle, String>, AdShowListe
                     // Checking against 0 means the permission is granted. Type 12 needs coarse
                     // location. Without it a permission message is shown, and no install or event
                     // happens.
-                    if (g2.widgetType != 12 || AppUtils.checkSelfPermission(it, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (g2.widgetType != 12 || ContextCompat.checkSelfPermission(it, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         if (g2.widgetType == 17) {
                             var musicAppChosen = false
                             if (MathUtils.isMusicSupported(it)) {

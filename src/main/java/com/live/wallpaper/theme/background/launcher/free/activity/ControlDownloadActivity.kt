@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import java.lang.Runnable as EventTaskExecutor
 import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import config.AppSettings
@@ -117,7 +116,7 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
             binding.bgAdImg.show()
         }
 
-        val closeTask = EventTaskExecutor { pipAdDelegate.refresh() }
+        val closeTask = Runnable { pipAdDelegate.refresh() }
         pipManager.controller.onClose = { closeTask.run() }
 
         // Posted, so the title is set after the current main-thread work, once the content view is

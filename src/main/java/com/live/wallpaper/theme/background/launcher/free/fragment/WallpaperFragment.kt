@@ -10,7 +10,7 @@ import billing.AdsConfig
 import billing.BillViewModelFactory as BillingModelFactory
 import config.AppConfig
 import databinding.WallpaperBinding
-import androidx.lifecycle.ViewModelProvider as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import fragments.ActionClickWrapper
 import fragments.ChangeObserverWrapper
 import fragments.AiDialogCallback
@@ -97,12 +97,12 @@ class WallpaperFragment :ViewClickWrapper(){
         super.onCreate(savedInstanceState)
         // Without an activity the lateinit view models stay unset, and later reads of them throw.
         val ctx = activity ?: return
-        viewModel = ViewModelFactory(this, WallpaperViewModelFactory(ctx.application, tabType))
+        viewModel = ViewModelProvider(this, WallpaperViewModelFactory(ctx.application, tabType))
             .get(WallpaperViewModel::class.java)
-        billModel = ViewModelFactory(this, BillingModelFactory())
+        billModel = ViewModelProvider(this, BillingModelFactory())
             .get(BasicsModel::class.java)
 
-        basicsModel = ViewModelFactory(this, ViewModelFactory.AndroidViewModelFactory(ctx.application))
+        basicsModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(ctx.application))
             .get(BasicsViewModel::class.java)
     }
 
