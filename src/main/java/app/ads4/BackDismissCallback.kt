@@ -3,7 +3,7 @@ package app.ads4
 import android.app.Dialog
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class BackDismissCallback(
     private val ready: Ref.BooleanRef,
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
     private val width: Int,
     private val height: Int,
     private val x: Float,

@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.app.Activity
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ suspend fun FileWaitCoroutine(
     activity: Activity,
     fileName: String,
     flag: Ref.BooleanRef,
-    holder: SearchSourceBinding,
+    holder: SearchPreviewBinding,
     fileRef: Ref.ObjectRef<File?>,
     readyFlag: Ref.BooleanRef,
     releaseRef: Ref.ObjectRef<(() -> Unit)?>,

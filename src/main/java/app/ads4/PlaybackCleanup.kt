@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import androidx.lifecycle.LifecycleObserver
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * and observer.
  */
 class PlaybackCleanup(
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
     private val jobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val disposableRef: Ref.ObjectRef<OnBackPressedCallback?>,

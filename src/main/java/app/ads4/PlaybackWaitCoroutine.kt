@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.media.MediaPlayer
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import kotlinx.coroutines.delay
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 suspend fun PlaybackWaitCoroutine(
     player: MediaPlayer,
     readyFlag: Ref.BooleanRef,
-    holderRef: SearchSourceBinding,
+    holderRef: SearchPreviewBinding,
 ) {
     // Checks up to 20 times, 50 ms apart, whether playback has actually started.
     repeat(20) {

@@ -1,13 +1,13 @@
 package app.ads4
 
 import android.media.MediaPlayer
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 class RenderStartListener(
     private val ready: Ref.BooleanRef,
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
 ) : MediaPlayer.OnInfoListener {
     override fun onInfo(player: MediaPlayer, what: Int, extra: Int): Boolean {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {

@@ -2,7 +2,7 @@ package app.ads4
 
 import android.graphics.SurfaceTexture
 import android.view.TextureView
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import kotlinx.coroutines.CoroutineScope
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import java.io.File
 class SurfaceReadyListener(
     private val fileRef: Ref.ObjectRef<File?>,
     private val active: Ref.BooleanRef,
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
     private val playingFlag: Ref.BooleanRef,
     private val releaseRef: Ref.ObjectRef<(() -> Unit)?>,
     private val cleanupRef: Ref.ObjectRef<(() -> Unit)?>,

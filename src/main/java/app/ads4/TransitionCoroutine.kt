@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.app.Activity
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import kotlinx.coroutines.CoroutineScope
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ fun TransitionCoroutine(
     activity: Activity,
     file: File,
     flag: Ref.BooleanRef,
-    holder: SearchSourceBinding,
+    holder: SearchPreviewBinding,
     fileRef: Ref.ObjectRef<File?>,
     readyFlag: Ref.BooleanRef,
     releaseRef: Ref.ObjectRef<(() -> Unit)?>,

@@ -2,13 +2,13 @@ package app.ads4
 
 import android.media.MediaPlayer
 import android.view.View
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 class VideoErrorListener(
     private val ready: Ref.BooleanRef,
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
     private val retryRef: Ref.ObjectRef<(() -> Unit)?>,
     private val fallbackRef: Ref.ObjectRef<(() -> Unit)?>,
 ) : MediaPlayer.OnErrorListener {

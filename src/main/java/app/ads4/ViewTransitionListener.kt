@@ -1,13 +1,13 @@
 package app.ads4
 
 import android.view.View
-import databinding.SearchPreviewBinding as SearchSourceBinding
+import databinding.SearchPreviewBinding
 import extras.IntentParams
 import kotlin.jvm.internal.Ref
 
 class ViewTransitionListener(
     private val ready: Ref.BooleanRef,
-    private val holder: SearchSourceBinding,
+    private val holder: SearchPreviewBinding,
     private val startWidth: Int,
     private val startHeight: Int,
     private val startX: Float,

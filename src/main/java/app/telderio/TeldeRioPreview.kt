@@ -15,7 +15,7 @@ import app.storage.ColorIds
 import com.live.wallpaper.theme.background.launcher.free.R.layout as LayoutRes
 import com.live.wallpaper.theme.background.launcher.free.R.id as ViewIds
 import utils.DimensionUtils
-import app.telderio.DiyControlPreviewBinding as ActivityLiveBinding
+import app.telderio.DiyControlPreviewBinding
 import app.config.AdConfig2
 import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
 import com.elbelix.widget.wallpaper.centercontroller.models.TeldeRioUserConfig
@@ -29,7 +29,7 @@ class TeldeRioPreview @JvmOverloads constructor(
     context: Context
 ) : FrameLayout(context) {
 
-    val binding: ActivityLiveBinding
+    val binding: DiyControlPreviewBinding
 
     /**
      * The last applied config; applyConfig compares the incoming config against it to decide what
@@ -98,7 +98,7 @@ class TeldeRioPreview @JvmOverloads constructor(
         val timing = requireView(ViewIds.timing) as ImageView
         val volumePanel = requireView(ViewIds.volume_panel) as SeekBarControlView
 
-        binding = ActivityLiveBinding(
+        binding = DiyControlPreviewBinding(
             actionAirplane, actionBluetooth, actionData, actionWifi,
             autoRotate, battery, bg, brightnessPanel, calculator,
             camera, flashlight, focusPanel, focusText, musicPanel,

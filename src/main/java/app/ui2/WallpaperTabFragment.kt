@@ -21,8 +21,8 @@ import com.live.wallpaper.theme.background.launcher.free.model.JumpTargetData
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import com.live.wallpaper.theme.background.launcher.free.ui.view.NavigatePagerView
-import app.databinding.WallpaperTabBinding as CarouselBinding
-import billing.BillViewModelFactory as AdsConfig
+import app.databinding.WallpaperTabBinding
+import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.ads4.JumpTargetResolver
 import banner.AdBannerProvider
@@ -42,16 +42,15 @@ import viewmodel.ThemeInstallViewModel
 import repository.BasicsRepository
 import viewmodel.ViewModelFactory
 import viewmodel.WallpaperViewModelFactory
-import fragments.ViewClickWrapper as ResInstallHost
-import task.PendingRunnable as ScrollToPositionRunnable
+import fragments.ViewClickWrapper
 import kotlinx.coroutines.launch
 
 /**
  * Hosts the still and live wallpaper tabs. The mode comes from a resolved jump target when there
  * is one, and otherwise keeps the current value.
  */
-class WallpaperTabFragment : ResInstallHost() {
-    lateinit var binding: CarouselBinding
+class WallpaperTabFragment : ViewClickWrapper() {
+    lateinit var binding: WallpaperTabBinding
     lateinit var pagerAdapter: CategoryPagerAdapter
 
     var wallpaperType = SourceType.STILL_WALLPAPER
@@ -83,7 +82,7 @@ class WallpaperTabFragment : ResInstallHost() {
         val contentProvider = ViewModelProvider(viewModelStore, contentFactory, defaultViewModelCreationExtras)
         wallpaperViewModel = contentProvider[ContentRepository::class.java]
 
-        val billFactory = AdsConfig(0)
+        val billFactory = BillViewModelFactory(0)
         val billProvider = ViewModelProvider(viewModelStore, billFactory, defaultViewModelCreationExtras)
         billModel = billProvider[BillingViewModel::class.java]
 
@@ -136,7 +135,7 @@ class WallpaperTabFragment : ResInstallHost() {
 
             // The layout root must be a CoordinatorLayout, or this cast throws.
             val coordinator = root as CoordinatorLayout
-            binding = CarouselBinding(
+            binding = WallpaperTabBinding(
                 coordinator,
                 bannerAdContainer,
                 downloadIndicator,

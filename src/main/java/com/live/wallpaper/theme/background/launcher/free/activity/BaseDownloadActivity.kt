@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
-import bindings.DownloadStepViews as StepViews
+import bindings.DownloadStepViews
 import pager.PageChangeCallback
 import callbacks.TabSelectedListener
 import com.ad.mediation.sdk.ui.AdSmallBannerView
@@ -29,7 +29,7 @@ import viewmodel.ViewModelFactory
  * the bottom banner off.
  */
 open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
-    lateinit var binding: StepViews
+    lateinit var binding: DownloadStepViews
 
     val adapter: MainPagerAdapter by lazy {
         MainPagerAdapter(this, true)
@@ -70,7 +70,7 @@ open abstract class BaseDownloadActivity : BaseActivity(), FragmentListener {
         val tabLayout = view.findViewById<TabLayout>(2131429320) ?: missingView(2131429320)
         val labelText = view.findViewById<TextView>(2131429389) ?: missingView(2131429389)
         // The layout root must be a ConstraintLayout or this cast throws.
-        binding = StepViews(
+        binding = DownloadStepViews(
             view as ConstraintLayout, banner, backButton, titleText, actionButton, pager, tabLayout, labelText
         )
         setContentView(binding.root)

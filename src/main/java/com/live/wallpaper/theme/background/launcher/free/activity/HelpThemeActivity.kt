@@ -13,7 +13,7 @@ import androidx.fragment.app.commit
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
 import debug.AdDebugLog
-import listbinding.DiyColorBinding as ClickableDialogBinding
+import listbinding.DiyColorBinding
 import app.ui2.ItemListFragment
 
 /**
@@ -21,7 +21,7 @@ import app.ui2.ItemListFragment
  */
 class HelpThemeActivity: BaseActivity() {
 
-    lateinit var binding: ClickableDialogBinding
+    lateinit var binding: DiyColorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class HelpThemeActivity: BaseActivity() {
                 val container = j_2.l(R.id.fragment_host_view, view) as FrameLayout?
                 if (container != null) {
                     val root = view as ConstraintLayout
-                    binding = ClickableDialogBinding(root, backView, container)
+                    binding = DiyColorBinding(root, backView, container)
                     setContentView(root)
 
 

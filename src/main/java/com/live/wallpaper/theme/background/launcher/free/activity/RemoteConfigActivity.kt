@@ -6,10 +6,10 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads4.RemoteConfig
 import app.iconpack.ui.GridSpacingDecoration
-import viewbinding.RemoteConfigBinding as ContentBinding
+import viewbinding.RemoteConfigBinding
 
 class RemoteConfigActivity : BaseNoAdActivity() {
-    private lateinit var binding: ContentBinding
+    private lateinit var binding: RemoteConfigBinding
     /**
      * Created on first access, when it is attached to the list.
      */
@@ -18,7 +18,7 @@ class RemoteConfigActivity : BaseNoAdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ContentBinding.inflate(layoutInflater)
+        binding = RemoteConfigBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.toolbar.setNavigationOnClickListener { finish() }

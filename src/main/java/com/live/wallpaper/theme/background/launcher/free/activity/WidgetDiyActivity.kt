@@ -23,7 +23,7 @@ import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.ads4.RemoteConfig
-import databinding.WidgetDiyBinding as DiyControlBinding
+import databinding.WidgetDiyBinding
 import model.FeatureType
 import debug.AdDebugLog
 import app.iconpack.ui.GridSpacingDecoration
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 class WidgetDiyActivity : BaseResInstallActivity() {
 
-    lateinit var binding: DiyControlBinding
+    lateinit var binding: WidgetDiyBinding
     lateinit var model: ThemeViewModel
     private lateinit var billModel: BillingViewModel
     lateinit var imageDragAdapter: WidgetAdapter
@@ -144,7 +144,7 @@ class WidgetDiyActivity : BaseResInstallActivity() {
         val view = layoutInflater.inflate(R.layout.activity_widget_diy_control, null, false)
         val root = view as ConstraintLayout
 
-        binding = DiyControlBinding.bind(view)
+        binding = WidgetDiyBinding.bind(view)
         setContentView(root)
 
         // 获取 ThemeViewModel
