@@ -19,7 +19,7 @@ import app.iconpack.ui.IconPageFactory2
 import app.listeners.AppSelectedHandler
 import app.messaging.WidgetObserver
 import app.network.IndexedProvider
-import repository.ThemeLiveDataHolder as LoadingDialog
+import repository.ThemeLiveDataHolder
 import app.ui2.ClickRouter
 import app.util3.AppUtils
 import views.StorageCallback
@@ -69,11 +69,11 @@ class AdDialogView : BaseDialog {
      * Valid only in mode 1, because dialogBinding must be the WidgetObserver.
      */
     fun observeAdState() {
-        var ag = LoadingDialog.instance
-        // Creates the shared LoadingDialog on first use and reuses it afterwards.
+        var ag = ThemeLiveDataHolder.instance
+        // Creates the shared ThemeLiveDataHolder on first use and reuses it afterwards.
         if (ag == null) {
-            ag = LoadingDialog(2)
-            LoadingDialog.instance = ag
+            ag = ThemeLiveDataHolder(2)
+            ThemeLiveDataHolder.instance = ag
         }
         ag.apps.removeObserver(dialogBinding as WidgetObserver)
     }
@@ -207,10 +207,10 @@ class AdDialogView : BaseDialog {
             val actionText = getMainBinding().actionText as TextView
             val actionListener = ApplyCoroutine(this, 1)
             actionText.setOnClickListener(actionListener)
-            var ag = LoadingDialog.instance
+            var ag = ThemeLiveDataHolder.instance
             if (ag == null) {
-                ag = LoadingDialog(2)
-                LoadingDialog.instance = ag
+                ag = ThemeLiveDataHolder(2)
+                ThemeLiveDataHolder.instance = ag
             }
             ag.apps.observeForever(dialogBinding as WidgetObserver)
             ag.startLoading(getContext())

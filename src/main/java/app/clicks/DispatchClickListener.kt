@@ -17,7 +17,7 @@ import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.ThemeItemHolder
 import ads.revenue.EventReporter
 import app.ui2.BaseBillFragment
-import fragments.BaseTabFragment as BaseCategoryFragment
+import fragments.BaseTabFragment
 import app.ui2.FavoriteDetailsFragment
 import app.ui2.FragmentHost
 import app.ui2.ThemeInstallFragment
@@ -241,7 +241,7 @@ class DispatchClickListener(
                 (target as BaseBillFragment).activity?.finish()
             }
             28 -> {
-                if (target is app.ui2.BaseCategoryFragment) target.refreshData() else (target as BaseCategoryFragment).refreshData()
+                if (target is app.ui2.BaseCategoryFragment) target.refreshData() else (target as BaseTabFragment).refreshData()
             }
             else -> {
                 (target as FavoriteDetailsFragment).activity?.let { fragment ->

@@ -15,7 +15,7 @@ import com.google.ads.noninterruptive.pictureinpicturead.PictureInPictureAd
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetEditActivity
-import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment as WallpaperTabFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
 import com.live.wallpaper.theme.background.launcher.free.ui.view.MultipleTextViewGroup
 import common.EmptyClickHandler
 import playback.PlayerImpl
@@ -76,7 +76,7 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
             }
 
             4 -> {
-                val fragment = target as WallpaperTabFragment
+                val fragment = target as WallpaperFragment
                 fragment.setupPager()
             }
 

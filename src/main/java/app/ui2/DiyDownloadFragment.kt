@@ -12,7 +12,7 @@ import app.iconpack.ui.SourceBriefAdapter
 import app.util2.AdBannerProvider
 import app.util2.Banner
 import app.util3.AppUtils
-import app.ui2.BaseBillFragment as BaseDownloadFragment
+import app.ui2.BaseBillFragment
 import app.text.StringUtils
 import sorting.NameComparator
 import utils.PrefStore
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * DIY download fragment that displays locally-created DIY items
  * and supports deletion with multi-select mode.
  */
-class DiyDownloadFragment : BaseDownloadFragment() {
+class DiyDownloadFragment : BaseBillFragment() {
 
     override val dialogTitle: String get() =
         getString(2132017439, getString(2132017450))

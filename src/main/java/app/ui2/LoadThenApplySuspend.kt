@@ -1,11 +1,11 @@
 package app.ui2
 
 import com.live.wallpaper.theme.background.launcher.free.activity.IconPackDiyActivity
-import app.iconpack.model.IconItem as SourceBrief
+import app.iconpack.model.IconItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun IconDiyFragment.loadThenApply(sourceList: List<SourceBrief>, freeList: List<SourceBrief>) {
+internal suspend fun IconDiyFragment.loadThenApply(sourceList: List<IconItem>, freeList: List<IconItem>) {
     model.installTheme(maxFreeCount, key)
     saveIconPackList(sourceList)
 

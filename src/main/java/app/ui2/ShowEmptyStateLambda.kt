@@ -9,14 +9,14 @@ import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.ui2.BaseBillFragment as BaseDownloadFragment
+import app.ui2.BaseBillFragment
 
 /**
  * Shows the empty view in place of the loading indicator, then resets the holder when there is
  * one.
  */
 internal class ShowEmptyStateLambda(
-    val owner: BaseDownloadFragment,
+    val owner: BaseBillFragment,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 

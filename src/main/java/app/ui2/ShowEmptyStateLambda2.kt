@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ProgressBar
 import com.live.wallpaper.theme.background.launcher.free.ui.view.ListNoDataView
 import kotlinx.coroutines.CoroutineScope
-import app.ui2.BaseBillFragment as BaseDownloadFragment
+import app.ui2.BaseBillFragment
 
 /**
  * 显示空状态
  */
 class ShowEmptyStateLambda2(
-    val fragment: BaseDownloadFragment
+    val fragment: BaseBillFragment
 ) : suspend (CoroutineScope) -> Unit? {
 
     /**

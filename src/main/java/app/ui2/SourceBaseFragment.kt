@@ -45,7 +45,7 @@ import storage.DimenUtil
 import utils.MathUtils
 import viewmodel.ThemeInstallViewModel
 import app.data.IntentFactory
-import app.weather.DetailLauncher as HomeStyleActivity
+import app.weather.DetailLauncher
 import app.weather.WeatherRefresher
 import app.user.AppUtils
 
@@ -401,7 +401,7 @@ abstract class SourceBaseFragment : Fragment() {
             )
             val hostActivity = activity ?: return
             lifecycleScope.launch {
-                HomeStyleActivity.launch(
+                DetailLauncher.launch(
                     hostActivity,
                     entity,
                     isPro = canUseWidget(brief, entity),
@@ -417,7 +417,7 @@ abstract class SourceBaseFragment : Fragment() {
                 trialAvailable,
                 { entity ->
                     lifecycleScope.launch {
-                        HomeStyleActivity.launch(ctx, entity, isPro = canUseWidget(brief, entity), launchFromList = false, newWidget = false)
+                        DetailLauncher.launch(ctx, entity, isPro = canUseWidget(brief, entity), launchFromList = false, newWidget = false)
                         if (isResultTrackingEnabled()) awaitingReturn = true
                     }
                 },

@@ -25,8 +25,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import androidx.core.content.ContextCompat
 import app.coroutine.CoroutineLauncher
 import databinding.SearchSourceBinding
-import app.ads3.WidgetPreviewDialog as SourceBriefDialog
-import app.ads3.AdDialogView as WidgetPreviewDialog
+import app.ads3.WidgetPreviewDialog
+import app.ads3.AdDialogView
 import app.dialog.AdLoadingDialog
 import app.dialog.MessageDialog as PermissionDialog
 import util.DimensionUtils
@@ -37,7 +37,7 @@ import app.iconpack.ui.BaseItemAdapter
 import app.util2.TaggedHolder
 import app.util2.Banner as WidgetListAdapterListener
 import app.util2.ListenerAdapter
-import app.weather.WeatherRefresher as Weather
+import app.weather.WeatherRefresher
 import app.weather.DetailLauncher as WidgetLauncher
 import app.clicks.ActionCallback
 import fragments.LiveDataObserverWrapper as LiveDataObserver
@@ -67,7 +67,7 @@ class WidgetListFragment2 : Fragment() {
     val adapterLazy: Lazy<*> = lazy(ProviderFactory(22))
     var isTrial = false
     @JvmField
-    var installDialog: WidgetPreviewDialog? = null
+    var installDialog: AdDialogView? = null
     var unlockedGoodsNames: MutableSet<String> = LinkedHashSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +197,7 @@ class WidgetListFragment2 : Fragment() {
         // array from a cancelled request is ignored.
         if (requestCode == 9876 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             val activity = activity ?: return
-            Weather.fetchLastLocation(activity)
+            WeatherRefresher.fetchLastLocation(activity)
         }
     }
 
@@ -242,7 +242,7 @@ class WidgetListFragment2 : Fragment() {
                         // A second dialog is never opened while one is held here.
                         if (installDialog == null) {
                             val owner = viewLifecycleOwner
-                            val sheet = WidgetPreviewDialog(activity, owner).also { dlg ->
+                            val sheet = AdDialogView(activity, owner).also { dlg ->
                                 dlg.setOnDismissListener(DialogDismissListener(this, 1))
                             }
                             this.installDialog = sheet
@@ -258,7 +258,7 @@ class WidgetListFragment2 : Fragment() {
                 if (widgetGoods.type == 9) {
                     val unlocked = isUnlocked
                     val callback = Dispatcher(activity, showWatermark)
-                    SourceBriefDialog(activity, unlocked).apply {
+                    WidgetPreviewDialog(activity, unlocked).apply {
                         this.callback = callback
                         this.widgetItem = widgetGoods
                         this.isCompact = true

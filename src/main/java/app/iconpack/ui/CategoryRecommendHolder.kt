@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.SwitchClickListener
-import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
+import app.iconpack.ui.ItemHolderFactory
 import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import app.util2.ClickableDialogBinding
@@ -24,7 +24,7 @@ import com.mbridge.msdk.advanced.signal.c_2
 class CategoryRecommendHolder(layoutRes: Int) : BaseViewHolder(layoutRes) {
 
     var binding: CategoryBinding? = null
-    var adapter: CategoryAdapter? = null
+    var adapter: ItemHolderFactory? = null
 
     /**
      * Paging state shared with CategoryLoadMoreListener. bindData resets it for each group.
@@ -109,7 +109,7 @@ class CategoryRecommendHolder(layoutRes: Int) : BaseViewHolder(layoutRes) {
 
             // A new adapter per bind replaces the previous group's rows, and the listener appends
             // into it.
-            val categoryAdapter = CategoryAdapter(sourceType, 1)
+            val categoryAdapter = ItemHolderFactory(sourceType, 1)
             adapter = categoryAdapter
             vb.recyclerView.adapter = categoryAdapter
             categoryAdapter.setData(group.list)

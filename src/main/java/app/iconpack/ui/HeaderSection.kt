@@ -14,7 +14,7 @@ import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import com.bumptech.glide.Glide
 import app.common.ContentBinding
-import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
+import app.iconpack.ui.ItemHolderFactory
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.mbridge.msdk.advanced.signal.c_2
 
@@ -30,7 +30,7 @@ class HeaderSection : BaseViewHolder {
     var adapter: Any? = null
     var titleView: Any? = null // mode = 0 时为 CategoryBinding，mode = 1 时为 ImageView
 
-    var imageView: Any? = null // mode = 0 时为 CategoryAdapter，mode = 1 时为 ImageView
+    var imageView: Any? = null // mode = 0 时为 ItemHolderFactory，mode = 1 时为 ImageView
 
     val mode: Int
 
@@ -82,16 +82,16 @@ class HeaderSection : BaseViewHolder {
                     val title = SourceType.getTitle((sourcePair.first as Number).toInt(), getContext())
                     binding.title.text = title
 
-                    // A new CategoryAdapter is built on every bind, so a recycled holder never
+                    // A new ItemHolderFactory is built on every bind, so a recycled holder never
                     // shows the previous row's items.
-                    imageView = CategoryAdapter(sourceType, 0)
-                    binding.recyclerView.adapter = (imageView as CategoryAdapter?)
-                    (imageView as CategoryAdapter?)?.setData(sourcePair.second as List<Any>?)
+                    imageView = ItemHolderFactory(sourceType, 0)
+                    binding.recyclerView.adapter = (imageView as ItemHolderFactory?)
+                    (imageView as ItemHolderFactory?)?.setData(sourcePair.second as List<Any>?)
                     binding.header.setOnClickListener(SwitchClickListener(14, this@HeaderSection, sourcePair))
                 }
             }
 
-            (imageView as CategoryAdapter?)?.itemClickListener = ContentBinding(25, this@HeaderSection, sourceType)
+            (imageView as ItemHolderFactory?)?.itemClickListener = ContentBinding(25, this@HeaderSection, sourceType)
         } else {
             // Mode 1 data is a string: empty means no promotion, otherwise it is parsed as a Uri
             // for the logo.

@@ -6,7 +6,7 @@ import app.binding.CategoryBinding
 import app.common.ContentBinding
 import app.dispatch3.SwitchClickListener
 import app.model.SourceType
-import app.iconpack.ui.ItemHolderFactory as CategoryAdapter
+import app.iconpack.ui.ItemHolderFactory
 import app.ui.base.BaseViewHolder
 import app.ui.base.SpaceItemDecoration
 import app.ui.dispatch2.ItemUnlockListener
@@ -25,7 +25,7 @@ class SourceGroupSection(type : Int) : BaseViewHolder(type) {
      */
     var groupType = 0
     var binding: CategoryBinding? = null
-    var adapter: CategoryAdapter?= null
+    var adapter: ItemHolderFactory?= null
     var keyword: String ?= null
     var position = 0
     var listener: x_2? = null
@@ -71,7 +71,7 @@ class SourceGroupSection(type : Int) : BaseViewHolder(type) {
             val height = c_2.n(getContext(), TypedValue.COMPLEX_UNIT_DIP, if (sourceType == SourceType.WIDGET) 101 else 142).toInt()
             this.recyclerView.minimumHeight = height
 
-            adapter = CategoryAdapter(sourceType, 1)
+            adapter = ItemHolderFactory(sourceType, 1)
             this.recyclerView.adapter = adapter
             adapter?.setData(data.list)
 
