@@ -36,7 +36,7 @@ import com.monti.lib.pag.PagAnimationView
 import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.HomeCenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.MusicDetailsControllerView
-import app.telderio.DetailsNavigationListener as ControllerCallback
+import app.telderio.DetailsNavigationListener
 import controls.CenterTextListener as MessageListener
 import controller.VolumeChangedListener as OnValueChangedListener
 import debug.AdDebugLog as DebugFlags
@@ -355,7 +355,7 @@ class MultiRoleHandler(target: Any?, val type: Int) :
         val view = target as MusicDetailsControllerView
         val context = view.context
         SystemSettings.setStreamVolume(3, context, position)
-        val callback: ControllerCallback? = view.controllerCallback
+        val callback: DetailsNavigationListener? = view.controllerCallback
         // The home controller refreshes only when a callback is set, and that callback must be a
         // CenterControllerView.
         if (callback != null) {

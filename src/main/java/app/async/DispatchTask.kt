@@ -84,7 +84,7 @@ import playbackplayer.PlaybackHost
 import playbackplayer.PlaybackPlayerImpl
 import playbacksource.LoadData
 import playbacksource.PlaybackPeriodId
-import playbackevents.MediaSourceListener as SourceListener
+import playbackevents.MediaSourceListener
 import recording.ScreenRecorder
 import reporting.Crashes
 import app.messaging.MediaUploadConfig
@@ -443,7 +443,7 @@ class DispatchTask(
         val target = receiver as EventTarget
         // Window index and period id come from the target; only the load data is carried in extra.
         val windowIndex = target.windowIndex
-        (payload as SourceListener).onSourceEvent(
+        (payload as MediaSourceListener).onSourceEvent(
           windowIndex,
           target.periodId,
           extra as LoadData?,

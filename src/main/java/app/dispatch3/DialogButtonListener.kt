@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import config.AppConfig as ActivityUtil
+import config.AppConfig
 import app.converters.SdkLogger
 import android.os.Handler
 import app.data.AppWidgetDao
@@ -21,7 +21,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.compose.ui.layout.positionInRoot
 import app.iconpack.ui.ThemeOptionFactory
 import app.iconpack.ui.WidgetListAdapter
-import app.model.SourceType as InstallItem
+import app.model.SourceType
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.result.ResultConsumer
 import app.result.ResultHolder
@@ -86,7 +86,7 @@ class CallbackDispatcher(
             3 -> va_2.a(target as va_2, arg as Ff_2, value as ci)
             4 -> {
                 val booleanValue = value as Boolean
-                (target as ThemeInstallActivity).setButtonEnabled(booleanValue, arg as InstallItem)
+                (target as ThemeInstallActivity).setButtonEnabled(booleanValue, arg as SourceType)
                 Unit
             }
             5 -> {
@@ -292,7 +292,7 @@ class CallbackDispatcher(
                 if (file.exists() && file.isFile) {
                     ((com.bumptech.glide.Glide.with(fragmentActivity).asBitmap()
                         .load(file).centerCrop() as com.bumptech.glide.RequestBuilder<*>)
-                        .submit(ActivityUtil.previewWidth, ActivityUtil.previewHeight).get() as Bitmap)
+                        .submit(AppConfig.previewWidth, AppConfig.previewHeight).get() as Bitmap)
                         .copy(Bitmap.Config.ARGB_8888, true)
                 } else {
                     null

@@ -47,10 +47,9 @@ import app.inspector.ItemHolder
 import app.inspector.ItemViewHolder
 import app.tiles.AiStyleBinding
 import app.handlers.WallpaperCallback as LiveCallback
-import app.util3.AppUtils as NetworkUtils
+import app.util3.AppUtils
 import app.ui.base.BaseViewHolder
 import app.ui.base.ControllerAdapter
-import app.ui.base.ControllerAdapter as UiState
 import app.ui2.LiveInstallFragment
 import app.ui2.ThemeInstallControlFragment
 import app.ui2.ThemeInstallFragment
@@ -58,7 +57,6 @@ import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.UnlockStatusCallback4
 import app.ui2.WallpaperUnlockCallback
 import app.ui2.WidgetCallback
-import app.util3.AppUtils
 import app.holders.SearchSourceBinding
 import ads.revenue.EventReporter
 import com.inmobi.media.ads.network.inmobiJson.model.Image
@@ -102,7 +100,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 payload as ControllerAdapter
             }
             2 -> {
-                val adapter = target as UiState
+                val adapter = target as ControllerAdapter
                 val item = payload as SearchSourceBinding
                 // Taps do nothing in edit mode. Otherwise the hint is hidden only when the config
                 // flag is set, and the animation is refreshed either way.
@@ -114,7 +112,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 }
             }
             3 -> {
-                val adapter = target as UiState
+                val adapter = target as ControllerAdapter
                 val item = payload as AiStyleBinding
                 if (!adapter.isEditMode) {
                     (item.animationView as AnimationImageView).refreshDisplay()
@@ -226,7 +224,7 @@ class SwitchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 // The checks run in order: network first, then autostart. The interstitial is
                 // shown only when both pass. A failed autostart check opens the settings screen
                 // and also shows a toast.
-                if (!NetworkUtils.isConnected(v.context)) {
+                if (!AppUtils.isConnected(v.context)) {
                     Toast.makeText(v.context, R.string.icon_install_download_empty, Toast.LENGTH_LONG).show()
                 } else if (!AppUtils.isAutostartAllowed(v.context)) {
                     AppUtils.openManufacturerPermissionSettings(v.context)

@@ -4,9 +4,9 @@ import app.storage.ControlApplier
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AccessibilityHintDialog as AccPermissionHintDialog
-import app.ads.core.WidgetManager as ServiceHelper
+import app.ads.core.WidgetManager
 import app.ads4.ActivityUtil
-import app.ads4.AdHelper as AppConfig
+import app.ads4.AdHelper
 
 /**
  * type 0 opens accessibility, 1 opens permission settings, and any other value opens system
@@ -30,8 +30,8 @@ class ControlClickListener(
                 ActivityUtil.skipAd = true
                 // The hint dialog appears each time until PREF_KEY_ACC_POP_ACCEPT is stored as
                 // true.
-                if (AppConfig.getPrefBoolean(activity, "PREF_KEY_ACC_POP_ACCEPT", false)) {
-                    ServiceHelper.ensureInitialized()
+                if (AdHelper.getPrefBoolean(activity, "PREF_KEY_ACC_POP_ACCEPT", false)) {
+                    WidgetManager.ensureInitialized()
                     ControlApplier.openAccessibilitySettings(activity)
                 } else {
                     val dialog = AccPermissionHintDialog()
@@ -42,13 +42,13 @@ class ControlClickListener(
                 ActivityUtil.skipAd = true
                 // The request is marked on the fragment before the settings screen opens.
                 fragment.permissionRequested = true
-                ServiceHelper.ensureInitialized()
+                WidgetManager.ensureInitialized()
                 ControlApplier.openPermissionSettings(activity)
             }
             else -> {
                 ActivityUtil.skipAd = true
                 fragment.settingsRequested = true
-                ServiceHelper.ensureInitialized()
+                WidgetManager.ensureInitialized()
                 ControlApplier.openSystemSettings(activity)
             }
         }

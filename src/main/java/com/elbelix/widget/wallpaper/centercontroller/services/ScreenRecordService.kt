@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import app.async.DispatchTask
-import recording.ScreenRecorder as Offset
+import recording.ScreenRecorder
 import kotlin.Lazy
 import app.notify.ForegroundNotifier
 import app.projection.RecordProjectionCallback
@@ -82,8 +82,8 @@ class ScreenRecordService : Service() {
             if (projection == null) {
                 stopSelf()
             } else {
-                // Offset.service is set only once a projection exists.
-                Offset.service = this
+                // ScreenRecorder.service is set only once a projection exists.
+                ScreenRecorder.service = this
                 val startRecording = Ref.ObjectRef<String>()
                 startRecording.element = context.getString(StringRes.start_recording)
                 // Projection callback events are delivered on the main thread.

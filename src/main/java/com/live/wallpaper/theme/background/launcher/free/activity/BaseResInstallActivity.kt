@@ -1,6 +1,5 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import app.ads4.AdHelper as AdBannerProvider
 import app.ads4.AdHelper
 import android.os.Build
 import android.os.Bundle
@@ -43,7 +42,7 @@ abstract class BaseResInstallActivity : BaseActivity(){
             )
         // Counts 0, 1 and 2 allow the dialog, so it appears at most three times.
         val shouldShowAlert = alertShownCount < 3
-        AdBannerProvider.getInstance()
+        AdHelper.getInstance()
 
         if (!unlockRequested || isUnlocked()) {
             closeScreen()

@@ -34,7 +34,7 @@ import com.live.wallpaper.theme.background.launcher.free.R
 import common.IntValueProvider
 import app.data.RewardsQuery
 import app.data.RewardsStatement
-import app.user.AppUtils as AppDatabase
+import app.user.AppUtils
 import app.dialog.PrivacyPopupFragment
 import app.dialog.RewardLimitDialog as RewardDialogFragment
 import flows.ProductStateFlow
@@ -47,8 +47,8 @@ import repository.AddInviteCoinsTask
 import repository.AddShareCoinsTask
 import repository.AddVideoCoinsTask
 import repository.BasicsRepository
-import app.ads4.RemoteConfig as AppSettings
-import app.ads4.AdHelper as AppUtils
+import app.ads4.RemoteConfig
+import app.ads4.AdHelper
 import viewmodel.RewardViewModel
 import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat
@@ -71,7 +71,7 @@ class CoinsActivity : BaseActivity() {
 
     init {
         // The settings instance is fetched here, its value is not used.
-        AppSettings.getInstance()
+        RemoteConfig.getInstance()
         coinsEnabled = true
     }
 
@@ -148,7 +148,7 @@ class CoinsActivity : BaseActivity() {
         // This runs after the needShowAd check and overwrites the badge visibility. The badge
         // therefore follows the settings flag even when ads are turned off for this screen.
         binding.coinBadge.visibility =
-            if (AppUtils.settings(this).get(false).coinBadge) View.VISIBLE else View.GONE
+            if (AdHelper.settings(this).get(false).coinBadge) View.VISIBLE else View.GONE
 
         lifecycle.addObserver(binding.bannerAd)
 
@@ -162,7 +162,7 @@ class CoinsActivity : BaseActivity() {
 
         // A product missing from this list keeps its label and buy button hidden. An empty list
         // hides all five.
-        val activeIds = AppUtils.billingSettings().read(false).activeProductIds.orEmpty()
+        val activeIds = AdHelper.billingSettings().read(false).activeProductIds.orEmpty()
 
         setRewardButtonVisibility(activeIds, "200_coins", binding.coins200Text, binding.buy200Button)
         setRewardButtonVisibility(activeIds, "500_coins", binding.coins500Text, binding.buy500Button)
@@ -207,11 +207,11 @@ class CoinsActivity : BaseActivity() {
 
         // The invalidation tracker re-runs the query every time the rewards_data table changes, so
         // the observer sees each write.
-        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+        AppUtils.getDatabase().rewardsDao().database.invalidationTracker
             .createLiveData(arrayOf("rewards_data"), false, RewardsStatement("bonus", 19, 3))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 14)))
 
-        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+        AppUtils.getDatabase().rewardsDao().database.invalidationTracker
             .createLiveData(arrayOf("rewards_data"), false, RewardsStatement("bonus", 26, 0))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 15)))
 
@@ -219,7 +219,7 @@ class CoinsActivity : BaseActivity() {
         // midnight, the query keeps the earlier day.
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
-        AppDatabase.getDatabase().rewardsDao().database.invalidationTracker
+        AppUtils.getDatabase().rewardsDao().database.invalidationTracker
             .createLiveData(arrayOf("rewards_data"), false, RewardsQuery("bonus", 0, today, 0))
             .observe(this, LiveDataObserver(1, CoinsCallback(this, 0)))
 
@@ -453,10 +453,10 @@ class CoinsActivity : BaseActivity() {
 
         // The share count is kept in preferences, so the limit of 3 holds across restarts even
         // though shareAvailable does not.
-        var count = AppUtils.getPrefInt(this, "PREF_ACTION_SHARE")
+        var count = AdHelper.getPrefInt(this, "PREF_ACTION_SHARE")
         if (hasShared) count++
 
-        AppUtils.putPrefInt(this, count, "PREF_ACTION_SHARE")
+        AdHelper.putPrefInt(this, count, "PREF_ACTION_SHARE")
 
         // For example, a stored 2 plus one share gives 3, so remaining is 0 and sharing is
         // switched off. A stored 1 with no share shows "2".
@@ -561,7 +561,7 @@ class CoinsActivity : BaseActivity() {
 
                 manager.interstitialController.isReady() -> {
                     val cb = CoinsAdCallback(activity, noCoins, isSecond)
-                    AppUtils.showInterstitial(activity, from = from, onDismiss = cb)
+                    AdHelper.showInterstitial(activity, from = from, onDismiss = cb)
                 }
 
                 else -> {

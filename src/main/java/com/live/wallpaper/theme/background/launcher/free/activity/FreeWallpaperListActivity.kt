@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.model.SourceType
 import pagerbinding.AdmConfigSearchBinding
 import viewmodel.WallpaperViewModel as ContentRepository
-import viewmodel.WallpaperViewModelFactory as ViewModelFactory
+import viewmodel.WallpaperViewModelFactory
 
 /**
  * Lists local still wallpapers by category in a pager with tabs. The type is fixed here and shared
@@ -130,7 +130,7 @@ class FreeWallpaperListActivity : BaseAntiScreenshotActivity() {
                                             // activity.
                                             viewModel = ViewModelProvider(
                                                 this,
-                                                ViewModelFactory(application, wallpaperType)
+                                                WallpaperViewModelFactory(application, wallpaperType)
                                             )[ContentRepository::class.java]
 
                                             // isOnlyLocal restricts the pages to local content,

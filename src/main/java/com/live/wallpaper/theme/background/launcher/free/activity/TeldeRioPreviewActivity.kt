@@ -3,7 +3,7 @@ package com.live.wallpaper.theme.background.launcher.free.activity
 import app.ads2.AdManager
 import billing.AdsConfig
 import ads.revenue.EventReporter
-import apply.ApplyLaunchers as AdBannerProvider
+import apply.ApplyLaunchers
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 import app.clicks.ActionCallback
@@ -183,9 +183,9 @@ class TeldeRioPreviewActivity : BaseActivity() {
         resourceViewModel.getLikeLiveData(control.storageKey)
             .observe(this, LiveDataObserver(4, ObserverCallback(this, 1)))
 
-        if (AdBannerProvider.get().needsPreload(SourceType.DIY_CONTROL)) {
+        if (ApplyLaunchers.get().needsPreload(SourceType.DIY_CONTROL)) {
             lifecycleScope.launch {
-                AdBannerProvider.get().preload(this@TeldeRioPreviewActivity)
+                ApplyLaunchers.get().preload(this@TeldeRioPreviewActivity)
             }
         }
 
@@ -291,7 +291,7 @@ class TeldeRioPreviewActivity : BaseActivity() {
         )
         // The control is saved before applySource runs.
         ControlApplier.saveControl(this, control.storageKey, true)
-        val applyController = AdBannerProvider.get()
+        val applyController = ApplyLaunchers.get()
         control.preview
         // The apply info is written into the intent before applySource is called.
         putApplyInfo(intent, SourceType.DIY_CONTROL, applySuccessListEntry, mainTabType)

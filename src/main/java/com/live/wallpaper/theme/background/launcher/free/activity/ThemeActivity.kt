@@ -1,7 +1,7 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
 import app.ads2.AdManagerAccess
-import ads.revenue.EventReporter as EventLogger
+import ads.revenue.EventReporter
 import app.ads4.AdFinishListener
 import app.ads4.AdHelper
 import android.widget.Toast
@@ -190,7 +190,7 @@ class ThemeActivity : BaseActivity() {
         if (from != null) {
             bundle.putString("from", from)
         }
-        EventLogger.logEvent(bundle, eventName)
+        EventReporter.logEvent(bundle, eventName)
         billModel = ViewModelProvider(this, BillViewModelFactory(0)).get(BillingViewModel::class.java)
         // An object of its own for each screen: a lambda that captures nothing is one shared
         // observer, which a second screen alive at once could not add with its own lifecycle.
@@ -301,7 +301,7 @@ class ThemeActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             if (current != null) previewModel.removeFavorite(current) else previewModel.likeSource(this@ThemeActivity, theme)
         }
-        EventLogger.logEventName(eventPrefix + if (current != null) "_Unfavorite" else "_Favorite")
+        EventReporter.logEventName(eventPrefix + if (current != null) "_Unfavorite" else "_Favorite")
     }
 
     /** Fetches the theme's package into its folder now, so the install screen finds it there. */

@@ -1,6 +1,6 @@
 package com.live.wallpaper.theme.background.launcher.free.activity
 
-import flows.ProductStateFlow as DialogButtonListener
+import flows.ProductStateFlow
 
 import fragments.LiveDataObserverWrapper as LiveDataObserver
 import V9.VipClickListener
@@ -374,10 +374,10 @@ class VipActivity : BaseNoAdActivity() {
             // The !! requires every product key used below to be present in productFlows whenever
             // billing is non-null. A missing key throws NullPointerException here in onCreate.
             // Keys are matched literally.
-            if (it != null) DialogButtonListener(it.productFlows["all_life"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["all_life"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["all_life"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["all_life"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["all_life"]!!, it, 1) else flow<Any?> {}
@@ -400,10 +400,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["all_life"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["all_life"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["all_life"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["all_life"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["all_life"]!!, it, 1) else flow<Any?> {}
@@ -424,10 +424,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_yearly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_yearly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_yearly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_yearly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_yearly"]!!, it, 1) else flow<Any?> {}
@@ -448,10 +448,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_yearly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_yearly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_yearly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_yearly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_yearly"]!!, it, 1) else flow<Any?> {}
@@ -472,10 +472,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_quarterly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_quarterly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_quarterly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_quarterly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_quarterly"]!!, it, 1) else flow<Any?> {}
@@ -496,10 +496,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_quarterly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_quarterly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_quarterly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_quarterly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_quarterly"]!!, it, 1) else flow<Any?> {}
@@ -520,10 +520,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_monthly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_monthly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_monthly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_monthly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_monthly"]!!, it, 1) else flow<Any?> {}
@@ -544,10 +544,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_monthly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_monthly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_monthly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_monthly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_monthly"]!!, it, 1) else flow<Any?> {}
@@ -568,10 +568,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_weekly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_weekly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_weekly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_weekly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_weekly"]!!, it, 1) else flow<Any?> {}
@@ -592,10 +592,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_weekly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_weekly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["sub_weekly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["sub_weekly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["sub_weekly"]!!, it, 1) else flow<Any?> {}
@@ -616,10 +616,10 @@ class VipActivity : BaseNoAdActivity() {
         )
 
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["premuim_monthly"]!!, 2) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["premuim_monthly"]!!, 2) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
-            if (it != null) DialogButtonListener(it.productFlows["premuim_monthly"]!!, 1) else flow<Any?> {}
+            if (it != null) ProductStateFlow(it.productFlows["premuim_monthly"]!!, 1) else flow<Any?> {}
         }.asLiveData()
         AdsConfig.billing.let {
             if (it != null) KeyedFlow(it.productFlows["premuim_monthly"]!!, it, 1) else flow<Any?> {}
