@@ -69,13 +69,13 @@ class AdDialogView : BaseDialog {
      * Valid only in mode 1, because dialogBinding must be the WidgetObserver.
      */
     fun observeAdState() {
-        var ag = ThemeLiveDataHolder.instance
+        var holder = ThemeLiveDataHolder.instance
         // Creates the shared ThemeLiveDataHolder on first use and reuses it afterwards.
-        if (ag == null) {
-            ag = ThemeLiveDataHolder(2)
-            ThemeLiveDataHolder.instance = ag
+        if (holder == null) {
+            holder = ThemeLiveDataHolder(2)
+            ThemeLiveDataHolder.instance = holder
         }
-        ag.apps.removeObserver(dialogBinding as WidgetObserver)
+        holder.apps.removeObserver(dialogBinding as WidgetObserver)
     }
 
     /**
@@ -207,13 +207,13 @@ class AdDialogView : BaseDialog {
             val actionText = getMainBinding().actionText as TextView
             val actionListener = ApplyCoroutine(this, 1)
             actionText.setOnClickListener(actionListener)
-            var ag = ThemeLiveDataHolder.instance
-            if (ag == null) {
-                ag = ThemeLiveDataHolder(2)
-                ThemeLiveDataHolder.instance = ag
+            var holder = ThemeLiveDataHolder.instance
+            if (holder == null) {
+                holder = ThemeLiveDataHolder(2)
+                ThemeLiveDataHolder.instance = holder
             }
-            ag.apps.observeForever(dialogBinding as WidgetObserver)
-            ag.startLoading(getContext())
+            holder.apps.observeForever(dialogBinding as WidgetObserver)
+            holder.startLoading(getContext())
             // The first empty or content state follows the current connectivity.
             refreshConnectionState()
 

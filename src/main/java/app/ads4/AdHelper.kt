@@ -381,10 +381,10 @@ object AdHelper {
                 params.e = onEnabled
                 params.f = onSuccess
 
-                val vv = AdLoadingDialog()
-                vv.params = params
-                vv.setCancelable(false)
-                vv.show(activity.supportFragmentManager, "AdLoading")
+                val loadingDialog = AdLoadingDialog()
+                loadingDialog.params = params
+                loadingDialog.setCancelable(false)
+                loadingDialog.show(activity.supportFragmentManager, "AdLoading")
                 onEnabled.invoke(true)
 
             } else {

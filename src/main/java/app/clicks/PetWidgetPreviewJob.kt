@@ -85,11 +85,11 @@ internal suspend fun PetWidgetPreviewJob(
     }
     Glide.with(activity)
         .load(petThumb)
-        .transform(RoundedCorners(activity.placeholder))
+        .transform(RoundedCorners(activity.cornerRadius))
         .into(activity.binding.content.styleView)
     Glide.with(activity)
         .load(petBgThumb)
-        .transform(RoundedCorners(activity.placeholder))
+        .transform(RoundedCorners(activity.cornerRadius))
         .into(activity.binding.content.backgroundView)
     // A status value of 0 shows a bundled drawable instead of the pet's own thumbnail:
     // pet_try2_a_1 at level 0, otherwise pet_try2_effective.
@@ -98,12 +98,12 @@ internal suspend fun PetWidgetPreviewJob(
             if (pet.level == 0) R.drawable.pet_try2_a_1 else R.drawable.pet_try2_effective
         Glide.with(activity)
             .load(res)
-            .transform(RoundedCorners(activity.placeholder))
+            .transform(RoundedCorners(activity.cornerRadius))
             .into(activity.binding.content.incubationView)
     } else {
         Glide.with(activity)
             .load(pet.thumbUrl)
-            .transform(RoundedCorners(activity.placeholder))
+            .transform(RoundedCorners(activity.cornerRadius))
             .into(activity.binding.content.incubationView)
     }
     // The keys are stored before ready is set and before applyPreview runs, so they match the
