@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elbelix.widget.wallpaper.centercontroller.models.HomeCenterControllerModel
 
-/** The control center's full-screen popup (smallest version; issue 11 fills it). */
+/** The control center's full-screen popup, in its smallest form: a sliding panel that closes once a control is added. */
 class FullscreenPopupView(context: Context) : FrameLayout(context) {
     /** Told of a tapped control; taps closer together than [minInterval] ms are dropped (CallbackDispatcher.dispatchModel). */
     var onItemClick: ((HomeCenterControllerModel) -> Unit)? = null
