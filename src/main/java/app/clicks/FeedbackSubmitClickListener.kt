@@ -55,11 +55,11 @@ class FeedbackSubmitClickListener(
                 val provider = Support.INSTANCE.provider()?.requestProvider() ?: return
                 val building = activity.binding.progressOverlay
                 // A request is already being sent while the progress view is shown
-                if (building.visibility == 0) return
+                if (building.visibility == View.VISIBLE) return
 
                 // Set before the request is built, so a second tap returns at the visibility check
                 // above. This listener never hides it again.
-                activity.binding.progressOverlay.visibility = 0
+                activity.binding.progressOverlay.visibility = View.VISIBLE
 
                 val request = CreateRequest()
                 val mode = activity.getFeedbackMode()

@@ -20,6 +20,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
+import android.view.View
 import android.widget.Toast
 
 import androidx.lifecycle.Lifecycle
@@ -86,9 +87,8 @@ class SwitchRunnable(
                 E_2.D(lifecycleScope, null, null, AiActivityJob(this, null), 3)
             }
             4 -> (target as FeedbackSubmitActivity).run {
-                // 8 is View.GONE; toast length 0 is short.
-                binding.progressOverlay.visibility = 8
-                Toast.makeText(this, this.getString(2132018570), 0).show()
+                binding.progressOverlay.visibility = View.GONE
+                Toast.makeText(this, this.getString(2132018570), Toast.LENGTH_SHORT).show()
             }
             5 -> (target as IconInstallActivity).animateIcon()
             6 -> (target as IconPackDiyActivity).playHintAnimation()
@@ -101,8 +101,8 @@ class SwitchRunnable(
             }
             8 -> (target as ThemeInstallActivity).animateIcon()
             9 -> (target as WidgetInstallActivity).run {
-                // Toast length 1 is long; it is shown even if the activity is already destroyed.
-                Toast.makeText(this, 2132017745, 1).show()
+                // The toast is shown even if the activity is already destroyed.
+                Toast.makeText(this, 2132017745, Toast.LENGTH_LONG).show()
                 if (isDestroyed) return
                 if (isFinishing) {
                 }

@@ -27,7 +27,7 @@ class CategoryViewHolder(
                 // which TypedValue treats as dp.
                 this.setMargins(
                     DimensionUtils.toPixels(adapter.activity, 1, 5f).toInt(), 0,
-                    TypedValue.applyDimension(1, 5f, adapter.activity.resources.displayMetrics).toInt(),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, adapter.activity.resources.displayMetrics).toInt(),
                     DimensionUtils.toPixels(adapter.activity, 1, 12f).toInt()
                 )
                 this.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -204,7 +204,7 @@ class TeldeRioEditorActivity : BaseActivity(), WallpaperPreviewListener {
                             AdBannerProvider.getInstance()
                             // Unit 1 is dp, so the dialog is 284dp wide, for example 852px at
                             // density 3.
-                            width = TypedValue.applyDimension(1, 284f, resources.displayMetrics).toInt()
+                            width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 284f, resources.displayMetrics).toInt()
                         }
                     }
                     // Returns without finishing while the dialog is shown.
