@@ -84,11 +84,11 @@ class AdDialogView : BaseDialog {
      */
     fun setProgressVisible(randomBoolean: Boolean) {
         if (randomBoolean) {
-            (getMainBinding().emptyLayout as ConstraintLayout).visibility = View.VISIBLE
-            (getMainBinding().contentLayout as ConstraintLayout).visibility = View.GONE
+            getMainBinding().emptyLayout.visibility = View.VISIBLE
+            getMainBinding().contentLayout.visibility = View.GONE
         } else {
-            (getMainBinding().emptyLayout as ConstraintLayout).visibility = View.GONE
-            (getMainBinding().contentLayout as ConstraintLayout).visibility = View.VISIBLE
+            getMainBinding().emptyLayout.visibility = View.GONE
+            getMainBinding().contentLayout.visibility = View.VISIBLE
         }
 
     }
@@ -154,7 +154,7 @@ class AdDialogView : BaseDialog {
                                                         view as ConstraintLayout, backButton, actionText,
                                                         emptyLayout, contentLayout, recyclerView
                                                     )
-                                                    setContentView(getMainBinding().root as ConstraintLayout)
+                                                    setContentView(getMainBinding().root)
                                                     return
                                                 }
                                             }
@@ -191,20 +191,20 @@ class AdDialogView : BaseDialog {
             (adapter.value as IconPageFactory2).clickListener = A0_2(this, 20)
         } else {
             super.onCreate(savedInstanceState)
-            val element = getMainBinding().recyclerView as RecyclerView
+            val element = getMainBinding().recyclerView
             element.setLayoutManager(LinearLayoutManager(getContext()))
             val context1 = getContext()
             val spacing = c_2.n(context1, 1, 8).toInt()
-            (getMainBinding().recyclerView as RecyclerView).addItemDecoration(GridSpacingDecoration(spacing, 0))
-            (getMainBinding().recyclerView as RecyclerView).setAdapter(adapter.value as AppPickerAdapter)
+            getMainBinding().recyclerView.addItemDecoration(GridSpacingDecoration(spacing, 0))
+            getMainBinding().recyclerView.setAdapter(adapter.value as AppPickerAdapter)
 
             (adapter.value as AppPickerAdapter).itemClickListener = AppSelectedHandler(this, 6)
-            val backButton = getMainBinding().backButton as ImageView
+            val backButton = getMainBinding().backButton
             // ApplyCoroutine kind 0 serves the back button and kind 1 the action text.
             val backListener = ApplyCoroutine(this, 0)
             backButton.setOnClickListener(backListener)
 
-            val actionText = getMainBinding().actionText as TextView
+            val actionText = getMainBinding().actionText
             val actionListener = ApplyCoroutine(this, 1)
             actionText.setOnClickListener(actionListener)
             var holder = ThemeLiveDataHolder.instance

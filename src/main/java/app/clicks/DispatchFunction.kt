@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -314,13 +315,13 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
                         entity.type == target.sourceType.value
                     }
                 }.map { entity -> entity.toSourceBrief() }
-                (target.binding.progressBar as ProgressBar).visibility = 8
-                (target.binding.noDataView as ListNoDataView).visibility = 8
-                (target.binding.recyclerView as RecyclerView).visibility = 0
+                target.binding.progressBar.visibility = View.GONE
+                target.binding.noDataView.visibility = View.GONE
+                target.binding.recyclerView.visibility = View.VISIBLE
                 target.listAdapter().setItems(loadFailList)
             } else {
-                (target.binding.recyclerView as RecyclerView).visibility = 8
-                (target.binding.noDataView as ListNoDataView).visibility = 0
+                target.binding.recyclerView.visibility = View.GONE
+                target.binding.noDataView.visibility = View.VISIBLE
             }
             Unit
         }
@@ -343,9 +344,9 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         25 -> (p1 as List<*>?).let {
             target as ThemeListFragment
-            (target.binding().loading as ProgressBar).visibility = 8
+            (target.binding().loading as ProgressBar).visibility = View.GONE
             val list = it!!
-            (target.binding().rvTheme as RecyclerView).visibility = 0
+            (target.binding().rvTheme as RecyclerView).visibility = View.VISIBLE
             target.adapter().setData(list)
             // Listeners are told the size only after the adapter has the data.
             val onDataLoadListener = target.dataLoadListener
@@ -355,12 +356,12 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         26 -> (p1 as List<*>).let {
             target as SimpleListFragment
-            (target.binding.progress as ProgressBar).visibility = 8
+            (target.binding.progress as ProgressBar).visibility = View.GONE
             // The progress bar is hidden in both branches. Only a non-empty list reaches
             // SimpleListTask.
             if (it.isEmpty()) {
-                (target.binding.recycler as RecyclerView).visibility = 8
-                (target.binding.emptyText as TextView).visibility = 0
+                (target.binding.recycler as RecyclerView).visibility = View.GONE
+                (target.binding.emptyText as TextView).visibility = View.VISIBLE
             } else {
                 val scope =
                     androidx.lifecycle.i0_2.i(target)
@@ -387,18 +388,18 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             // Error enables the empty view and Success disables it. Any other LoadState throws, so
             // this must only be sent finished states.
             if (it is LoadState.Error) {
-                (target.binding.empty as ListNoDataView).visibility = 0
-                (target.binding.rvTheme as RecyclerView).visibility = 8
-                (target.binding.loading as ProgressBar).visibility = 8
+                (target.binding.empty as ListNoDataView).visibility = View.VISIBLE
+                (target.binding.rvTheme as RecyclerView).visibility = View.GONE
+                (target.binding.loading as ProgressBar).visibility = View.GONE
                 (target.binding.empty as ListNoDataView).isEnabled = true
             } else {
                 // Any state other than Error and Success ends up here and throws.
                 if (it !is LoadState.Success) {
                     throw NoWhenBranchMatchedException()
                 }
-                (target.binding.empty as ListNoDataView).visibility = 8
-                (target.binding.rvTheme as RecyclerView).visibility = 0
-                (target.binding.loading as ProgressBar).visibility = 8
+                (target.binding.empty as ListNoDataView).visibility = View.GONE
+                (target.binding.rvTheme as RecyclerView).visibility = View.VISIBLE
+                (target.binding.loading as ProgressBar).visibility = View.GONE
                 (target.binding.empty as ListNoDataView).isEnabled = false
             }
             Unit

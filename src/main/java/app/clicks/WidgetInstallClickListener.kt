@@ -29,94 +29,92 @@ class WidgetInstallClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val b = activity
         when (action) {
             0 -> {
-                b.showUnlockDialogIfNeeded()
+                activity.showUnlockDialogIfNeeded()
             }
             1 -> {
                 val intent = IntentFactory.createIntent(
-                    b,
+                    activity,
                     "widget_install_unlock",
                     false,
                     false,
                     12
                 )
-                b.startActivity(intent)
+                activity.startActivity(intent)
                 EventReporter.logEventName("A_Wi_Install_Unlock_onClick")
             }
             2 -> {
                 // When a watermark is required, the ad unlock is used even in coin mode.
-                if (b.isWatermarkRequired()) {
-                    b.requestUnlock(true, true)
+                if (activity.isWatermarkRequired()) {
+                    activity.requestUnlock(true, true)
                     EventReporter.logEventName("A_Wi_Install_Ad_onClick")
                 } else {
                     val coinEnabled = primaryUsesCoins(AppUtils.getUnlockMode())
                     if (coinEnabled) {
                         // Buttons stay disabled while WidgetInstallCoroutine runs. They are
                         // re-enabled only when coins are short.
-                        b.setButtonsEnabled(false)
+                        activity.setButtonsEnabled(false)
                         // Enough coins: unlock right away, otherwise send the user to get more
-                        if (b.extraSize >= b.defaultSize) {
+                        if (activity.extraSize >= activity.defaultSize) {
                             // lifecycleScope cancels the unlock if the activity is destroyed.
-                            val scope = b.lifecycleScope
-                            scope.launch(Dispatchers.IO, block = WidgetInstallCoroutine(b, null))
+                            val scope = activity.lifecycleScope
+                            scope.launch(Dispatchers.IO, block = WidgetInstallCoroutine(activity, null))
                             val bundle = Bundle()
-                            bundle.putString("key", b.widgetKey)
+                            bundle.putString("key", activity.widgetKey)
                             EventReporter.logEvent(bundle, "A_Wi_Install_Unlock")
                         } else {
-                            b.setButtonsEnabled(true)
-                            CoinsTracker.track(b, "widget_install_unlock_coin")
-                            b.coinsPending = true
+                            activity.setButtonsEnabled(true)
+                            CoinsTracker.track(activity, "widget_install_unlock_coin")
+                            activity.coinsPending = true
                         }
                         EventReporter.logEventName("A_Wi_Install_Coins_onClick")
                     } else {
-                        b.requestUnlock(true, false)
+                        activity.requestUnlock(true, false)
                         EventReporter.logEventName("A_Wi_Install_Ad_onClick")
                     }
                 }
             }
             else -> {
-                val mIsUpdate = b.isUpdate
+                val mIsUpdate = activity.isUpdate
                 if (mIsUpdate) {
-                    b.updateWatermarkState()
-                    val ids = b.updateAppWidgetIds
+                    activity.updateWatermarkState()
+                    val ids = activity.updateAppWidgetIds
                     // With no ids, no background update runs, but success is still shown and
                     // logged.
                     if (ids.isNotEmpty()) {
-                        val widget = b.myWidget
+                        val widget = activity.myWidget
                         // GlobalScope is not cancelled when the activity finishes below.
-                        GlobalScope.launch(Dispatchers.IO, block = WidgetInstallBlock(ids, b, widget, null))
+                        GlobalScope.launch(Dispatchers.IO, block = WidgetInstallBlock(ids, activity, widget, null))
                     }
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(b, R.string.widget_update_success, 1).show()
-                    b.styleSelected = true
-                    b.reportPetInstallSuccess()
+                    Toast.makeText(activity, R.string.widget_update_success, Toast.LENGTH_LONG).show()
+                    activity.styleSelected = true
+                    activity.reportPetInstallSuccess()
                     EventReporter.logEventName("A_Wi_Install_InstallSuccess")
-                    if (!com.bumptech.glide.c_2.h0("save_success", b, null)) {
+                    if (!com.bumptech.glide.c_2.h0("save_success", activity, null)) {
                         // Finished only when this call returns false.
-                        b.finish()
+                        activity.finish()
                     }
                 } else {
-                    b.updateWatermarkState()
-                    if (b.needSaveAllSizes) {
-                        GlobalScope.launch(block = WidgetPinnedBlock(b.myWidget, null))
+                    activity.updateWatermarkState()
+                    if (activity.needSaveAllSizes) {
+                        GlobalScope.launch(block = WidgetPinnedBlock(activity.myWidget, null))
                     }
-                    val listener = b.onEventListener
+                    val listener = activity.onEventListener
                     WidgetPinnedReceiver.listenerRef =
                         if (listener == null) null else WeakReference(listener)
                     // The size must be set before the widget is handed to DetailLauncher.
-                    b.myWidget.size = b.widgetSize
-                    val w = b.myWidget
+                    activity.myWidget.size = activity.widgetSize
+                    val w = activity.myWidget
                     DetailLauncher.pendingWidget = w
-                    val check = DetailLauncher.checkWidget(b, w)
+                    val check = DetailLauncher.checkWidget(activity, w)
                     val f1 = check.first as Boolean
                     // The first value false with the second true finishes the activity. Both false
                     // shows the unlock dialog. The first value true does nothing more.
                     if (!f1 && (check.second as Boolean)) {
-                        b.finish()
+                        activity.finish()
                     } else if (!f1) {
-                        b.showUnlockDialogIfNeeded()
+                        activity.showUnlockDialogIfNeeded()
                     }
                 }
                 // Logged for both the update and the new-install path.

@@ -252,13 +252,12 @@ class CallbackDispatcher(
                 val y = coordinates.positionInRoot().y.toInt() /
                     Resources.getSystem().displayMetrics.density
                 val position = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(x, y)
-                val placedCoordinates: LayoutCoordinates = coordinates as LayoutCoordinates
                 // measuredSize packs width into the high 32 bits and height into the low 32 bits.
                 // For 0x0000012C000000C8 at density 2.0, width is 300 / 2 = 150 and height is 200
                 // / 2 = 100.
-                val height = placedCoordinates.size.height /
+                val height = coordinates.size.height /
                     Resources.getSystem().displayMetrics.density
-                val width = placedCoordinates.size.width /
+                val width = coordinates.size.width /
                     Resources.getSystem().displayMetrics.density
                 val size = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.h_2(width, height)
                 val newLayout = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2(buttonType, position, size)

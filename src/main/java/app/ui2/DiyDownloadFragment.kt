@@ -4,7 +4,6 @@ import app.model.SourceType
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ProviderFactory
@@ -42,9 +41,9 @@ class DiyDownloadFragment : BaseBillFragment() {
         setState(DialogAction.DELETE)
         // The delete button shows a zero count and stays disabled until an item is selected.
         binding.delete().visibility = View.VISIBLE
-        (binding.delete() as TextView).text =
+        binding.delete().text =
             getString(2132017357, 0, getString(2132017450))
-        (binding.delete() as TextView).isEnabled = false
+        binding.delete().isEnabled = false
     }
 
     override fun onPrimaryAction() {

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.view.View
-import android.widget.EditText
 
 /**
  * kind 0 goes back, kind 1 clears the query, and any other kind searches.
@@ -11,15 +10,15 @@ class TextClickHandler(private val target: SearchFragment, private val kind: Int
         when (kind) {
             0 -> target.goBack()
             1 -> {
-                (target.binding.editText as EditText).setText("")
+                target.binding.editText.setText("")
                 target.showDefaultContent()
                 target.lastQuery = ""
             }
             else -> {
-                val text = (target.binding.editText as EditText).text
+                val text = target.binding.editText.text
                 // Blank or whitespace-only text shows the default content instead of searching.
                 if (!text.isNullOrBlank()) {
-                    target.search((target.binding.editText as EditText).text.toString())
+                    target.search(target.binding.editText.text.toString())
                 } else {
                     target.showDefaultContent()
                 }

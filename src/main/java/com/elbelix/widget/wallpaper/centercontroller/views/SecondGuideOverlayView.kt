@@ -134,8 +134,8 @@ class SecondGuideOverlayView(context: Context, attrs: AttributeSet?) :
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (binding.pagView as PagAnimationView).stop()
-        (binding.pagView as PagAnimationView).clearAnimation()
+        binding.pagView.stop()
+        binding.pagView.clearAnimation()
         onGuideComplete = null
         touchArea = null
     }

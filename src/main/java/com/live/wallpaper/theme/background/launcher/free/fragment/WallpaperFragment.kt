@@ -187,7 +187,7 @@ class WallpaperFragment :ViewClickWrapper(){
         // applies once.
         pushTargetData = if (mainActivity == null || ((mainActivity as MainActivity).pushTarget?.pushTab != this.tabKey)) null
         else {
-            (mainActivity as MainActivity).pushTarget.also {
+            mainActivity.pushTarget.also {
                 mainActivity.pushTarget = null
             }
         }
