@@ -24,11 +24,11 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.ResourceManagerInternal as V0_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
-import androidx.lifecycle.LifecycleOwner as D_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.room.Room
 import apps.AppType
 import app.ads4.RemoteConfig as RemoteSettings
@@ -128,7 +128,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? {
-            return V0_2.get().getDrawable(context, resId)
+            return ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -743,7 +743,7 @@ abstract class AppUtils {
                 }
                 composer.p(false)
                 val holderRef = holderRefSlot as O_2
-                val lifecycleOwner = composer.i(LocalLifecycleOwner) as D_2
+                val lifecycleOwner = composer.i(LocalLifecycleOwner) as LifecycleOwner
                 val savedStateOwner = composer.i(LocalSavedStateRegistryOwner) as h3.h_2
                 val holderFactory = M0.j_2(
                     context, compositionContext, dispatcher, factory, saveableRegistry, stateKey, holderRef

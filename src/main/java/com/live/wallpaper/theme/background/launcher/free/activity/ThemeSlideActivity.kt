@@ -4,14 +4,14 @@ import analytics.EventLogger
 import dialog.PreviewType
 import pager.PageChangeCallback
 import utils.PrefStore as GiftConfigManager
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import app.ads2.AdManager
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.ViewModelProvider as a_2
+import androidx.lifecycle.ViewModelProvider
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import h9.ThemeSlideBinding
 import n8.BackClickListener
@@ -115,10 +115,10 @@ class ThemeSlideActivity : BaseActivity() {
         // Logs A_T_Preview_show or, for icons, A_I_Preview_show.
         EventLogger.logEvent(eventKey + "_show")
 
-        a_2(this, ThemeSlideViewModelFactory()).get(ThemeSlideViewModel::class.java)
+        ViewModelProvider(this, ThemeSlideViewModelFactory()).get(ThemeSlideViewModel::class.java)
         BillingManager.purchaseState.observe(this, LiveDataObserver(11, ThemeSlideObserver(this, 0)))
         LifecycleObserverHub.activeState.observe(this, LiveDataObserver(11, ThemeSlideObserver(this, 1)))
-        if (h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
