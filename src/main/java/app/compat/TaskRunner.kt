@@ -11,14 +11,14 @@ import com.tonyodev.fetch2.Download
 import downloads.DownloadListener
 import kotlin.jvm.internal.Lambda
 import kotlin.Lazy as LazyValue
-import android.view.View.OnAttachStateChangeListener as AttachListener
+import android.view.View.OnAttachStateChangeListener
 import logging.FetchLogger
 import reporting.Reporter
 import shared.ComponentHolder
 import spans.ExtraSpacingSpan
 import spans.SpacingSpan
 import tasks.PostedTask
-import androidx.compose.ui.platform.AbstractComposeView as HostView
+import androidx.compose.ui.platform.AbstractComposeView
 import ui.ViewListener
 import viewtags.ViewListeners
 
@@ -114,8 +114,8 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
             else -> {
                 // Removes both the attach-state listener and the entry in the view's listener
                 // collection, so neither outlives this action.
-                val view: View = source as HostView
-                view.removeOnAttachStateChangeListener(payload as AttachListener)
+                val view: View = source as AbstractComposeView
+                view.removeOnAttachStateChangeListener(payload as OnAttachStateChangeListener)
                 val tagId = ViewListeners.TAG_ID
                 val listener = extra as ViewListener
                 ViewListeners.forView(view).listeners.remove(listener)

@@ -18,7 +18,7 @@ import com.live.wallpaper.theme.background.launcher.free.activity.LiveActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
-import androidx.core.view.WindowInsetsCompat as WindowInsetsData
+import androidx.core.view.WindowInsetsCompat
 import app.data.IntentFactory
 import escape.StringEscapes
 import transport.EventPriority
@@ -26,16 +26,14 @@ import transport.EventRecord as LogEvent
 import handlers.MessageCallback
 import app.util.DimenUtil as UrlUtils
 import json.JsonCharBuffer
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import motion.TransformProvider
 import motion.ViewState
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as BannerListener
-import com.google.android.material.internal.ViewUtils as LayoutUtils
-import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingSnapshot
+import com.google.android.material.internal.ViewUtils
 import com.bumptech.glide.load.engine.Resource as GuardedTask
-import androidx.core.text.TextDirectionHeuristicCompat as DirectionAlgorithm
-import androidx.core.text.TextDirectionHeuristicsCompat as TextDirections
+import androidx.core.text.TextDirectionHeuristicCompat
+import androidx.core.text.TextDirectionHeuristicsCompat
 import timeline.TimelineStore
 import transport.EventTransport
 import visit.IntSource
@@ -50,10 +48,10 @@ import app.weather.DetailLauncher
 open class Dispatcher :
     IntVisitor,
     TimelineStore,
-    BannerListener,
+    ViewUtils.OnApplyWindowInsetsListener,
     com.moloco.sdk.internal.c_2,
     SourceListener,
-    MenuCallback,
+    MenuPresenter.Callback,
     TransformProvider {
         /**
          * mode selects the branch in d() and in the Int constructor. Some other constructors fix
@@ -117,7 +115,7 @@ open class Dispatcher :
          * no strong character decides.
          */
         constructor(
-            algorithm: DirectionAlgorithm,
+            algorithm: TextDirectionHeuristicCompat,
             defaultRtl: Boolean,
         ) : this(algorithm, 14, false) {
             this.flag = defaultRtl
@@ -261,7 +259,7 @@ open class Dispatcher :
         }
 
         override fun onCloseMenu(
-            menu: MenuModel,
+            menu: MenuBuilder,
             allMenusAreClosing: Boolean,
         ) {
             // flag blocks reentry: a nested call during closing returns at once.
@@ -283,7 +281,7 @@ open class Dispatcher :
             flag = false
         }
 
-        override fun onOpenSubMenu(menu: MenuModel): Boolean {
+        override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
             val default = target as ToolbarAppBar
             default.windowCallback.onMenuOpened(108, menu)
             return true
@@ -301,7 +299,7 @@ open class Dispatcher :
                 throw IllegalArgumentException()
             }
             // With no algorithm stored, the answer is the flag default, and no scan happens.
-            if ((target as DirectionAlgorithm?) == null) {
+            if ((target as TextDirectionHeuristicCompat?) == null) {
                 return isActive()
             }
             // 0 = right-to-left, 1 = left-to-right, 2 = no strong character yet
@@ -312,7 +310,7 @@ open class Dispatcher :
             // result is true.
             while (i < count && state == 2) {
                 val directionality = Character.getDirectionality(text[i])
-                val firstStrong = TextDirections.FIRSTSTRONG_LTR
+                val firstStrong = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR
                 state =
                     when (directionality) {
                         Character.DIRECTIONALITY_LEFT_TO_RIGHT -> 1
@@ -550,9 +548,9 @@ open class Dispatcher :
          */
         override fun onApplyWindowInsets(
             view: View,
-            insets: WindowInsetsData,
-            relativePadding: PaddingSnapshot,
-        ): WindowInsetsData {
+            insets: WindowInsetsCompat,
+            relativePadding: ViewUtils.RelativePadding,
+        ): WindowInsetsCompat {
             val initialInsets = insets
             val systemBarInsets = initialInsets.getInsets(7)
             val mandatorySystemGestureInsets = initialInsets.getInsets(32)
@@ -561,7 +559,7 @@ open class Dispatcher :
             // In RTL, the relative start and end swap sides, but the left and right bar insets
             // stay physical. Example: RTL with relative end 8 and left inset 0 gives left padding
             // 8.
-            val isRtl = LayoutUtils.isLayoutRtl(view)
+            val isRtl = ViewUtils.isLayoutRtl(view)
             var bottomPadding = view.paddingBottom
             var startPadding = view.paddingLeft
             var endPadding = view.paddingRight

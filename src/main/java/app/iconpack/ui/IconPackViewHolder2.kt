@@ -32,7 +32,7 @@ import app.iconpack.model.IconItem
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
 import app.listeners.DismissClickListener
-import androidx.core.content.ContextCompat as StorageUtils
+import androidx.core.content.ContextCompat
 import app.ui.base.BaseViewHolder
 import app.ui2.MultiPurposeCallback
 import app.ui2.ThemeInstallFragment
@@ -218,7 +218,7 @@ class IconPackViewHolder2(
         // carry the free-first styling.
         val actionButton = binding.actionButton
         actionButton.setTextColor(
-            StorageUtils.getColor(getContext(), R.color.color_slider_progress)
+            ContextCompat.getColor(getContext(), R.color.color_slider_progress)
         )
         actionButton.setBackgroundResource(R.drawable.bg_slider_progress_2)
         actionButton.clearAnimation()
@@ -230,7 +230,7 @@ class IconPackViewHolder2(
             position == 0 &&
             AdHelper.getInstance().getFreeConfig(false).firstFree
         if (showFreeFirst) {
-            actionButton.setTextColor(StorageUtils.getColor(getContext(), R.color.transparent_10))
+            actionButton.setTextColor(ContextCompat.getColor(getContext(), R.color.transparent_10))
             actionButton.setBackgroundResource(R.drawable.all_icon3)
             actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             actionButton.setText(R.string.free_first)
@@ -258,7 +258,7 @@ class IconPackViewHolder2(
         if (isWatermarkLocked || !iconPack.isLocked || AdsConfig.isVip()) {
             actionButton.setBackgroundResource(0)
             actionButton.setTextColor(
-                StorageUtils.getColorStateList(
+                ContextCompat.getColorStateList(
                     getContext(),
                     R.color.selector_button_text_3
                 )

@@ -80,8 +80,7 @@ import media.MimeTypeUtils
 import mediation.NativeAdHolder
 import mediaview.MediaType
 import mediaview.NativeMediaView
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import nativead.DefaultNativeMediaData
 import permission.PermissionHelper
 import pool.ObjectPool
@@ -108,7 +107,7 @@ class MultiDispatchListener :
     SlideListener,
     SlideStateListener,
     MediaLoadListener,
-    MenuCallback,
+    MenuBuilder.Callback,
     PageCallback,
     AdViewListener<AdPresenter>,
     MediaViewListener,
@@ -328,7 +327,7 @@ class MultiDispatchListener :
         }
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val itemListener = (target as BottomNavigationView).context
         if (itemListener != null) {
             val mainActivity = itemListener as MainActivity
@@ -708,7 +707,7 @@ class MultiDispatchListener :
 
     override fun start() {}
 
-    override fun onMenuModeChange(menu: MenuModel) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
     /**
      * On failure the view falls back to image media and clears its loading flag.

@@ -43,7 +43,7 @@ import app.ui2.IconFragment
 import app.ui2.ThemeInstallControlFragment as InstallFragment
 import app.ui2.ListFragment
 import app.ui2.LiveInstallFragment
-import androidx.fragment.app.Fragment as MyWidgetFragment
+import androidx.fragment.app.Fragment
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetActionCallback
 import app.ui2.BaseFragment as WidgetListFragment
@@ -176,7 +176,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     override fun e(enabled: Boolean) {}
 
     override fun onWidgetAdded(entity: MyWidgetEntity) {
-        val activity = (delegate as MyWidgetFragment).activity
+        val activity = (delegate as Fragment).activity
         // A fragment detached from its activity ignores the selection.
         if (activity != null) {
             DetailLauncher.launch(activity, entity, true, false, false)

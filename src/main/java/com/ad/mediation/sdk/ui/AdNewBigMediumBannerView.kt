@@ -3,7 +3,7 @@ package com.ad.mediation.sdk.ui
 import ads.AdManager
 import ads.R
 import app.clicks.ActionCallback
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintEditor
+import androidx.constraintlayout.widget.ConstraintSet
 import databinding.MediationBannerNewBigMediumBinding
 import debug.AdDebugLog
 import nativeads.NativeAdManager
@@ -141,7 +141,7 @@ class AdNewBigMediumBannerView(
         if (isSmallLayout) {
             // Constraints are cloned from the layout, cleared, reconnected and then applied back,
             // so anchors not touched here keep their inflated values.
-            ConstraintEditor().apply {
+            ConstraintSet().apply {
                 // copy the current constraints of the layout
                 clone(binding.nativeBannerAdEffect)
 
@@ -160,7 +160,7 @@ class AdNewBigMediumBannerView(
                 connect(
                     R.id.card_ad_icon,
                     6,
-                    ConstraintEditor.PARENT_ID,
+                    ConstraintSet.PARENT_ID,
                     6,
                     BundleUtils.applyDimension(
                         context,

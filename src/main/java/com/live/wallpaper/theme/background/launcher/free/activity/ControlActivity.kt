@@ -36,7 +36,7 @@ import imageres.ImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.lifecycle.LiveData as WidgetLiveData
+import androidx.lifecycle.LiveData
 import prefs.AppUtils
 import install.ResInstallHost
 import navigation.ApplySuccessNavigator
@@ -56,9 +56,9 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
     var mainTabType: String? = null
 
     lateinit var resourceViewModel: ResourceViewModel
-    var statusLiveData: WidgetLiveData<*>? = null
-    var resourceLiveData: WidgetLiveData<*>? = null
-    var favoriteStatusLiveData: WidgetLiveData<*>? = null
+    var statusLiveData: LiveData<*>? = null
+    var resourceLiveData: LiveData<*>? = null
+    var favoriteStatusLiveData: LiveData<*>? = null
     lateinit var favoriteModel: FavoriteModel
     var favoriteEntity: FavoriteResEntity? = null
     @JvmField

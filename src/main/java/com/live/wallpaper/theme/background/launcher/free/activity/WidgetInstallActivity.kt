@@ -42,7 +42,7 @@ import app.weather.DetailLauncher
 import repository.BasicsRepository
 import model.FeatureType
 import app.model.SourceType
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
@@ -58,7 +58,7 @@ class WidgetInstallActivity : BaseResInstallActivity() {
     private var widgetSource: LiveData<String?>? = null
     private var petWidgetData: LiveData<String?>? = null
     private var initialized = false
-    private var bannerController: TabMediator? = null
+    private var bannerController: TabLayoutMediator? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * Bumped on every loadFromIntent so a preview load started for an earlier intent can tell it
