@@ -29,8 +29,8 @@ import app.data.IdGenerator
 import app.dialog.AdLoadingDialog
 import app.dispatch3.SwitchClickListener
 import app.iconpack.model.IconItem
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.listeners.DismissClickListener
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseViewHolder
@@ -170,7 +170,7 @@ class IconPackViewHolder2(
         if (iconFile != null) {
             Glide.with(iconImageView)
                 .load(iconFile)
-                .transform(CropTransformation(), RoundedCornerTransformation(cornerRadiusPx))
+                .transform(CenterCrop(), RoundedCorners(cornerRadiusPx))
                 .into(iconImageView)
         } else {
             // Keys starting with "diy_" are never logged, and logging only happens with AdDebugLog

@@ -20,8 +20,8 @@ import app.content.ContentBinding
 import app.dispatch3.SwitchClickListener
 import app.feedback.AdmConfigSearchBinding
 import app.files.FileItem
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.listeners.OnItemClickListener
 import app.search.SearchBinding
 import app.steps.StepViews
@@ -547,11 +547,11 @@ class ThemeItemHolder : BaseViewHolder {
                         // Both paths apply the same crop-then-round transforms; Glide applies them
                         // in the order given.
                         Glide.with(image).load(url)
-                            .transform(CropTransformation(), RoundedCornerTransformation(radius))
+                            .transform(CenterCrop(), RoundedCorners(radius))
                             .into(image)
                     } else {
                         Glide.with(image).load(R.drawable.drawable_feedback_default_icon)
-                            .transform(CropTransformation(), RoundedCornerTransformation(radius))
+                            .transform(CenterCrop(), RoundedCorners(radius))
                             .into(image)
                     }
                 }
