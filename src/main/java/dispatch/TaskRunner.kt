@@ -11,7 +11,7 @@ import android.view.Surface
 import android.view.View
 import android.widget.EditText
 import app.binding.FragmentClickListener
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import app.coroutine.CoroutineLauncher
 import crash.CrashGuard
 import handler.EventHandler as DetailPresenter
@@ -73,7 +73,6 @@ import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.media3.extractor.SeekMap
-import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import media.source.ProgressiveLoader
 import org.libpag.PAGFile
 import zendesk.core.Callback
@@ -134,7 +133,7 @@ class TaskRunner(
                     if ((n.flag as AtomicBoolean).compareAndSet(false, true)) {
                         val dispatcher = d0_2.Z()
                         val task = A_2(0, context, n)
-                        val executorDispatcher = dispatcher as ExecutorDispatcher
+                        val executorDispatcher = dispatcher as ExecutorCoroutineDispatcher
                         try {
                             // After a rejection the flag stays true, so the task is not submitted
                             // again.
@@ -238,7 +237,7 @@ class TaskRunner(
                 val presenter = target as ProgressiveLoader
                 val result = argument as SeekMap
                 // -9223372036854775807L marks an unset time.
-                presenter.seekMap = if (presenter.icyHeaders == null) result else UnseekableSeekMap(-9223372036854775807L)
+                presenter.seekMap = if (presenter.icyHeaders == null) result else SeekMap.Unseekable(-9223372036854775807L)
                 presenter.durationUs = result.durationUs
                 // The source counts as live only when the length is unknown and the duration is
                 // unset.

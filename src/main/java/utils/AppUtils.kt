@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.C_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.r_2
 import database.Database
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import database.TransactionMarker
 import decoding.MetadataBuffer
 import defaults.LoaderDefaults
@@ -62,7 +62,7 @@ import privacy.PrivacySheetDialog
 import results.ResultFailure
 import scope.DatabaseScope
 import app.ui.PrivacySheetParams
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import tracking.AdTrackingInfo
 import validation.InvalidDataException
 import wav.WavChunk
@@ -158,7 +158,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun runInTransaction(db: Database, block: (DbConnection) -> Any?): Any? {
+        fun runInTransaction(db: Database, block: (SQLiteConnection) -> Any?): Any? {
             db.assertNotMainThread()
             db.assertNotSuspendingTransaction()
             // The thread checks run on the caller's thread before the block starts. The
@@ -171,7 +171,7 @@ abstract class AppUtils {
 
         @JvmStatic
         suspend fun runInTransactionSuspend(
-            block: (DbConnection) -> Any?,
+            block: (SQLiteConnection) -> Any?,
             db: Database,
             isReadOnly: Boolean,
             inTransaction: Boolean
@@ -207,7 +207,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun queryCursor(db: Database, query: SqlQuery): Cursor {
+        fun queryCursor(db: Database, query: SupportSQLiteQuery): Cursor {
             db.assertNotMainThread()
             db.assertNotSuspendingTransaction()
             // The caller owns the returned cursor and must close it.
@@ -769,7 +769,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun DbConnection.executeSql(sql: String) {
+        fun SQLiteConnection.executeSql(sql: String) {
             // The statement is stepped once, any rows it returns are ignored, and use closes it.
             prepare(sql).use { statement ->
                 statement.step()
@@ -777,7 +777,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(connection: DbConnection) {
+        fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Names are collected first, so no DROP runs while the sqlite_master statement is
             // still open.
             val existingTriggers = buildList {

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import com.tonyodev.fetch2.Download
 import downloads.DownloadListener
 import kotlin.jvm.internal.Lambda
-import kotlin.Lazy as LazyValue
 import android.view.View.OnAttachStateChangeListener
 import logging.FetchLogger
 import reporting.Reporter
@@ -60,7 +59,7 @@ class TaskRunner : Lambda<Any?>, () -> Any? {
             0 -> {
                 // Non-null metrics from the lazy value give the width directly; null metrics mean
                 // the whole text is measured with the paint.
-                val metrics = ((source as com.facebook.applinks.a_2).b as LazyValue<*>).value as BoringLayout.Metrics?
+                val metrics = ((source as com.facebook.applinks.a_2).b as Lazy<*>).value as BoringLayout.Metrics?
                 val paint = extra as TextPaint
                 val text = payload as CharSequence
                 var width: Float = if (metrics != null) {

@@ -31,7 +31,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import motion.TransformProvider
 import motion.ViewState
 import com.google.android.material.internal.ViewUtils
-import com.bumptech.glide.load.engine.Resource as GuardedTask
+import com.bumptech.glide.load.engine.Resource
 import androidx.core.text.TextDirectionHeuristicCompat
 import androidx.core.text.TextDirectionHeuristicsCompat
 import timeline.TimelineStore
@@ -788,7 +788,7 @@ open class Dispatcher :
          * posts instead of recursing.
          */
         @Synchronized
-        fun executeGuarded(task: GuardedTask<*>, forcePost: Boolean) {
+        fun executeGuarded(task: Resource<*>, forcePost: Boolean) {
             if ((!flag) && (!forcePost)) {
                 flag = true
                 task.recycle()

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads4.ActivityUtil
 import app.ads4.AdHelper
 import app.handlers.LocationResultHandler
-import retrofit2.HttpException as HttpStatusException
+import retrofit2.HttpException
 import debug.AdDebugLog
 import app.network.NetworkUtils
 import app.data.LoadEmpty
@@ -96,7 +96,7 @@ object WeatherRefresher {
 
     /**
      * Returns LoadSuccess only for code "200" with a non-empty list, and LoadEmpty otherwise. Only
-     * IOException and HttpStatusException are turned into LoadEmpty; any other exception reaches
+     * IOException and HttpException are turned into LoadEmpty; any other exception reaches
      * the caller.
      */
     suspend fun fetchWeather(lat: Float, lon: Float): Any {
@@ -122,7 +122,7 @@ object WeatherRefresher {
             }
         } catch (e: IOException) {
             return LoadEmpty(e)
-        } catch (e: HttpStatusException) {
+        } catch (e: HttpException) {
             return LoadEmpty(e)
         }
     }

@@ -33,7 +33,7 @@ import dialogs.WidgetCreateDialog
 import app.ads3.WidgetPreviewDialog
 import download.FetchDownloader
 import downloads.DownloadRequests
-import errors.AdError as UnlockCallbackError
+import errors.AdError
 import eventdata.EventData2
 import events.EventListener
 import extractor.ExtractorInput
@@ -161,7 +161,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     }
 
     override fun handleEvent(event: Any?) {
-        n(event as UnlockCallbackError)
+        n(event as AdError)
     }
 
     override fun onUnlock() {
@@ -247,7 +247,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
         return result
     }
 
-    override fun n(error: UnlockCallbackError) {
+    override fun n(error: AdError) {
         // Kind 19 hands the error to the ad request. Every other kind drives the init retry
         // schedule.
         when (kind) {
