@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.live.wallpaper.theme.background.launcher.free.R
-import databinding.DialogCarouselBinding as CarouselBinding
+import databinding.DialogCarouselBinding
 
 /**
  * Three-page carousel that is advanced only in code, never by swiping.
@@ -15,17 +15,17 @@ import databinding.DialogCarouselBinding as CarouselBinding
 class CarouselDialog(mContext: FragmentActivity) : PreviewBaseDialog(mContext) {
     val activity = mContext
     private val adapter by lazy { ThreeTabPagerAdapter(activity) }
-    private lateinit var binding: CarouselBinding
+    private lateinit var binding: DialogCarouselBinding
     var pagAnimation: (() -> Unit)? = null
     private var currentPage = 0
     private var lastPage = 0
 
     override fun inflateContent(context: Context) {
-        binding = CarouselBinding.inflate(layoutInflater)
+        binding = DialogCarouselBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    fun getBinding(): CarouselBinding = binding
+    fun getBinding(): DialogCarouselBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ import com.live.wallpaper.theme.background.launcher.free.db.entity.FavoriteResEn
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
-import databinding.DialogWidgetPreviewBinding as WidgetPreviewBinding
+import databinding.DialogWidgetPreviewBinding
 import guard.DismissGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +40,7 @@ import viewmodel.ViewModelFactory
  */
 class WidgetPreviewDialog : PreviewBaseDialog {
     private var position = 0
-    private lateinit var binding: WidgetPreviewBinding
+    private lateinit var binding: DialogWidgetPreviewBinding
     var widgetItem: WidgetItem? = null
     private var sourceBrief: SourceBrief? = null
     private var installMode: Boolean = false
@@ -102,7 +102,7 @@ class WidgetPreviewDialog : PreviewBaseDialog {
 
 
     override fun inflateContent(context: Context) {
-        binding = WidgetPreviewBinding.inflate(layoutInflater)
+        binding = DialogWidgetPreviewBinding.inflate(layoutInflater)
         setContentView(binding.wRoot)
     }
 

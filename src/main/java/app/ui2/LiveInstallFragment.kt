@@ -16,7 +16,7 @@ import app.ads2.AdManagerAccess
 import app.ads4.RemoteConfig
 import billing.BillingViewModel
 import billing.BillViewModelFactory
-import databinding.ThemeInstallPartBinding as ContentBinding
+import databinding.ThemeInstallPartBinding
 import app.clicks.ActionCallback
 import fragments.LiveDataObserverWrapper as LiveDataObserver
 import app.dialog.AdLoadingDialog
@@ -45,7 +45,7 @@ import java.io.File
  */
 class LiveInstallFragment : Fragment() {
 
-    lateinit var binding: ContentBinding
+    lateinit var binding: ThemeInstallPartBinding
     lateinit var storageKey: String
     lateinit var key: String
 
@@ -98,7 +98,7 @@ class LiveInstallFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContentBinding.inflate(inflater)
+        binding = ThemeInstallPartBinding.inflate(inflater)
         return binding.root
     }
 

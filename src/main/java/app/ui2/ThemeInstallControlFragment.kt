@@ -23,7 +23,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.BigThemeMode
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import app.ui.dispatch2.ItemUnlockListener
 import app.dialog.AdLoadingDialog
-import databinding.ThemeInstallPartBinding as ContentBinding
+import databinding.ThemeInstallPartBinding
 import app.storage.ControlApplier as ServiceHelper
 import ads.revenue.EventReporter
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import java.io.File
  * enable accessibility, accessibility settings), or the watermark panel replaces it.
  */
 class ThemeInstallControlFragment : Fragment() {
-    lateinit var binding: ContentBinding
+    lateinit var binding: ThemeInstallPartBinding
     lateinit var model: ThemeInstallViewModel
     lateinit var billModel: BillingViewModel
     lateinit var resourceViewModel: ResourceViewModel
@@ -145,7 +145,7 @@ class ThemeInstallControlFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContentBinding.inflate(inflater)
+        binding = ThemeInstallPartBinding.inflate(inflater)
         return binding.root
     }
 

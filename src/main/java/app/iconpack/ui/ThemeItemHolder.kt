@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.binding.InstallAdBinding as AdBannerBinding
+import app.binding.InstallAdBinding
 import app.center.controller.ControllerDispatcher
 import app.clicks.DispatchClickListener
 import app.content.ContentBinding
@@ -279,7 +279,7 @@ class ThemeItemHolder : BaseViewHolder {
             6 -> {
                 val v = itemView
                 if (v != null) {
-                    source = AdBannerBinding.bind(v)
+                    source = InstallAdBinding.bind(v)
                 }
             }
 
@@ -475,7 +475,7 @@ class ThemeItemHolder : BaseViewHolder {
 
             6 -> {
                 val text = data as ThemeInstallFragmentModel
-                val binding2 = source as AdBannerBinding? ?: return
+                val binding2 = source as InstallAdBinding? ?: return
                 (binding2.image as ImageView).setImageBitmap(text.image)
                 val viewText = binding2.adLabel as TextView
                 viewText.visibility =

@@ -25,7 +25,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButtonStyle
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
-import databinding.ControlInstallBinding as ActivityWallpaperBinding
+import databinding.ControlInstallBinding
 import app.clicks.DependencyFactory
 import app.clicks.LoadingViewModel
 import app.dialog.AdLoadingDialog
@@ -50,7 +50,7 @@ import app.viewmodel.ResourceViewModel
 import viewmodel.ViewModelFactory
 
 class ControlActivity : BaseResInstallActivity(), ResInstallHost {
-    lateinit var binding: ActivityWallpaperBinding
+    lateinit var binding: ControlInstallBinding
     lateinit var control: SourceBrief
     var listEntry = 0
     var mainTabType: String? = null
@@ -101,7 +101,7 @@ class ControlActivity : BaseResInstallActivity(), ResInstallHost {
             ?: IntentParams.getListEntry(intent)
         mainTabType = savedInstanceState?.getString("extra_main_tab_type")
             ?: IntentParams.getMainTabType(intent)
-        ActivityWallpaperBinding.inflate(layoutInflater).also {
+        ControlInstallBinding.inflate(layoutInflater).also {
             binding = it
             setContentView(it.root)
         }

@@ -20,7 +20,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButton
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
-import databinding.IconInstallBinding as DiyControlBinding
+import databinding.IconInstallBinding
 import app.dialog.AdLoadingDialog
 import app.ui2.IconPackFragment
 import app.ui2.ThemeInstallFragment
@@ -45,7 +45,7 @@ import download.DownloadedStore
 /** 图标安装（Install）页。 */
 class IconInstallActivity : BaseResInstallActivity() {
 
-    lateinit var binding: DiyControlBinding
+    lateinit var binding: IconInstallBinding
     lateinit var key: String
     var resourceReady = false
     var animationPlayed = false
@@ -73,7 +73,7 @@ class IconInstallActivity : BaseResInstallActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DiyControlBinding.inflate(layoutInflater)
+        binding = IconInstallBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         listKey = intent?.getStringExtra("key").orEmpty()

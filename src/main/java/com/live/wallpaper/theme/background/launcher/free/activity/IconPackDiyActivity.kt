@@ -23,7 +23,7 @@ import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkBut
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import com.live.wallpaper.theme.background.launcher.free.model.primaryUsesCoins
 import prefs.AppUtils
-import databinding.IconPackDiyBinding as DiyControlBinding
+import databinding.IconPackDiyBinding
 import databinding.FragmentCoinsUnlockBinding
 import app.dialog.AdLoadingDialog
 import app.ui2.IconDiyFragment
@@ -48,7 +48,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
     private var isReady = false
     private var unlockState = 0
 
-    private lateinit var binding: DiyControlBinding
+    private lateinit var binding: IconPackDiyBinding
 
     private lateinit var model: ThemeInstallViewModel
     private lateinit var resourceViewModel: ResourceViewModel
@@ -67,7 +67,7 @@ class IconPackDiyActivity : BaseResInstallActivity(), IconDiyListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DiyControlBinding.inflate(layoutInflater)
+        binding = IconPackDiyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // 获取传入的iconPackKey，如果为空则是新建

@@ -14,7 +14,7 @@ import billing.AdsConfig
 import billing.BillViewModelFactory
 import billing.BillingViewModel
 
-import databinding.WidgetEditBinding as FeedbackBinding
+import databinding.WidgetEditBinding
 
 import app.center.controller.ControllerDispatcher
 import watcher.HintWatcher as TextChangeWatcher
@@ -49,7 +49,7 @@ class WidgetEditActivity : BaseActivity() {
     var myWidgetCanUse: Boolean = false
     var appWidgetId = -1
 
-    lateinit var binding: FeedbackBinding
+    lateinit var binding: WidgetEditBinding
     lateinit var billModel: BillingViewModel
 
     var detailItem: WidgetDetailItem? = null
@@ -111,7 +111,7 @@ class WidgetEditActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FeedbackBinding.inflate(layoutInflater)
+        binding = WidgetEditBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
