@@ -24,7 +24,7 @@ import escape.StringEscapes
 import transport.EventPriority
 import transport.EventRecord as LogEvent
 import handlers.MessageCallback
-import app.util.DimenUtil as UrlUtils
+import app.util.DimenUtil
 import json.JsonCharBuffer
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
@@ -384,12 +384,12 @@ open class Dispatcher :
                         if (incomingEdge != null) {
                             val context = anchorView.context
                             val direction = anchorView.parent as? View
-                            val frontMargin = UrlUtils.dpToPx(context, boundary.marginLeft).toFloat()
-                            val backMargin = UrlUtils.dpToPx(context, boundary.marginRight).toFloat()
-                            val topMargin = UrlUtils.dpToPx(context, boundary.marginTop).toFloat()
-                            val bottomMargin = UrlUtils.dpToPx(context, boundary.marginBottom).toFloat()
-                            val useWidth = UrlUtils.dpToPx(context, boundary.width)
-                            val useHeight = UrlUtils.dpToPx(context, boundary.height)
+                            val frontMargin = DimenUtil.dpToPx(context, boundary.marginLeft).toFloat()
+                            val backMargin = DimenUtil.dpToPx(context, boundary.marginRight).toFloat()
+                            val topMargin = DimenUtil.dpToPx(context, boundary.marginTop).toFloat()
+                            val bottomMargin = DimenUtil.dpToPx(context, boundary.marginBottom).toFloat()
+                            val useWidth = DimenUtil.dpToPx(context, boundary.width)
+                            val useHeight = DimenUtil.dpToPx(context, boundary.height)
 
                             // Without an explicit size and without a measured one, measure the parent first
                             if ((useWidth <= 0 || useHeight <= 0) &&
@@ -411,8 +411,8 @@ open class Dispatcher :
                             val width = useWidth.toFloat().takeIf { it > 0f } ?: anchorView.measuredWidth.toFloat()
                             val height = useHeight.toFloat().takeIf { it > 0f } ?: anchorView.measuredHeight.toFloat()
 
-                            var x = UrlUtils.dpToPx(context, boundary.offsetX).toFloat()
-                            var y = UrlUtils.dpToPx(context, boundary.offsetY).toFloat()
+                            var x = DimenUtil.dpToPx(context, boundary.offsetX).toFloat()
+                            var y = DimenUtil.dpToPx(context, boundary.offsetY).toFloat()
 
                             // Without a View parent, the anchor's own size is used as the parent
                             // size.
@@ -646,8 +646,8 @@ open class Dispatcher :
                     val context = currentView.context
                     ViewState(
                         opacity,
-                        UrlUtils.dpToPx(context, geometry.offsetX).toFloat(),
-                        UrlUtils.dpToPx(context, geometry.offsetY).toFloat(),
+                        DimenUtil.dpToPx(context, geometry.offsetX).toFloat(),
+                        DimenUtil.dpToPx(context, geometry.offsetY).toFloat(),
                     )
                 }
 

@@ -7,7 +7,7 @@ import app.ads.core.WidgetManager
 import app.iconpack.ui.SourceBriefAdapter
 import app.storage.ControlApplier
 import app.util3.AppUtils
-import app.ui2.BaseBillFragment as BaseDownloadFragment
+import app.ui2.BaseBillFragment
 import app.util2.AdBannerProvider
 import app.center.controller.ControllerDispatcher as SelectionCallback
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -24,7 +24,7 @@ import sorting.NameComparator
 import java.io.File
 import java.util.Collections
 
-class DownloadControlFragment : BaseDownloadFragment() {
+class DownloadControlFragment : BaseBillFragment() {
 
     private val adapterLazy = AppUtils.newLazy { SourceBriefAdapter(SourceType.CONTROL) }
     val adapter: SourceBriefAdapter

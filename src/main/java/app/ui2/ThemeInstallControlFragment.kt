@@ -24,14 +24,13 @@ import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
 import app.ui.dispatch2.ItemUnlockListener
 import app.dialog.AdLoadingDialog
 import databinding.ThemeInstallPartBinding
-import app.storage.ControlApplier as ServiceHelper
 import ads.revenue.EventReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SourceType
 import app.user.AppUtils.Companion.getUnlockMode
-import app.ads4.AdHelper as AppConfig
+import app.ads4.AdHelper
 import app.viewmodel.ResourceViewModel
 import viewmodel.ThemeInstallViewModel
 import viewmodel.ViewModelFactory
@@ -162,7 +161,7 @@ class ThemeInstallControlFragment : Fragment() {
                 // This repeats the outer condition, so only the install-badge config flag can hide
                 // the badge here.
                 badgeView.visibility =
-                    if (AppConfig.initInstance(ctx).getConfig(false).installBadge &&
+                    if (AdHelper.initInstance(ctx).getConfig(false).installBadge &&
                         !isAccessibilityOn && !permissionGranted && !adPassed
                     ) View.VISIBLE else View.GONE
             } else if (!controlApplied) {
@@ -170,7 +169,7 @@ class ThemeInstallControlFragment : Fragment() {
                 installLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 installLabel.text = text
             } else {
-                ServiceHelper.init()
+                ControlApplier.init()
                 if (!ControlApplier.isServiceEnabled(ctx)) {
                     installLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_nav_accessibility, 0, 0, 0)
                     installLabel.setText(R.string.enable_accessibility)
@@ -222,7 +221,7 @@ class ThemeInstallControlFragment : Fragment() {
                 0, ctx,
                 this@ThemeInstallControlFragment
             )
-            AppConfig.showInterstitialAd(ctx, null, "theme_install_control", callback, false)
+            AdHelper.showInterstitialAd(ctx, null, "theme_install_control", callback, false)
         } else {
             if (isNativeAd) {
                 val callback = ItemUnlockListener(this@ThemeInstallControlFragment, 3)

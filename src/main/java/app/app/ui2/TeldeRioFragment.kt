@@ -50,7 +50,7 @@ import com.live.wallpaper.theme.background.launcher.free.R
 import databinding.FragmentUnlockBinding
 import databinding.ItemDiyActionBinding
 import dialog.PermissionGuideDialog
-import dialog.WaterMaskUnlockDialog as WatermarkDialog
+import dialog.WaterMaskUnlockDialog
 import download.DownloadTracker
 import extras.IntentExtras
 import files.ControlFiles
@@ -68,7 +68,6 @@ import ui.PhotoLoadTarget
 import app.dialog.AdLoadingDialog
 import app.dialog.LoadingDialog
 import dialog.PreviewType
-import dialog.WaterMaskUnlockDialog as WatermarkUnlockDialog
 import utils.DimensionUtils
 import java.io.File
 import java.util.ArrayList
@@ -98,7 +97,7 @@ class TeldeRioFragment : Fragment() {
     val spanCountLazy = lazy { 5 }
     val modelLazy = lazy { BaseItemAdapter() }
 
-    var watermarkDialog: WatermarkDialog? = null
+    var watermarkDialog: WaterMaskUnlockDialog? = null
 
     var callback: FragmentCallback? = null
     var applyStatus = 0
@@ -747,7 +746,7 @@ class TeldeRioFragment : Fragment() {
     fun showWatermarkUnlock(key: String) {
         val activity = activity ?: return
         val preview = File(ControlFiles.getControlDir(activity, key), "preview.jpg")
-        val unlockDialog = WatermarkUnlockDialog()
+        val unlockDialog = WaterMaskUnlockDialog()
         // Null when no preview file exists for the key.
         unlockDialog.thumbUrl = if (preview.exists()) preview.absolutePath else null
         unlockDialog.previewType = PreviewType.CONTROL_WALLPAPER_LIVE

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.FetchListLambda
-import app.ui2.FragmentHost as SourceViewModel
+import app.ui2.FragmentHost
 import com.live.wallpaper.theme.background.launcher.free.model.SourceGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class CategoryLoadMoreListener(
                 }
             }
         }
-        val viewModel = listenerAdapter.target as SourceViewModel
+        val viewModel = listenerAdapter.target as FragmentHost
         val funk = FetchListLambda(viewModel, key, nextPage, type, onLoaded)
         // Runs in the view model's scope on Dispatchers.IO, so it is cancelled when the view model
         // is cleared.

@@ -37,7 +37,7 @@ import app.ui.base.BaseViewHolder
 import app.ui2.MultiPurposeCallback
 import app.ui2.ThemeInstallFragment
 import app.user.AppUtils as UnlockSettings
-import com.mbridge.msdk.advanced.signal.BundleUtils as DimensionUtils
+import com.mbridge.msdk.advanced.signal.BundleUtils
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.live.wallpaper.theme.background.launcher.free.R
@@ -58,7 +58,7 @@ class IconPackViewHolder2(
     val iconSource: MultiPurposeCallback?
 ) : BaseViewHolder(1) {
 
-    val cornerRadiusPx = DimensionUtils.applyDimension(activity, 1, 12).toInt()
+    val cornerRadiusPx = BundleUtils.applyDimension(activity, 1, 12).toInt()
 
     var binding: ItemIconPackBinding? = null
     var position: Int = 0

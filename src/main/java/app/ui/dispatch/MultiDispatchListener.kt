@@ -8,7 +8,7 @@ import adsdk.SdkInfo
 import adview.AdPresenter
 import adview.AdPresenterCallback
 import adview.AdPresenterTask
-import adview.AdPresenterListener as AdViewListener
+import adview.AdPresenterListener
 import ads.revenue.EventReporter
 import android.content.Context
 import android.media.MediaCodec
@@ -23,18 +23,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AccessibilityHintDialog
 import app.dialog.DialogCallback
 import app.telderio.ControllerListener
-import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity.FeedbackMenuAdapter as HistorySection
-import app.iconpack.ui.HotTagSection as SearchHistoryAdapter
+import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity.FeedbackMenuAdapter
+import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.SearchHistoryListener
 import app.ui.AdImpression
 import app.ui.AdRevenue
 import app.ui.Message
 import app.ui2.ControlCategoryFragment
-import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment as FragmentHost
+import com.live.wallpaper.theme.background.launcher.free.fragment.ThemesFragment
 import app.ui2.IconSourceType
 import app.ui2.SearchFragment
-import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment as WallpaperTabFragment
-import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment as WidgetFavoriteFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WallpaperFragment
+import com.live.wallpaper.theme.background.launcher.free.fragment.WidgetFragment
 import assets.Resources
 import buffers.SizedBuffer
 import buffers.SizedPool
@@ -109,7 +109,7 @@ class MultiDispatchListener :
     MediaLoadListener,
     MenuBuilder.Callback,
     PageCallback,
-    AdViewListener<AdPresenter>,
+    AdPresenterListener<AdPresenter>,
     MediaViewListener,
     ControllerListener,
     InstallReferrerStateListener {
@@ -365,22 +365,22 @@ class MultiDispatchListener :
 
                         R.id.tab_my -> {
                             TabStyleProvider.current()
-                            FragmentHost()
+                            ThemesFragment()
                         }
 
                         R.id.tab_wall -> {
                             TabStyleProvider.current()
-                            WallpaperTabFragment()
+                            WallpaperFragment()
                         }
 
                         R.id.tab_widget -> {
                             TabStyleProvider.current()
-                            WidgetFavoriteFragment()
+                            WidgetFragment()
                         }
 
                         else -> {
                             TabStyleProvider.current()
-                            FragmentHost()
+                            ThemesFragment()
                         }
                     }
                     ftx.add(R.id.content, fragment, tag)
@@ -634,7 +634,7 @@ class MultiDispatchListener :
     }
 
     override fun onHistoryItemClick(query: String) {
-        val fragment = (target as SearchHistoryAdapter).listener.target as SearchFragment
+        val fragment = (target as HotTagSection).listener.target as SearchFragment
         val activity = fragment.activity
         // The search runs only while the fragment has an activity, but the click is logged either
         // way.
@@ -751,7 +751,7 @@ class MultiDispatchListener :
 
             else -> {
                 val activity = target as FeedbackActivity
-                val section = activity.feedbackAdapter.value as HistorySection
+                val section = activity.feedbackAdapter.value as FeedbackMenuAdapter
                 // index must be within section.items.
                 val mode = section.items[index] as FeedbackMode
                 val currentLevel = activity.level

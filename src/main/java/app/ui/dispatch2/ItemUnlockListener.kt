@@ -12,7 +12,7 @@ import androidx.appcompat.widget.B1_2
 import androidx.appcompat.widget.J1_2
 import androidx.appcompat.widget.n0_2
 import appset.AppSetHolder
-import geometry.DrawHolder as TaggedHolder
+import geometry.DrawHolder
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlDownloadActivity
@@ -40,13 +40,13 @@ import extractor.ExtractorInput
 import app.ui2.DialogAction
 import app.ui2.FavoriteDetailsFragment
 import app.ui2.IconFragment
-import app.ui2.ThemeInstallControlFragment as InstallFragment
+import app.ui2.ThemeInstallControlFragment
 import app.ui2.ListFragment
 import app.ui2.LiveInstallFragment
 import androidx.fragment.app.Fragment
 import app.ui2.ThemeInstallWallpaperFragment
 import app.ui2.WidgetActionCallback
-import app.ui2.BaseFragment as WidgetListFragment
+import app.ui2.BaseFragment
 import app.ui2.WrapperHolder
 import geometry.SizeUtil
 import app.iconpack.ui.ConfigListener
@@ -84,7 +84,7 @@ import download.DownloadedStore
 import tasks.Logger2
 import tasks.TaskListener
 import tasks.UiHandler
-import tracking.ShowSource as Opcode
+import tracking.ShowSource
 import app.model.SourceType
 import app.dialog.UnlockCallback
 import util.Offset
@@ -165,10 +165,10 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     }
 
     override fun onUnlock() {
-        // Kind 3 targets InstallFragment, and every other kind is assumed to be
+        // Kind 3 targets ThemeInstallControlFragment, and every other kind is assumed to be
         // LiveInstallFragment.
         when (kind) {
-            3 -> (delegate as InstallFragment).showLoading(false)
+            3 -> (delegate as ThemeInstallControlFragment).showLoading(false)
             else -> (delegate as LiveInstallFragment).showLoading(false)
         }
     }
@@ -196,7 +196,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     override fun getKey2(): String = (delegate as MediationRequest).query
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
-        val holder = delegate as TaggedHolder
+        val holder = delegate as DrawHolder
         val transform = holder.transform()
         // Insets shrink the size by left+right and top+bottom, and then the origin moves by (left,
         // top). For example, 100x50 with insets 10, 5, 20, 5 gives 70x40 translated by (10, 5).
@@ -368,7 +368,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     override fun t() {}
 
     fun translate(dx: Float, dy: Float) {
-        (delegate as TaggedHolder).transform().translate(dx, dy)
+        (delegate as DrawHolder).transform().translate(dx, dy)
     }
 
     override fun onItemClick(position: Int) {
@@ -409,7 +409,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                     if (fragment.mode != DialogAction.DELETE) {
                         val brief = fragment.listAdapter().items[position] as SourceBrief
                         if (!TextUtil.isBlank("favorite")) {
-                            Opcode.pendingFrom = "favorite"
+                            ShowSource.pendingFrom = "favorite"
                         }
                         when (fragment.sourceType) {
                             SourceType.THEME, SourceType.BIG_THEME, SourceType.ICON -> {
@@ -467,7 +467,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
             }
 
             8 -> {
-                val fragment = delegate as WidgetListFragment
+                val fragment = delegate as BaseFragment
                 val activity = fragment.activity
                 if (activity != null) {
                     // In delete mode a click only refreshes the delete button. It is enabled only
@@ -550,9 +550,9 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                                 )
                             }
                             Analytics.logEvent(bundle, "${eventName}_Item_onClick")
-                            // An embedded list does not overwrite Opcode.source.
+                            // An embedded list does not overwrite ShowSource.source.
                             if (!fragment.embedded && !TextUtil.isBlank("list")) {
-                                Opcode.pendingFrom = "list"
+                                ShowSource.pendingFrom = "list"
                             }
                             val listType = fragment.listType
                             // A BIG_THEME list opens each item with the item's own source type

@@ -25,7 +25,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import nativeads.NativeAdManager as AdController
+import nativeads.NativeAdManager
 import loader.AdLoadCallback
 import loader.ThemeCallbacks
 
@@ -100,7 +100,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
     }
 
     private val btnTop: Boolean
-    private val adManager: AdController = AdManager.getInstance(context).nativeManager
+    private val adManager: NativeAdManager = AdManager.getInstance(context).nativeManager
     lateinit var binding: MediationBannerNewMediumBinding
     private val compactLayout: Boolean = adManager.isSmallLayout
 
@@ -284,7 +284,7 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
      * Both top and bottom buttons get the same text.
      */
     private fun updateButtonText() {
-        val text = AdController.textForStyle(btnStyle,context)
+        val text = NativeAdManager.textForStyle(btnStyle,context)
         binding.adButtonTop.text = text
         binding.adButtonBottom.text = text
     }
