@@ -50,11 +50,11 @@ class CategoryLoadMoreListener(
                 }
             }
         }
-        val viewModel = listenerAdapter.target as FragmentHost
-        val funk = FetchListLambda(viewModel, key, nextPage, type, onLoaded)
-        // Runs in the view model's scope on Dispatchers.IO, so it is cancelled when the view model
-        // is cleared.
-        viewModel.lifecycleScope.launch(Dispatchers.IO, block = funk)
+        val fragment = listenerAdapter.target as FragmentHost
+        val fetchList = FetchListLambda(fragment, key, nextPage, type, onLoaded)
+        // Runs in the fragment's lifecycle scope on Dispatchers.IO, so it is cancelled when the
+        // fragment is destroyed.
+        fragment.lifecycleScope.launch(Dispatchers.IO, block = fetchList)
     }
 
 }
