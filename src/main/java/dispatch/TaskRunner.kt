@@ -72,6 +72,7 @@ import io.bidmachine.v0
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.media3.common.C
 import androidx.media3.extractor.SeekMap
 import media.source.ProgressiveLoader
 import org.libpag.PAGFile
@@ -236,13 +237,12 @@ class TaskRunner(
             6 -> {
                 val presenter = target as ProgressiveLoader
                 val result = argument as SeekMap
-                // -9223372036854775807L marks an unset time.
-                presenter.seekMap = if (presenter.icyHeaders == null) result else SeekMap.Unseekable(-9223372036854775807L)
+                presenter.seekMap = if (presenter.icyHeaders == null) result else SeekMap.Unseekable(C.TIME_UNSET)
                 presenter.durationUs = result.durationUs
                 // The source counts as live only when the length is unknown and the duration is
                 // unset.
-                presenter.live = !presenter.lengthKnown && result.durationUs == -9223372036854775807L
-                presenter.dataType = if (presenter.live) 7 else 1
+                presenter.live = !presenter.lengthKnown && result.durationUs == C.TIME_UNSET
+                presenter.dataType = if (presenter.live) C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE else C.DATA_TYPE_MEDIA
                 presenter.listener.onSourceInfoRefreshed(presenter.durationUs, result.isSeekable, presenter.live)
                 // Loading starts here only if the source was not already prepared.
                 if (!presenter.prepared) presenter.startLoading()
