@@ -193,7 +193,7 @@ abstract class AppUtils {
                 // A transaction marker already in the caller's context wins, so nested calls stay
                 // on the outer transaction's context. The inherit flag is consulted only when no
                 // marker is present.
-                val transactionElement = coroutineContext[TransactionMarker.KEY] as TransactionMarker?
+                val transactionElement = coroutineContext[TransactionMarker.KEY]
                 if (transactionElement != null) {
                     coroutineScope.context + transactionElement.context
                 } else if (inheritTransactionContext) {

@@ -273,8 +273,8 @@ open class ItemBinder(val viewType: Int):BaseViewHolder(1) {
                     }
 
                     (tvStyle as TextView).isSelected = model.selected
-                    (bgStyle as View).isSelected = model.selected
-                    (tvStyle as TextView).text = model.name
+                    bgStyle.isSelected = model.selected
+                    tvStyle.text = model.name
                     (imgStyle as ImageView).setImageResource(model.img)
                 }
             }

@@ -694,7 +694,7 @@ open class Dispatcher :
         fun writeChar(v: Char) {
             val delegate = target as JsonCharBuffer
             delegate.ensureCapacity(delegate.size, 1)
-            (delegate.array as CharArray)[delegate.size++] = v
+            delegate.array[delegate.size++] = v
         }
 
         fun writeInt(v: Int) {
@@ -723,7 +723,7 @@ open class Dispatcher :
             // Content plus two quotes covers the fast path. Escapes reserve more room as they are
             // written.
             delegate.ensureCapacity(delegate.size, value.length + 2)
-            val text = delegate.array as CharArray
+            val text = delegate.array
             val quoteIndex = delegate.size
             val start = quoteIndex + 1
             text[quoteIndex] = '"'
@@ -753,13 +753,13 @@ open class Dispatcher :
                             if (marker.toInt() == 1) {
                                 val replacement = StringEscapes.escapeStrings[ch.code]!!
                                 delegate.ensureCapacity(index, replacement.length)
-                                val array = delegate.array as CharArray
+                                val array = delegate.array
                                 replacement.toCharArray(array, index, 0, replacement.length)
                                 index += replacement.length
                                 delegate.size = index
                                 continue
                             }
-                            val array = delegate.array as CharArray
+                            val array = delegate.array
                             array[index] = '\\'
                             array[index + 1] = marker.toInt().toChar()
                             index += 2
@@ -767,13 +767,13 @@ open class Dispatcher :
                             continue
                         }
                     }
-                    (delegate.array as CharArray)[index] = ch
+                    delegate.array[index] = ch
                     index++
                 }
                 // Closes the quote after the rewritten tail and returns, bypassing the fast-path
                 // ending.
                 delegate.ensureCapacity(index, 1)
-                (delegate.array as CharArray)[index] = '"'
+                delegate.array[index] = '"'
                 delegate.size = index + 1
                 return
             }

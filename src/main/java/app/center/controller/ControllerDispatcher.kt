@@ -21,7 +21,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewStub
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -42,7 +41,6 @@ import capabilities.CapabilityFlags
 import com.facebook.FacebookSdk
 import com.facebook.internal.ServerProtocol
 import com.facebook.internal.Utility
-import com.flask.colorpicker.ColorPickerView
 import com.google.android.material.appbar.AppBarLayout
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.ControlActivity
@@ -54,7 +52,6 @@ import com.live.wallpaper.theme.background.launcher.free.activity.WidgetEditActi
 import com.live.wallpaper.theme.background.launcher.free.db.entity.MyWidgetEntity
 import com.live.wallpaper.theme.background.launcher.free.model.FeedbackUploadMode
 import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
-import com.live.wallpaper.theme.background.launcher.free.model.WidgetEditColorSelectMode
 import com.elbelix.widget.wallpaper.centercontroller.models.HomeCenterControllerModel
 import com.elbelix.widget.wallpaper.centercontroller.models.HomeCenterControllerType
 import com.elbelix.widget.wallpaper.centercontroller.services.ScreenRecordService
@@ -562,7 +559,7 @@ class ControllerDispatcher(
                 // listeners are wired only at that first inflation.
                 ControllerSection.BRIGHTNESS -> view.brightnessDetailsView ?: run {
                     val details = view.inflateDetails(
-                        binding.brightnessStub as ViewStub,
+                        binding.brightnessStub,
                         Layouts.view_brightness_details,
                         view.brightnessDetailsState,
                         ControllerViewCallback(view, 8),
@@ -575,7 +572,7 @@ class ControllerDispatcher(
 
                 ControllerSection.VOLUME -> view.volumeDetailsView ?: run {
                     val details = view.inflateDetails(
-                        binding.volumeStub as ViewStub,
+                        binding.volumeStub,
                         Layouts.view_volume_details,
                         view.volumeDetailsState,
                         ControllerViewCallback(view, 4),
@@ -589,7 +586,7 @@ class ControllerDispatcher(
 
                 ControllerSection.MUSIC -> view.musicDetailsView ?: run {
                     val details = view.inflateDetails(
-                        binding.musicStub as ViewStub,
+                        binding.musicStub,
                         Layouts.view_music_details,
                         view.musicDetailsState,
                         ControllerViewCallback(view, 5),
@@ -611,7 +608,7 @@ class ControllerDispatcher(
 
                 ControllerSection.NETWORK -> view.networkDetailsView ?: run {
                     val details = view.inflateDetails(
-                        binding.networkStub as ViewStub,
+                        binding.networkStub,
                         Layouts.view_network_details,
                         view.networkDetailsState,
                         ControllerViewCallback(view, 7),
@@ -629,7 +626,7 @@ class ControllerDispatcher(
                 ControllerSection.NETWORK -> HomeCenterControllerType.NETWORK_GROUP
             }
             // Scale the panel out of the tapped item's position.
-            val pivot = (binding.homeControllerView as HomeCenterControllerView).getItemCenter(panelType)
+            val pivot = binding.homeControllerView.getItemCenter(panelType)
             // The item centre is in screen coordinates; subtracting the panel's screen position
             // makes it local. Example: item centre (540, 900) with the panel at (0, 300) gives
             // pivot (540, 600). With no centre the default pivot stays.
@@ -649,7 +646,7 @@ class ControllerDispatcher(
             if (sec == ControllerSection.MUSIC) {
                 view.musicHandler.post(view.musicProgressRunnable)
             }
-            (binding.homeControllerView as HomeCenterControllerView).visibility = View.GONE
+            binding.homeControllerView.visibility = View.GONE
             // The panel grows back to full size over 200 ms. The end action receives the section.
             layout.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L)
                 .withEndAction(CallbackRunnable(10, sec, view))
@@ -910,29 +907,28 @@ class ControllerDispatcher(
                 // Single selection: every other item is cleared. Tapping a dialog item clears it
                 // and the chosen colour, since the dialog picks the colour. Other items apply
                 // their colour at once.
-                items.forEachIndexed { idx, it ->
-                    val tf = it as WidgetEditColorSelectMode
-                    if (idx == position && tf.dialogPop) {
-                        tf.selected = false
+                items.forEachIndexed { idx, colorItem ->
+                    if (idx == position && colorItem.dialogPop) {
+                        colorItem.selected = false
                         activity.textColorOverride = ""
                     } else if (idx == position) {
-                        tf.selected = true
-                        activity.textColorOverride = tf.color.orEmpty()
+                        colorItem.selected = true
+                        activity.textColorOverride = colorItem.color.orEmpty()
                         activity.refreshViews()
                     } else {
-                        tf.selected = false
+                        colorItem.selected = false
                     }
                 }
                 activity.colorAdapter.submitList(items)
-                val item = items[position] as WidgetEditColorSelectMode
+                val item = items[position]
                 if (item.dialogPop) {
                     // The confirm button and the picker listener get the same holder.
                     val objectRef = Ref.ObjectRef<Any?>()
                     val create = AlertDialog.Builder(activity).create()
                     val binding = DialogColorPickerBinding.inflate(activity.layoutInflater)
-                    create.setView(binding.root as ConstraintLayout)
-                    (binding.confirmButton as TextView).setOnClickListener(DialogClickListener(objectRef, create, activity, 1))
-                    (binding.colorPicker as ColorPickerView).addOnColorChangedListener { objectRef.element = it }
+                    create.setView(binding.root)
+                    binding.confirmButton.setOnClickListener(DialogClickListener(objectRef, create, activity, 1))
+                    binding.colorPicker.addOnColorChangedListener { objectRef.element = it }
                     create.show()
                     val window = create.window
                     if (window != null) {
@@ -976,8 +972,8 @@ class ControllerDispatcher(
                 // at least one selected key, and null keys count as 0.
                 if (frag.state == DialogAction.DELETE) {
                     val selectedKeys = frag.getSelectedKeys()?.size ?: 0
-                    (frag.requireBinding().confirmButton as TextView).isEnabled = selectedKeys > 0
-                    (frag.requireBinding().confirmButton as TextView).text = frag.getString(
+                    frag.requireBinding().confirmButton.isEnabled = selectedKeys > 0
+                    frag.requireBinding().confirmButton.text = frag.getString(
                         R.string.string_delete,
                         selectedKeys,
                         frag.getString(R.string.downloaded_from),
@@ -1006,8 +1002,8 @@ class ControllerDispatcher(
                 val frag = (owner as SourceListFragment)
                 if (frag.state == DialogAction.DELETE) {
                     val selectedKeys = frag.getSelectedKeys()?.size ?: 0
-                    (frag.requireBinding().confirmButton as TextView).isEnabled = selectedKeys > 0
-                    (frag.requireBinding().confirmButton as TextView).text =
+                    frag.requireBinding().confirmButton.isEnabled = selectedKeys > 0
+                    frag.requireBinding().confirmButton.text =
                         frag.getString(R.string.string_delete, selectedKeys, frag.getString(R.string.deleted_wallpapers))
                 } else {
                     val item = frag.sourceAdapter().items[position] as SourceBrief

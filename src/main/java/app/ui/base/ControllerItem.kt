@@ -622,7 +622,7 @@ class ControllerItem(
 
                     val info = f.info as SearchBinding
 
-                    (info.tvTitle as TextView).let {
+                    info.tvTitle.let {
 
                         val song = model.song
 
@@ -656,7 +656,7 @@ class ControllerItem(
                         it.setTextColor(color)
                     }
 
-                    (info.tvSinger as TextView).let {
+                    info.tvSinger.let {
                         val singer = model.singer
 
                         val color =
@@ -682,8 +682,8 @@ class ControllerItem(
                         it.setTextColor(color)
                     }
 
-                    (info.tvTitle as TextView).text = model.song ?: "Unknown"
-                    (info.tvSinger as TextView).text = model.singer ?: "Unknown"
+                    info.tvTitle.text = model.song ?: "Unknown"
+                    info.tvSinger.text = model.singer ?: "Unknown"
 
                     (f.clController as ConstraintLayout).setOnClickListener(
                         ControllerClickListener(adapter, model, 4)
@@ -754,7 +754,7 @@ class ControllerItem(
                             // alongside the fixed 255.
                             val brightness = AdConfig2.currentBrightness
 
-                            (f.seekbar as SeekBarControlView).setSource(
+                            f.seekbar.setSource(
                                 startImage,
                                 null,
                                 endImage,
@@ -778,7 +778,7 @@ class ControllerItem(
 
                             val musicBlockColor = ControllerConfig.volumeBlock()
 
-                            (f.seekbar as SeekBarControlView).setSource(
+                            f.seekbar.setSource(
                                 musicStartColor,
                                 musicCenterColor,
                                 musicEndColor,
@@ -995,7 +995,7 @@ class ControllerItem(
 
                     val info = f.info as SearchBinding
 
-                    val tvTitle = info.tvTitle as TextView
+                    val tvTitle = info.tvTitle
 
                     // The colours follow the same rules as the add music item: the pair is chosen
                     // by whether song is null, alpha is clamped to 0..1, and any exception falls
@@ -1025,7 +1025,7 @@ class ControllerItem(
                         it.setTextColor(color)
                     }
 
-                    val tvSinger = info.tvSinger as TextView
+                    val tvSinger = info.tvSinger
 
                     tvSinger.let {
                         val singer = model.singer
@@ -1148,7 +1148,7 @@ class ControllerItem(
 
                             val brightness = AdConfig2.currentBrightness
 
-                            (f.fourth as SeekBarControlView).setSource(
+                            f.fourth.setSource(
                                 startImage,
                                 null,
                                 endImage,
@@ -1176,7 +1176,7 @@ class ControllerItem(
 
                             val musicBlockColor = ControllerConfig.volumeBlock()
 
-                            (f.fourth as SeekBarControlView).setSource(
+                            f.fourth.setSource(
                                 musicStartColor,
                                 musicCenterColor,
                                 musicEndColor,

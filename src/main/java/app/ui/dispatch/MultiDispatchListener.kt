@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AccessibilityHintDialog
 import app.dialog.DialogCallback
 import app.telderio.ControllerListener
-import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackActivity.FeedbackMenuAdapter
 import app.iconpack.ui.HotTagSection
 import app.iconpack.ui.SearchHistoryListener
 import app.ui.AdImpression
@@ -55,7 +54,6 @@ import com.live.wallpaper.theme.background.launcher.free.activity.IconInstallAct
 import com.live.wallpaper.theme.background.launcher.free.activity.MainActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WallpaperActivity
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
-import com.live.wallpaper.theme.background.launcher.free.model.FeedbackMode
 import com.elbelix.widget.wallpaper.centercontroller.views.CenterControllerView
 import com.elbelix.widget.wallpaper.centercontroller.views.HorizontalSeekBarControlView
 import com.elbelix.widget.wallpaper.centercontroller.views.SeekBarControlView
@@ -751,9 +749,9 @@ class MultiDispatchListener :
 
             else -> {
                 val activity = target as FeedbackActivity
-                val section = activity.feedbackAdapter.value as FeedbackMenuAdapter
+                val section = activity.feedbackAdapter.value
                 // index must be within section.items.
-                val mode = section.items[index] as FeedbackMode
+                val mode = section.items[index]
                 val currentLevel = activity.level
                 // At level 1, a mode with children opens a second level instead of launching.
                 // Leaves, and any mode chosen below level 1, launch feedback. The submit source is

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.accessibility.AccessibilityNodeInfo
-import android.widget.TextView
 import androidx.appcompat.widget.B1_2
 import androidx.appcompat.widget.J1_2
 import androidx.appcompat.widget.n0_2
@@ -191,7 +190,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     }
 
     override fun getFromNetworkParams(key: String): String? =
-        (delegate as NetworkConfig).networkParams[key] as String?
+        (delegate as NetworkConfig).networkParams[key]
 
     override fun getKey2(): String = (delegate as MediationRequest).query
 
@@ -314,7 +313,7 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
     override fun isEnabled(): Boolean = (delegate as EventData2).enabled
 
     override fun removeFromNetworkParams(key: String): String? =
-        (delegate as NetworkConfig).networkParams.remove(key) as String?
+        (delegate as NetworkConfig).networkParams.remove(key)
 
     fun readMetadata(input: ExtractorInput, output: MetadataOutput): Metadata2? {
         val scratch = delegate as ParsableByteArray
@@ -380,8 +379,8 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                 if (fragment.mode == DialogAction.DELETE) {
                     val selection = fragment.selectedItems()
                     val selectedCount = selection?.size ?: 0
-                    (fragment.binding().deleteButton as TextView).isEnabled = selectedCount > 0
-                    (fragment.binding().deleteButton as TextView).text =
+                    fragment.binding().deleteButton.isEnabled = selectedCount > 0
+                    fragment.binding().deleteButton.text =
                         fragment.getString(2132017357, selectedCount, fragment.getString(2132017720))
                 } else {
                     val brief = fragment.listAdapter().items[position] as SourceBrief
@@ -475,8 +474,8 @@ class ItemUnlockListener(@JvmField var delegate: Any?, @JvmField val kind: Int) 
                     if (fragment.mode == DialogAction.DELETE) {
                         val selection = fragment.selectedItems()
                         val selectedCount = selection?.size ?: 0
-                        (fragment.binding().deleteButton as TextView).isEnabled = selectedCount > 0
-                        (fragment.binding().deleteButton as TextView).text =
+                        fragment.binding().deleteButton.isEnabled = selectedCount > 0
+                        fragment.binding().deleteButton.text =
                             fragment.getString(2132017359, selectedCount)
                     } else {
                         val key = (fragment.listAdapter().items[position] as WidgetItem).key

@@ -162,7 +162,7 @@ class HorizontalSeekBarControlView(
                 // When the drawable has no intrinsic width, the view's width is read after layout
                 // before positioning the thumb.
                 thumb.post {
-                    thumbSize = (views.d as ImageView).width
+                    thumbSize = views.d.width
                     setCurrentProgress(progress)
                 }
             } else {
@@ -179,7 +179,7 @@ class HorizontalSeekBarControlView(
         setCurrentProgress(progress)
         AdConfig2.applyTint(views.b as ImageView, trackTint)
 
-        val track = views.b as ImageView
+        val track = views.b
         when (trackResource) {
             // Direct drawables clear any Glide request on the view first. Other resource types
             // load asynchronously and update later.

@@ -28,7 +28,6 @@ import com.live.wallpaper.theme.background.launcher.free.model.SourceBrief
 import com.live.wallpaper.theme.background.launcher.free.model.applyUnlockButtonStyle
 import com.live.wallpaper.theme.background.launcher.free.model.applyWatermarkButtonWidths
 import com.live.wallpaper.theme.background.launcher.free.model.hasWatermarkTier
-import com.live.wallpaper.theme.background.launcher.free.view.RoundedCornerImageView
 import config.AppConfig
 import app.ads4.RemoteConfig
 import databinding.ActivityWallpaperBinding
@@ -220,7 +219,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
         // so an 84px status bar gives 84 and a 63px one gives 72.
         marginParams.topMargin = if (topPx1 < size) size else topPx1
         binding.toolbar.layoutParams = marginParams
-        val iVBottomTip: View = binding.previewImage as RoundedCornerImageView
+        val iVBottomTip: View = binding.previewImage
         val delegate: PipAdDelegate = pipAdDelegate
         val j = com.facebook.internal.x_2(ActionDispatcher(delegate, 21))
         // Holder shared with the listener to throttle repeated taps
@@ -345,7 +344,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
                 // clone lets the second target get its own request.
                 val bitmapRequestBuilder =
                     com.bumptech.glide.Glide.with(this).load(2131230972)
-                bitmapRequestBuilder.into(binding.previewImage as RoundedCornerImageView)
+                bitmapRequestBuilder.into(binding.previewImage)
                 val copy = bitmapRequestBuilder.clone()
                 copy.into(binding.backgroundImage)
                 binding.applyButton.isEnabled = true
