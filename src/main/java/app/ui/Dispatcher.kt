@@ -398,7 +398,7 @@ open class Dispatcher :
                                 // Visibility is saved and restored around the parent measure, so
                                 // the anchor ends with the visibility it had.
                                 val savedVisibility = anchorView.visibility
-                                anchorView.visibility = 0
+                                anchorView.visibility = View.VISIBLE
                                 direction?.measure(
                                     View.MeasureSpec.makeMeasureSpec(direction.measuredWidth, (1 shl 30)),
                                     View.MeasureSpec.makeMeasureSpec(direction.measuredHeight, (1 shl 30)),

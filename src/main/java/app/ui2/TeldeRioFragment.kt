@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -718,12 +719,11 @@ class TeldeRioFragment : Fragment() {
             dialog.window?.let { window ->
                 window.decorView.setPadding(0, 0, 0, 0)
                 val attributes = window.attributes
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM,
-                // which pins the picker to the bottom at full width.
-                attributes.width = -1
-                attributes.height = -2
+                // The picker is pinned to the bottom at full width.
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+                attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 attributes.windowAnimations = 2132082979
-                attributes.gravity = 80
+                attributes.gravity = Gravity.BOTTOM
                 window.attributes = attributes
                 window.setBackgroundDrawableResource(2131100791)
             }
@@ -983,10 +983,9 @@ class TeldeRioFragment : Fragment() {
                 previewBinding.cornerImage.setCornerRadius(0f)
                 ControlFiles.captureView(previewBinding.contentLayout)
             } finally {
-                // 23 dp converted to pixels. Unit 1 is COMPLEX_UNIT_DIP, so at density 2.75 it is
-                // 63.25, truncated to 63.
+                // 23 dp converted to pixels: at density 2.75 it is 63.25, truncated to 63.
                 previewBinding.cornerImage.setCornerRadius(
-                    TypedValue.applyDimension(1, 23f, preview.context.resources.displayMetrics).toInt().toFloat()
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, preview.context.resources.displayMetrics).toInt().toFloat()
                 )
             }
         }

@@ -20,6 +20,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -934,10 +935,9 @@ class ControllerDispatcher(
                     if (window != null) {
                         window.decorView.setPadding(0, 0, 0, 0)
                         val a = window.attributes
-                        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet spans the width
-                        // at its own height.
-                        a.width = -1
-                        a.height = -2
+                        // The sheet spans the width at its own height.
+                        a.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        a.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         a.windowAnimations = R.style.BottomDialogAnimation
                         a.gravity = Gravity.BOTTOM
                         window.attributes = a

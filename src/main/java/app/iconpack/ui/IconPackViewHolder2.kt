@@ -235,7 +235,7 @@ class IconPackViewHolder2(
             actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             actionButton.setText(R.string.free_first)
             // Hides the install badge even if it was made visible above.
-            binding.installBadge.setVisibility(8)
+            binding.installBadge.setVisibility(View.GONE)
 
             // Pulses between 90% and 110% size around the view's center. At 400 ms per pass, with
             // infinite repeats in reverse mode, one grow-and-shrink cycle takes 800 ms.
@@ -277,7 +277,7 @@ class IconPackViewHolder2(
      */
     fun showPlaceholderIcon(position: Int) {
         binding?.appIcon?.setImageResource(R.drawable.default_icon2)
-        binding?.actionIcon?.setVisibility(8)
+        binding?.actionIcon?.setVisibility(View.GONE)
         updateActionButtons(position, true)
     }
 
@@ -309,7 +309,7 @@ class IconPackViewHolder2(
         binding?.actionButton?.setVisibility(if (showBadge) 8 else 0)
 
         if (showBadge) {
-            binding?.installBadge?.setVisibility(8)
+            binding?.installBadge?.setVisibility(View.GONE)
             binding?.lockIcon?.setOnClickListener(
                 SwitchClickListener(16, this, item)
             )
@@ -411,8 +411,7 @@ class IconPackViewHolder2(
             }
 
             else -> {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, R.string.ad_prepared_try_later, 0).show()
+                Toast.makeText(activity, R.string.ad_prepared_try_later, Toast.LENGTH_SHORT).show()
                 binding?.actionButton?.isEnabled = true
             }
         }
@@ -463,7 +462,7 @@ class IconPackViewHolder2(
             }
 
             else -> {
-                Toast.makeText(activity, R.string.ad_prepared_try_later, 0).show()
+                Toast.makeText(activity, R.string.ad_prepared_try_later, Toast.LENGTH_SHORT).show()
                 binding?.unlockButton?.isEnabled = true
             }
         }

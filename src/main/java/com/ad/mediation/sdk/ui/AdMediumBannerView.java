@@ -6,7 +6,9 @@ import revenue.RevenueFactory;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -123,13 +125,13 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
                                                     this.binding = new AdMediumBannerBinding(button, button2, textView, imageView, progressBar, mediaView, textView2, frameLayout, nativeAdView);
                                                     if (SdkConfig.isBannerEnabled) {
                                                         if (this.immediately) {
-                                                            setVisibility(8);
+                                                            setVisibility(View.GONE);
                                                             this.adController.preload();
                                                         } else {
                                                             loadAd(context);
                                                         }
                                                     } else {
-                                                        setVisibility(8);
+                                                        setVisibility(View.GONE);
                                                     }
                                                     // Runs on every path above, using 0 when no config
                                                     // is loaded.
@@ -179,10 +181,9 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
         String id = bannerMax.getId();
         MaxAdView adView = new MaxAdView(id, applicationContext2);
         applicationContext2.getResources().getDimension(R.dimen.banner_height);
-        // -1 is MATCH_PARENT, so the banner fills the placeholder in both directions; background
-        // color 0 is fully transparent.
-        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        adView.setBackgroundColor(0);
+        // The banner fills the placeholder in both directions, on a transparent background.
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        adView.setBackgroundColor(Color.TRANSPARENT);
         adView.startAutoRefresh();
         // A revenue listener is attached only when the controller settings carry one; otherwise
         // null is passed.
@@ -191,12 +192,11 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
         // Stored before the load completes, so onDestroy can stop and destroy the view even if no
         // ad ever arrives.
         this.loadedAd = adView;
-        // 17 is Gravity.CENTER.
-        adView.setGravity(17);
+        adView.setGravity(Gravity.CENTER);
         ProgressBar adLoading = (ProgressBar) this.binding.adLoading;
-        adLoading.setVisibility(8);
+        adLoading.setVisibility(View.GONE);
         FrameLayout maxAdPlaceholder = (FrameLayout) this.binding.maxAdPlaceholder;
-        maxAdPlaceholder.setVisibility(0);
+        maxAdPlaceholder.setVisibility(View.VISIBLE);
         // Index 0 places the banner below any other child of the placeholder.
         maxAdPlaceholder.addView(adView, 0);
         // Logged as soon as the view is inserted, not when the load completes.
@@ -209,7 +209,7 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
      */
     public final void updateVisibility(boolean visible) {
         if (visible) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (this.loadedAd == null) {
                 Context context = getContext();
                 loadAd(context);
@@ -217,7 +217,7 @@ public final class AdMediumBannerView extends FrameLayout implements LifecycleOb
             }
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         onDestroy();
     }
 

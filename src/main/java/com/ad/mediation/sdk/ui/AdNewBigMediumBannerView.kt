@@ -403,7 +403,7 @@ class AdNewBigMediumBannerView(
                 adObject = loadedAd
             }
 
-            binding.maxAdPlaceholder.visibility = 0
+            binding.maxAdPlaceholder.visibility = View.VISIBLE
             binding.maxAdPlaceholder.removeAllViews()
             binding.maxAdPlaceholder.addView(view, 0)
 
@@ -447,7 +447,7 @@ class AdNewBigMediumBannerView(
 
         adView.gravity = Gravity.CENTER
 
-        binding.maxAdPlaceholder.visibility = 0
+        binding.maxAdPlaceholder.visibility = View.VISIBLE
 
         binding.maxAdPlaceholder.apply {
             // Cleared first so the placeholder never holds more than one banner.

@@ -428,41 +428,41 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
      */
     fun showActionView(selectedView: View) {
         if (showWatermarkOption()) {
-            binding.applyButton.visibility = 8
-            binding.progressText.visibility = 8
+            binding.applyButton.visibility = View.GONE
+            binding.progressText.visibility = View.GONE
             PreviewDecorators.get()
             if (selectedView == binding.progressText) {
-                binding.miniApplyButton.visibility = 8
-                binding.miniActionView.visibility = 8
-                binding.miniProgressText.visibility = 0
+                binding.miniApplyButton.visibility = View.GONE
+                binding.miniActionView.visibility = View.GONE
+                binding.miniProgressText.visibility = View.VISIBLE
             } else if (resourceSelected) {
                 PreviewDecorators.get()
                 val miniApply = binding.miniApplyButton
-                miniApply.visibility = 0
+                miniApply.visibility = View.VISIBLE
                 miniApply.setImageResource(2131231733)
-                binding.miniActionView.visibility = 8
-                binding.miniProgressText.visibility = 8
+                binding.miniActionView.visibility = View.GONE
+                binding.miniProgressText.visibility = View.GONE
             } else {
                 PreviewDecorators.get()
                 val miniApply = binding.miniApplyButton
-                miniApply.visibility = 0
+                miniApply.visibility = View.VISIBLE
                 miniApply.setImageResource(2131231674)
-                binding.miniActionView.visibility = 8
-                binding.miniProgressText.visibility = 8
+                binding.miniActionView.visibility = View.GONE
+                binding.miniProgressText.visibility = View.GONE
             }
             return
         }
-        binding.miniApplyButton.visibility = 8
-        binding.miniActionView.visibility = 8
-        binding.miniProgressText.visibility = 8
+        binding.miniApplyButton.visibility = View.GONE
+        binding.miniActionView.visibility = View.GONE
+        binding.miniProgressText.visibility = View.GONE
         if (selectedView == binding.progressText) {
-            binding.applyButton.visibility = 8
-            binding.progressText.visibility = 0
+            binding.applyButton.visibility = View.GONE
+            binding.progressText.visibility = View.VISIBLE
             PreviewDecorators.get()
             return
         }
-        binding.applyButton.visibility = 0
-        binding.progressText.visibility = 8
+        binding.applyButton.visibility = View.VISIBLE
+        binding.progressText.visibility = View.GONE
         if (resourceSelected) {
             PreviewDecorators.get()
             return
@@ -594,7 +594,7 @@ class WallpaperActivity : BaseResInstallActivity(), ResInstallHost {
             loadingDialog.show(supportFragmentManager, "AdLoading")
             binding.adUnlockButton.isEnabled = true
         } else {
-            Toast.makeText(this, 2132018173, 0).show()
+            Toast.makeText(this, 2132018173, Toast.LENGTH_SHORT).show()
             binding.adUnlockButton.isEnabled = true
         }
     }
