@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** A locked part's install with no ad ready waits in the loading dialog, whose retry (ItemUnlockListener kind 7) tries the ad again. */
@@ -49,7 +48,8 @@ class InstallRetryTest {
         page.premium = false
 
         page.binding.adBanner.installCard.performClick()
-        ShadowLooper.idleMainLooper()
+        // The dialog is shown without idling the main looper, where an ad that loaded meanwhile would land.
+        install.supportFragmentManager.executePendingTransactions()
         val dialog = install.supportFragmentManager.findFragmentByTag("AdLoading") as AdLoadingDialog
         dialog.unlockCallback!!.onUnlock()
         assertEquals(install.getString(R.string.tips_ad_loader_empty), ShadowToast.getTextOfLatestToast())
