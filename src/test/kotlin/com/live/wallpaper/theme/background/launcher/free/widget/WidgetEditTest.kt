@@ -78,4 +78,16 @@ class WidgetEditTest {
         WidgetHost.waitFor { WidgetHost.manager.getViewFor(id).findViewById<TextView>(R.id.widget_title)?.text == "Exam" }
         assertEquals(Color.BLACK, WidgetHost.manager.getViewFor(id).findViewById<TextView>(R.id.widget_title)!!.currentTextColor)
     }
+
+    @Test
+    fun weeklyCountdownWithoutAWeekdayShowsItsDatesWeekday() {
+        // 2000-01-03 is a Monday; the "-0" suffix names no weekday.
+        val key = "countdown_02"
+        val item = WidgetDetailItem(key = "${key}_1", type = 14, size = 1, festivalName = "Exam", countDownTime = "2000-01-03-0", countDownType = 3)
+        WidgetFiles.getConfigFile(context, key).apply { parentFile!!.mkdirs() }.writeText(Gson().toJson(WidgetItem(key = key, type = 14, list = listOf(item))))
+        val intent = Intent(context, WidgetEditActivity::class.java).putExtra("EXTRA_MyWidgetEntity", MyWidgetEntity(key, 0, 1, DetailLauncher.TYPE_COUNTDOWN))
+        val screen = Robolectric.buildActivity(WidgetEditActivity::class.java, intent).setup().visible().get()
+        WidgetHost.waitFor { screen.binding.dateText.text.isNotEmpty() }
+        assertEquals("Weekly-Mon", screen.binding.dateText.text.toString())
+    }
 }
