@@ -416,6 +416,8 @@ class WidgetInstallActivity : BaseResInstallActivity() {
         val onRewarded = {
             if (!isFinishing && !isDestroyed) {
                 needsUnlock = true
+                // In the theme flow the shown reward ad takes the watermark step (needsRewardUnlock).
+                rewardUnlocked = true; rewardShown = true
                 // An unlock taken without the watermark option marks the watermark as handled,
                 // which turns isWatermarkRequired off outside the theme flow.
                 if (!addWatermark) hasShownWatermark = true

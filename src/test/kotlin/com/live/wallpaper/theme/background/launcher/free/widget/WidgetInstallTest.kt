@@ -171,5 +171,23 @@ class WidgetInstallTest {
             ThemeApplication.unlockMode = null
         }
     }
+
+    @Test
+    fun themeInstallFlowShowsTheInstallButtonAfterTheRewardedAd() {
+        // From the theme install, the watermark tier's rewarded ad takes the widget: install shows.
+        ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            DetailLauncher.launch(host, MyWidgetEntity("Widget_DIY_1_1", 0, 1, 800), true, false, false)
+            val intent = shadowOf(host).nextStartedActivity.putExtra("EXTRA_FROM_THEME_INSTALL", true)
+            val screen = Robolectric.buildActivity(WidgetInstallActivity::class.java, intent).setup().visible().get()
+            TestServer.waitFor { AdManager.getInstance(screen).rewardedController.isReady() }
+            assertEquals(View.GONE, screen.binding.unlockButton.visibility)
+            screen.binding.adButton.performClick()
+            TestServer.waitFor { screen.binding.unlockButton.visibility == View.VISIBLE }
+        } finally {
+            ThemeApplication.unlockMode = null
+        }
+    }
 }
 
