@@ -298,7 +298,8 @@ class WidgetEditActivity : BaseActivity() {
                     0 -> "${date[0]}-${date[1]}-${date[2]}"
                     1 -> "${repeatOptions[q]}-${date[1]}-${date[2]}"
                     2 -> "${repeatOptions[q]}-${date[2]}"
-                    // date[3] is a 1-based weekday (monthNames holds Mon..Sun); outside 1..7 the date's own weekday shows.
+                    // date[3] is a 1-based weekday (monthNames holds Mon..Sun); outside 1..7 the
+                    // date's own weekday shows.
                     3 -> "${repeatOptions[q]}-${DetailLauncher.monthNames[date[3].toInt().takeIf { it in 1..7 }?.minus(1)
                         ?: (Calendar.getInstance().apply { set(date[0].toInt(), date[1].toInt() - 1, date[2].toInt()) }.get(Calendar.DAY_OF_WEEK) + 5) % 7]}"
                     else -> "${date[0]}-${date[1]}-${date[2]}"
