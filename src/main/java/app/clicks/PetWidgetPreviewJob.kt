@@ -1,14 +1,11 @@
 package app.clicks
 
+import app.data.DataQueries
 import app.dispatch.ListUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.Try2InstallWidgetActivity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetStatusEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetBackgroundEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetStyleEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
 import kotlin.jvm.internal.Ref
 
@@ -23,13 +20,11 @@ internal suspend fun PetWidgetPreviewJob(
     sizeItem: WidgetDetailItem,
     activity: Try2InstallWidgetActivity
 ) {
-    val keyRows = ArrayList<Any>()
-    ListUtils.asList(arrayOf(petKey))
-    val matchedStatuses = ArrayList<PetStatusEntity>()
+    val keyRows = DataQueries.petStatuses(ListUtils.asList(arrayOf(petKey)))
+    val matchedStatuses = keyRows
     if (matchedStatuses.isEmpty() || keyRows.isEmpty()) return
     val status = matchedStatuses.first()
-    status.petType
-    val petRows = ArrayList<PetEntity>()
+    val petRows = DataQueries.petsOfType(status.petType)
     if (petRows.isEmpty()) return
     val pet = petRows.first()
     // Size codes: 1 = small, 2 = medium, 3 = large
@@ -48,10 +43,8 @@ internal suspend fun PetWidgetPreviewJob(
 
         else -> "" to ""
     }
-    ListUtils.asList(arrayOf(closestSizeKey.first))
-    val widgetStyle = ArrayList<PetWidgetStyleEntity>()
-    ListUtils.asList(arrayOf(closestSizeKey.second))
-    val widgetBg = ArrayList<PetWidgetBackgroundEntity>()
+    val widgetStyle = DataQueries.widgetStyles(ListUtils.asList(arrayOf(closestSizeKey.first)))
+    val widgetBg = DataQueries.widgetBackgrounds(ListUtils.asList(arrayOf(closestSizeKey.second)))
     if (widgetStyle.isEmpty() || widgetBg.isEmpty()) return
     val style = widgetStyle.first()
     val bg = widgetBg.first()

@@ -1,13 +1,10 @@
 package app.clicks
 
+import app.data.DataQueries
 import app.dispatch.ListUtils
 import app.ui2.createWidgetItem
 import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.WidgetInstallActivity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetStatusEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetBackgroundEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetStyleEntity
 import com.live.wallpaper.theme.background.launcher.free.model.PetPreviewData
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
 import kotlinx.coroutines.Dispatchers
@@ -40,13 +37,11 @@ internal suspend fun WidgetPreviewLoader(
                     val parts = firstItem.key.orEmpty().split("__")
                     if (parts.size >= 4) {
                         val petKey = parts[1]
-                        val keyRows = ArrayList<Any>()
-                        ListUtils.asList(arrayOf(parts[2]))
-                        val statusList = ArrayList<PetStatusEntity>()
+                        val keyRows = DataQueries.petStatuses(ListUtils.asList(arrayOf(parts[2])))
+                        val statusList = keyRows
                         if (statusList.isNotEmpty() && keyRows.isNotEmpty()) {
                             val status = statusList.first()
-                            status.petType
-                            val petList = ArrayList<PetEntity>()
+                            val petList = DataQueries.petsOfType(status.petType)
                             if (petList.isNotEmpty()) {
                                 val pet = petList.first()
                                 // Size codes: 1 = small, 2 = medium, 3 = large
@@ -67,12 +62,10 @@ internal suspend fun WidgetPreviewLoader(
                                         "" to ""
                                     }
                                 }
-                                ListUtils.asList(arrayOf(closestSizeKey.first))
                                 val widgetStyle =
-                                    ArrayList<PetWidgetStyleEntity>()
-                                ListUtils.asList(arrayOf(closestSizeKey.second))
+                                    DataQueries.widgetStyles(ListUtils.asList(arrayOf(closestSizeKey.first)))
                                 val widgetBg =
-                                    ArrayList<PetWidgetBackgroundEntity>()
+                                    DataQueries.widgetBackgrounds(ListUtils.asList(arrayOf(closestSizeKey.second)))
                                 if (widgetStyle.isNotEmpty()) {
                                     if (widgetBg.isNotEmpty()) {
                                         val style =

@@ -17,10 +17,6 @@ import storage.WidgetFiles
 import util.DimensionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetStatusEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetBackgroundEntity
-import com.live.wallpaper.theme.background.launcher.free.db.entity.PetWidgetStyleEntity
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetDetailItem
 import com.live.wallpaper.theme.background.launcher.free.model.WidgetItem
 import java.io.File
@@ -71,7 +67,7 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                     cardView?.setCardBackgroundColor(Color.TRANSPARENT)
                     contentLayout!!.visibility = View.VISIBLE
                     val image = list[0]
-                    // The widget key holds the pet key as its third "__"-separated part.
+                    // The widget key holds the pet's status id as its third "__"-separated part.
                     val parts = image.key.orEmpty().split("__")
                     // Keys with fewer than four parts leave the layered views shown but unfilled,
                     // and the fallback preview is skipped too. For example, "w__s__cat__1" has
@@ -81,12 +77,10 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                     // lifecycleScope ties this work to the activity, so rebinding the holder does
                     // not cancel it. Only destroying the activity does.
                     context.lifecycleScope.launch {
-                        DataQueries.queryByKeys(arrayOf(petKey))
-                        val statusList = ArrayList<PetStatusEntity>()
+                        val statusList = DataQueries.petStatuses(listOf(petKey))
                         if (statusList.isEmpty()) return@launch
                         val statusEntity = statusList.first()
-                        statusEntity.petType
-                        val petList = ArrayList<PetEntity>()
+                        val petList = DataQueries.petsOfType(statusEntity.petType)
                         if (petList.isEmpty()) return@launch
                         val petEntity = petList.first()
                         var styleUrl = ""
@@ -115,10 +109,8 @@ open class PetWidgetViewHolder(val context: FragmentActivity) : BaseViewHolder(1
                                 backgroundKey = ""
                             }
                         }
-                        DataQueries.queryByKeys(arrayOf(styleKey))
-                        val styleList = ArrayList<PetWidgetStyleEntity>()
-                        DataQueries.queryByKeys(arrayOf(backgroundKey))
-                        val backgroundList = ArrayList<PetWidgetBackgroundEntity>()
+                        val styleList = DataQueries.widgetStyles(listOf(styleKey))
+                        val backgroundList = DataQueries.widgetBackgrounds(listOf(backgroundKey))
                         // Images load only when both a style and a background entity were found.
                         // Otherwise the layered views keep whatever they showed before.
                         if (styleList.isNotEmpty() && backgroundList.isNotEmpty()) {
