@@ -226,7 +226,7 @@ object AdHelper {
                     "back_to_list" -> getInstance().getAdConfig(false).frequency.userModel.backToList
                     "theme_card" -> getInstance().getAdConfig(false).frequency.userModel.themeCard
                     "warm_start" -> getInstance().getAdConfig(false).frequency.userModel.warmStart
-                    "controlcenter_card" -> getInstance().getAdConfig(false).frequency.userModel.wallpaperCard
+                    "controlcenter_card" -> getInstance().getAdConfig(false).frequency.userModel.controlcenterCard
                     "widget_install_back" -> getInstance().getAdConfig(false).frequency.userModel.widgetInstallBack
                     else -> 1
                 }

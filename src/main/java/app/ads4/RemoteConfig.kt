@@ -148,6 +148,7 @@ class PlacementFrequency {
     var themeCard = 2
     var warmStart = 1
     var widgetInstallBack = 1
+    var controlcenterCard = 2
 }
 
 class AdIconConfig {

@@ -144,6 +144,21 @@ class AdHelperTest {
     }
 
     @Test
+    fun controlCenterCardKeepsItsOwnFrequencyWhenTheWallpaperCardIsTurnedOff() {
+        RemoteConfig.getInstance().configs["ad_config"] = """{"frequency":{"userModel":{"wallpaperCard":0}}}"""
+        RemoteConfig.getInstance().getAdConfig(true)
+        try {
+            AdHelper.showInterstitialAd(activity, "wallpaper_card", "wallpaper_card", AdFinishListener { }, false)
+            assertEquals(0, count("A_AdInter_Show"))
+            AdHelper.showInterstitialAd(activity, "controlcenter_card", "controlcenter_card", AdFinishListener { }, false)
+            assertEquals(1, count("A_AdInter_Show"))
+        } finally {
+            RemoteConfig.getInstance().configs.remove("ad_config")
+            RemoteConfig.getInstance().getAdConfig(true)
+        }
+    }
+
+    @Test
     fun rewardedUnlockWaitsInTheLoadingDialogThenWritesTheUnlockRow() {
         val model = ViewModelProvider(activity)[ResourceViewModel::class.java]
         val enabled = mutableListOf<Boolean>()
