@@ -61,7 +61,8 @@ abstract class n_2(@JvmField val o: StateListener) {
 
     abstract fun h()
 
-    abstract fun g()
+    /** Hands a connection's server [error] to the update listeners. */
+    abstract fun g(error: Exception)
 
     fun interface Clock {
         fun currentTimeMillis(): Long

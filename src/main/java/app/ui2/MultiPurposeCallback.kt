@@ -465,8 +465,7 @@ class MultiPurposeCallback(
                         } else {
                             str
                         }
-                        o9.g_2(integer!!, message, 0)
-                        call.g()
+                        call.g(o9.g_2(integer!!, message, 0))
                     }
                 }
                 // The returned task always completes with null, whatever happened above.
