@@ -129,6 +129,11 @@ class ControlDownloadActivity : BaseActivity(), ResInstallHost {
         }
         binding.endOperateContainer.setOnClickListener {
             it.isSelected = !it.isSelected
+            // The stored favourite follows the toggle; the observer below keeps the two in step.
+            val entity = favoriteEntity
+            lifecycleScope.launch(Dispatchers.IO) {
+                if (entity != null) viewModel.removeFavorite(entity) else viewModel.likeSource(this@ControlDownloadActivity, control)
+            }
         }
 
         binding.favoriteBg.setOnClickListener {

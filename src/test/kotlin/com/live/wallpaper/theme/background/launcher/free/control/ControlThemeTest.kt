@@ -84,6 +84,21 @@ class ControlThemeTest {
     }
 
     @Test
+    fun favouriteTappedOnTheDownloadScreenIsStoredSoTheScreenShowsItAgain() {
+        ThemeFlow.bindDatabaseService()
+        val server = TestServer.start()
+        try {
+            val card = ThemeFlow.tapFirstCard("control_classic", 0)
+            val download = ThemeFlow.open(ControlDownloadActivity::class.java, card)
+            download.findViewById<View>(R.id.end_operate_container)!!.performClick()
+            val again = ThemeFlow.open(ControlDownloadActivity::class.java, card)
+            TestServer.waitFor { again.findViewById<View>(R.id.end_operate_container)!!.isSelected }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun lockedControlInTheWatermarkTierIsUnlockedWithTheWatermarkWhichAnotherAdRemoves() {
         ThemeApplication.unlockMode = UnlockMode.COIN_WATERMARK
         ThemeFlow.bindDatabaseService()
