@@ -1,7 +1,10 @@
 package app.clicks
 
 import android.net.Uri
+import android.view.View
+import android.widget.Toast
 import app.ads4.ActivityUtil
+import com.live.wallpaper.theme.background.launcher.free.R
 import com.live.wallpaper.theme.background.launcher.free.activity.FeedbackSubmitActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,10 +22,11 @@ class FeedbackFileCopyCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // Nothing was copied, so nothing is uploaded: the file is refused like the picker's
+            // other unusable files.
             withContext(Dispatchers.Main) {
-                FeedbackSubmitDoneCoroutine(
-                    activity
-                ).run()
+                Toast.makeText(activity, activity.getString(R.string.unknown), Toast.LENGTH_SHORT).show()
+                activity.binding.progressOverlay.visibility = View.GONE
             }
         }
     }

@@ -1,9 +1,13 @@
 package com.live.wallpaper.theme.background.launcher.free.account
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ClickableTextDialog
@@ -19,12 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zendesk.support.Support
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +115,28 @@ class FeedbackTest {
         assertEquals(View.GONE, form.binding.progressOverlay.visibility)
         assertEquals(form.getString(R.string.upload_timeout), ShadowToast.getTextOfLatestToast())
         assertEquals(1, form.imageAdapter.itemCount)
+    }
+
+    @Test
+    fun aVideoThatCantBeCopiedIsRefusedAndNotReportedAsSent() {
+        Robolectric.setupContentProvider(UnreadableVideos::class.java, "unreadable.videos")
+        val form = openForm()
+        form.binding.videoList.tap(0)
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://unreadable.videos/clip.mp4")))
+        TestServer.waitFor { form.binding.progressOverlay.visibility == View.GONE }
+        assertEquals(form.getString(R.string.unknown), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Videos that tell their size but give no stream, as a revoked or broken file does. */
+    class UnreadableVideos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf("_size")).apply { addRow(arrayOf(1000L)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw FileNotFoundException(uri.toString())
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
