@@ -398,6 +398,8 @@ class AdNewBigMediumBannerView(
                 if (isSmallLayout) 2 else 3
             ) { loadedAd ->
                 nativeLoading = false
+                // A refresh replaces the ad held before, which is released first.
+                (adObject as? MaxAd)?.let { adManager.release(it) }
                 // adObject stays null until this callback runs, so setAdVisible can request again
                 // in the meantime.
                 adObject = loadedAd
@@ -441,8 +443,9 @@ class AdNewBigMediumBannerView(
                 adObject = loadedView
             }
 
-        // Set right away to the returned view; the load callback replaces it later with the view
-        // it receives.
+        // Set right away to the returned view, after the banner held before is destroyed; the
+        // load callback replaces it later with the view it receives.
+        (adObject as? MaxAdView)?.destroy()
         adObject = adView
 
         adView.gravity = Gravity.CENTER

@@ -195,7 +195,8 @@ class AdNewMediumBannerView (context: Context, attrs: AttributeSet?):FrameLayout
                     currentAdInfo.id,
                     AdLoadListener(this,context,2)
                 )
-                // Kept so releaseAd can destroy this view later.
+                // Kept so releaseAd can destroy this view later; a refresh destroys the one before.
+                (loadedAd as? MaxAdView)?.destroy()
                 loadedAd = adView
                 adView.gravity = Gravity.CENTER
                 val placeholder: FrameLayout = binding.maxAdPlaceholder
